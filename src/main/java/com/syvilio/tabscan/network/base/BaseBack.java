@@ -1,0 +1,78 @@
+package com.syvilio.tabscan.network.base;
+
+import android.support.annotation.Nullable;
+
+import c.b_2;
+import c.d_2;
+import c.m;
+
+import com.alibaba.fastjson.JSON;
+import com.syvilio.tabscan.R;
+import com.syvilio.tabscan.network.bean.resultbean.ErrorBodyBean;
+import com.syvilio.tabscan.network.util.SoftVersionUtils;
+import com.syvilio.tabscan.util.AccountUtils;
+import com.syvilio.tabscan.util.MsgTransferUtil;
+import com.syvilio.tabscan.util.UIUtil;
+
+import java.net.SocketException;
+import java.net.SocketTimeoutException;
+
+import javax.net.ssl.SSLException;
+
+public abstract class BaseBack<T>  implements d_2<T>{
+
+    public abstract void onSuccess(T result);
+
+    public void onError(int code, @Nullable String msg) {
+        if (msg != null) {
+            UIUtil.toast(
+                    MsgTransferUtil.getMsgByType(msg)
+            );
+        }
+    }
+
+    public void onUnLogin() {
+    }
+
+    @Override
+    public void onResponse(b_2<T> call, m<T> response) {
+        if (response.a.isSuccessful()) {
+            onSuccess(response.b);
+        } else {
+            if (response.a.code() >= 500) {
+                onError(response.a.code(), UIUtil.getString(R.string.fota_error38));
+            } else {
+                //有httpbody
+                ErrorBodyBean errorBean;
+                try {
+                    errorBean = JSON.parseObject(response.c.string(), ErrorBodyBean.class);
+                    if (errorBean != null) {
+                        if (response.a.code() == 401) {
+                            AccountUtils.resetUserInfo();
+                            //只清除需要登陆的软件
+                            SoftVersionUtils.cleanAllVerByType();
+                            //跳转到登录页面
+                            onUnLogin();
+                        } else {
+                            onError(response.a.code(), errorBean.errorKey);
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    onError(response.a.code(), UIUtil.getString(R.string.error_parse_error));
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(b_2<T> call, Throwable t) {
+        if (t instanceof SocketTimeoutException || t instanceof SocketException) {
+            onError(408, UIUtil.getString(R.string.error_time_out));
+        } else if (t instanceof SSLException) {
+            onError(403, UIUtil.getString(R.string.error_ssl_error));
+        } else {
+            onError(403, UIUtil.getString(R.string.error_not_network));
+        }
+    }
+}

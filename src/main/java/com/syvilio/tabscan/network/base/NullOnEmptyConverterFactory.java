@@ -1,0 +1,30 @@
+package com.syvilio.tabscan.network.base;
+
+import c.e_2;
+import c.n;
+
+import java.io.IOException;
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Type;
+
+import okhttp3.ResponseBody;
+
+/**
+ * @title: 这里处理是因为retofit的标准解析器，默认空串会解析
+ * 失败， 所以无法允许返回null。或者你可以对每一个接口使用  Void
+ */
+public class NullOnEmptyConverterFactory extends e_2.a_2 {
+    @Override
+    public e_2<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, n retrofit) {
+        final e_2<ResponseBody, ?> delegate = retrofit.a(this, type, annotations);
+        return new e_2<ResponseBody, Object>() {
+            @Override
+            public Object convert(ResponseBody body) throws IOException {
+                if (body.contentLength() == 0) {
+                    return null;
+                }
+                return delegate.convert(body);
+            }
+        };
+    }
+}

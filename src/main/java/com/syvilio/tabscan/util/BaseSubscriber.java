@@ -1,0 +1,127 @@
+package com.syvilio.tabscan.util;
+
+import android.net.ParseException;
+
+import c.h;
+
+import com.a.a.e_2;
+import com.syvilio.tabscan.R;
+import com.google.a.o;
+import com.liulishuo.filedownloader.e.b_2;
+import com.liulishuo.filedownloader.e.d_2;
+
+import d.m;
+
+import java.net.ConnectException;
+import java.net.SocketException;
+import java.net.SocketTimeoutException;
+
+import javax.net.ssl.SSLHandshakeException;
+
+import org.json.JSONException;
+
+/**
+ * Base subscriber that logs each failure and maps it to a localized message through getErrorMsg.
+ */
+public abstract class BaseSubscriber<T> extends m<T> {
+    // 服务器返回的错误码
+    private static final int UNAUTHORIZED = 401;
+    private static final int FORBIDDEN = 403;
+    private static final int NOT_FOUND = 404;
+    private static final int REQUEST_TIMEOUT = 408;
+    private static final int INTERNAL_SERVER_ERROR = 500;
+    private static final int BAD_GATEWAY = 502;
+    private static final int SERVICE_UNAVAILABLE = 503;
+    private static final int GATEWAY_TIMEOUT = 504;
+
+    @Override
+    public void onStart() {
+        e_2.a("NEBULA: BaseSubscriber");
+        super.onStart();
+    }
+
+    @Override
+    public void onCompleted() {
+    }
+
+    @Override
+    public void onError(Throwable e) {
+
+            e_2.a(e, e.getMessage());
+
+            // getErrorMsg never returns null on the branches shown, so the log call always runs in
+            // practice.
+            String msg = getErrorMsg(e);
+
+            if (msg!=null){
+                e_2.b(msg);
+            }
+    }
+
+    /**
+     * @param throwable
+     * @return 获取错误的信息
+     */
+    public static String getErrorMsg(Throwable throwable) {
+        String error;
+        // Branch order matters: SocketTimeoutException is a SocketException, so it is caught by
+        // the SocketException branch and the later timeout branch never matches it.
+        if (throwable instanceof h) {
+            h exception = (h) throwable;
+            switch (exception.a) {
+                // Of the HTTP codes above, only 404 gets its own message; every other status
+                // shares the generic network error.
+                case NOT_FOUND:
+                    //没有找到服务器
+                    error = UIUtil.getString(R.string.error_not_found);
+                    break;
+                default:
+                    error = UIUtil.getString(R.string.error_network_error);
+                    break;
+            }
+        } else if (throwable instanceof o ||
+                throwable instanceof JSONException ||
+                throwable instanceof ParseException) {
+            //解析失败
+            error = UIUtil.getString(R.string.error_parse_error);
+        } else if (throwable instanceof ConnectException) {
+            //连接失败
+            error = UIUtil.getString(R.string.error_connect_error);
+        } else if (throwable instanceof SSLHandshakeException) {
+            //证书验证失败
+            error = UIUtil.getString(R.string.error_ssl_error);
+        } else if (throwable instanceof SocketException) {
+            error = UIUtil.getString(R.string.error_time_out);
+            // Both outcomes set the same timeout string, so the message check does not change the
+            // result.
+            if (throwable.getMessage() != null && throwable.getMessage().contains("ETIMEDOUT")) {
+                //连接超时
+                error = UIUtil.getString(R.string.error_time_out);
+            }
+        } else if (throwable instanceof b_2) {//下载出错
+            b_2 httpException = (b_2) throwable;
+            // Built for the download error code but not used in the returned message.
+            String code = "文件下载错误代号code : " + httpException.a;
+            switch (httpException.a) {
+                case NOT_FOUND:
+                    //没有找到服务器
+                    error = UIUtil.getString(R.string.error_not_request);
+                    break;
+                default:
+                    error = UIUtil.getString(R.string.error_network_error);
+                    break;
+            }
+        } else if (throwable instanceof d_2) {
+            //内存不足
+            error = UIUtil.getString(R.string.out_of_memory_exception);
+        } else if (throwable instanceof SocketTimeoutException) {
+            //连接超时
+            error = UIUtil.getString(R.string.error_time_out);
+        } else {
+            //未知错误
+            error = UIUtil.getString(R.string.error_network_error);
+        }
+        return error;
+    }
+
+}

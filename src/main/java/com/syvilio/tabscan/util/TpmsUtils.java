@@ -1,0 +1,98 @@
+package com.syvilio.tabscan.util;
+
+import android.os.SystemClock;
+
+import com.syvilio.tabscan.jni.diagnostic.so.Tpms;
+import com.syvilio.tabscan.model.Constant;
+import com.syvilio.tabscan.model.StatusBeanEvent;
+
+import d.a.b.a_2;
+import d.g_2;
+import d.m;
+
+import org.greenrobot.eventbus.c_2;
+
+/**
+ * TPMS工具组
+ */
+public class TpmsUtils {
+    /**
+     * 关闭TPMS
+     */
+    public static void powerOff() {
+        // Runs on the io scheduler so native TPMS calls stay off the main thread; the observable
+        // emits nothing, only completes.
+        g_2.create(new g_2.a_2<String>() {
+            @Override
+            public void call(m<? super String> subscriber) {
+                if (Tpms.ReadPowerStatus())
+                    Tpms.PowerOff();
+                // Power-off also clears both install flags, so isTpmsUpdate returns false
+                // afterwards.
+                Constant.isTpmsVciInstalling = false;
+                Constant.isTpmsDbInstalling = false;
+                c_2.a().c(new StatusBeanEvent(10, 0));
+                subscriber.onCompleted();
+
+            }
+        }).subscribeOn(d.h.a_2.io()).observeOn(a_2.mainThread()).subscribe();
+    }
+
+    /**
+     * 开启TPMS
+     */
+    public static void powerOn() {
+        g_2.create(new g_2.a_2<String>() {
+            @Override
+            public void call(m<? super String> subscriber) {
+                // Powers on only when the device reports it is off, so repeated calls do not
+                // toggle power.
+                if (!Tpms.ReadPowerStatus())
+                    Tpms.PowerOn();
+                subscriber.onCompleted();
+
+            }
+        }).subscribeOn(d.h.a_2.io()).observeOn(a_2.mainThread()).subscribe();
+    }
+
+
+    /**
+     * 读取并保存TPMS固件和数据库版本,正在升级时跳过
+     */
+    public static void readVersion(final boolean needPowerOff) {
+        g_2.create(new g_2.a_2<String>() {
+            @Override
+            public void call(m<? super String> subscriber) {
+                // Skipped while firmware or database is installing, so the version query does not
+                // interfere with the update.
+                if (TpmsUtils.isTpmsUpdate()) {
+                    subscriber.onCompleted();
+                    return;
+                }
+
+                if (needPowerOff)
+                    SystemClock.sleep(2000);
+                if (!Constant.isTpmsPower) {
+                    Tpms.PowerOn();
+                    // Busy-waits in 100 ms steps until Constant.isTpmsPower is set elsewhere; it
+                    // has no timeout, so this thread blocks until that flag changes.
+                    while (!Constant.isTpmsPower)
+                        SystemClock.sleep(100);
+                }
+                // trim() throws if the native call returns null.
+                SPUtils.saveTpmsFirmVer(Tpms.FirmwareVersion().trim());
+                SPUtils.saveTpmsDbVer(Tpms.DbVersion().trim());
+                SPUtils.setTpmsLoadVer(true);
+                if (needPowerOff)
+                    Tpms.PowerOff();
+
+                subscriber.onNext("");
+                subscriber.onCompleted();
+            }
+        }).subscribeOn(d.h.a_2.io()).observeOn(a_2.mainThread()).subscribe();
+    }
+
+    public static boolean isTpmsUpdate() {
+        return Constant.isTpmsDbInstalling || Constant.isTpmsVciInstalling;
+    }
+}
