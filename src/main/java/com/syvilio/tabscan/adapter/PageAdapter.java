@@ -161,7 +161,7 @@ public class PageAdapter extends RecyclerView.Adapter<PageAdapter.ViewHolder> {
     // The error list stores names with the "TabScan" prefix, so the bare file name is prefixed
     // before an exact, case-sensitive match.
     fileName = "TabScan" + fileName;
-    String[] strings = Constant.errFileNameCX;
+    java.util.List<String> strings = Constant.errFileNameCX;
     for (String str : strings) {
       if (fileName.equals(str)) {
         return true;

@@ -95,7 +95,7 @@ public class CarReportDetailActivity_ViewBinding implements Unbinder {
     target.combinedfuelconsumption = Utils.findRequiredViewAsType(source, R.id.combinedFuelConsumption, "field 'combinedfuelconsumption'", TextView.class);
     target.transmissiontype = Utils.findRequiredViewAsType(source, R.id.transmissionType, "field 'transmissiontype'", TextView.class);
     target.drivemode = Utils.findRequiredViewAsType(source, R.id.driveMode, "field 'drivemode'", TextView.class);
-    target.llv = Utils.findRequiredViewAsType(source, R.id.linearLayout_views, "field 'llv'", LinearLayout.class);
+    target.cycleItemsLayout = Utils.findRequiredViewAsType(source, R.id.linearLayout_views, "field 'llv'", LinearLayout.class);
     target.cycle_view = Utils.findRequiredViewAsType(source, R.id.cycle_view, "field 'cycle_view'", LinearLayout.class);
     target.simpleLl = Utils.findRequiredViewAsType(source, R.id.simple_ll, "field 'simpleLl'", LinearLayout.class);
     target.fullLl = Utils.findRequiredViewAsType(source, R.id.full_ll, "field 'fullLl'", LinearLayout.class);
@@ -222,7 +222,7 @@ public class CarReportDetailActivity_ViewBinding implements Unbinder {
     target.combinedfuelconsumption = null;
     target.transmissiontype = null;
     target.drivemode = null;
-    target.llv = null;
+    target.cycleItemsLayout = null;
     target.cycle_view = null;
     target.simpleLl = null;
     target.fullLl = null;
