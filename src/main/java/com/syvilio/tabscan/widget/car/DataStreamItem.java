@@ -29,17 +29,17 @@ import com.syvilio.tabscan.util.StringUtils;
 import com.syvilio.tabscan.widget.cdisp.CDispDataStreamFragment;
 import com.syvilio.tabscan.widget.common.formatter.BaseValueFormatter;
 import com.syvilio.tabscan.widget.common.formatter.FormatterFactory;
-import com.github.mikephil.charting.c.d_2;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
-import com.github.mikephil.charting.components.a_2;
-import com.github.mikephil.charting.components.h;
-import com.github.mikephil.charting.components.i;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.data.b_2;
-import com.github.mikephil.charting.data.l;
-import com.github.mikephil.charting.data.m;
-import com.github.mikephil.charting.e.b.f;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import java.io.Serializable;
 import java.lang.ref.WeakReference;
@@ -73,19 +73,19 @@ public class DataStreamItem implements Serializable {
     private BaseValueFormatter valueFormatter;
     private float maxValue = 0;
     private float minValue = 0;
-    private f lineDataSet;
-    private com.github.mikephil.charting.e.b.a_2 barDataSet;
-    private l mLineChartData;
-    private com.github.mikephil.charting.data.a_2 mBarChartData;
+    private ILineDataSet lineDataSet;
+    private com.github.mikephil.charting.interfaces.datasets.IBarDataSet barDataSet;
+    private LineData mLineChartData;
+    private com.github.mikephil.charting.data.BarData mBarChartData;
     float granularity = 1f;
     int count = 10;
     float yAxisWidth = 4f;
     private Drawable downDrawable, rightDrawable;
     private WeakReference<LimitQueue<DataStreamChartBean>> limitQueue;
     private WeakReference<DataStreamChartBean> dataStreamChartBean;
-    d_2 timeFormatter = new d_2() {
+    IAxisValueFormatter timeFormatter = new IAxisValueFormatter() {
         @Override
-        public String getFormattedValue(float value, a_2 axis) {
+        public String getFormattedValue(float value, AxisBase axis) {
             int valueInt = (int) value;
             // Elapsed seconds are shown as m:ss, switching to h:m:ss once the minute count exceeds
             // 60. For example 3725 gives 62 minutes, so "1:2:05", while 3600 gives exactly 60
@@ -424,18 +424,18 @@ public class DataStreamItem implements Serializable {
         holder.lineChartNextRL.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                holder.lineChart.j();
+                holder.lineChart.zoomIn();
                 // After the chart is paged, the Y anchor is taken from the last entry of data set
                 // 0, so the next centering keeps that height.
-                moveYValue = mLineChartData.c(0).e(mLineChartData.h() - 1).a();
+                moveYValue = mLineChartData.getDataSetByIndex(0).getEntryForIndex(mLineChartData.getEntryCount() - 1).getY();
             }
         });
 
         holder.lineChartPrevRL.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                holder.lineChart.k();
-                moveYValue = mLineChartData.c(0).e(mLineChartData.h() - 1).a();
+                holder.lineChart.zoomOut();
+                moveYValue = mLineChartData.getDataSetByIndex(0).getEntryForIndex(mLineChartData.getEntryCount() - 1).getY();
             }
         });
 
@@ -596,29 +596,29 @@ public class DataStreamItem implements Serializable {
         }
     }
 
-    private m createLineSet() {
-        m setX = new m(new ArrayList<Entry>(), "Dynamic Data");
-        setX.a = m.a_2.a;
-        setX.b(1.75f);
-        setX.c();
-        setX.e();
-        setX.u = false;
-        setX.b(Color.BLUE);
-        setX.g(Color.BLUE);
-        setX.l();
-        setX.v();
+    private LineDataSet createLineSet() {
+        LineDataSet setX = new LineDataSet(new ArrayList<Entry>(), "Dynamic Data");
+        setX.setMode(LineDataSet.Mode.LINEAR);
+        setX.setLineWidth(1.75f);
+        setX.setDrawCircles(false);
+        setX.setDrawCircleHole(false);
+        setX.setDrawValues(false);
+        setX.setColor(Color.BLUE);
+        setX.setCircleColor(Color.BLUE);
+        setX.setHighlightEnabled(false);
+        setX.setDrawIcons(false);
 
         return setX;
     }
 
-    private b_2 createBarSet() {
-        b_2 barDataSet = new b_2(new ArrayList<>(), "New DataSet");
-        barDataSet.b(Color.parseColor("#58ADFF"));
-        barDataSet.d(i.a_2.a);
-        barDataSet.v();
-        barDataSet.a = 0;
-        barDataSet.l();
-        barDataSet.j = 1f;
+    private BarDataSet createBarSet() {
+        BarDataSet barDataSet = new BarDataSet(new ArrayList<>(), "New DataSet");
+        barDataSet.setColor(Color.parseColor("#58ADFF"));
+        barDataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
+        barDataSet.setDrawIcons(false);
+        barDataSet.setBarShadowColor(0);
+        barDataSet.setHighlightEnabled(false);
+        barDataSet.setBarBorderWidth(1f);
         return barDataSet;
     }
 
@@ -652,11 +652,11 @@ public class DataStreamItem implements Serializable {
 
         // The chart data is rebuilt from the whole queue on every call, not appended
         // incrementally. X values are seconds measured from getFirstTime().
-        mLineChartData = new l();
-        lineDataSet = mLineChartData.c(0);
+        mLineChartData = new LineData();
+        lineDataSet = mLineChartData.getDataSetByIndex(0);
         if (lineDataSet == null) {
             lineDataSet = createLineSet();
-            mLineChartData.a(lineDataSet);
+            mLineChartData.addDataSet(lineDataSet);
         }
         // Stops at the first entry that has been cleared, so the points after it are dropped.
         for (int i = 0; i < limitQueue.get().size(); i++) {
@@ -664,55 +664,55 @@ public class DataStreamItem implements Serializable {
             if (dataStreamChartBean.get() == null) {
                 break;
             }
-            mLineChartData.a(dataStreamChartBean.get().getEntry(getFirstTime()), 0);
+            mLineChartData.addEntry(dataStreamChartBean.get().getEntry(getFirstTime()), 0);
         }
 
         long currTime = System.currentTimeMillis();
         // 最新一项距当前时间超过200毫秒时, 以最后的值在当前时间补一个点
         if (limitQueue.get().getLast() != null && currTime - limitQueue.get().getLast().getCurrTime() > 200) {
-            mLineChartData.a(
+            mLineChartData.addEntry(
                     new Entry((currTime - getFirstTime()) / 1000f, limitQueue.get().getLast().getChartValue()), 0);
         }
 
         initLineChart();
         updateLineChart();
-        holder.lineChart.b(count, count);
+        holder.lineChart.setVisibleXRange(count, count);
         if (!CDispDataStreamFragment.isScroll) {
             // Centers the view on the newest point, using moveYValue as the Y anchor.
-            holder.lineChart.a(limitQueue.get().getLast().getEntry(getFirstTime()).b(), moveYValue, i.a_2.a);
+            holder.lineChart.moveViewTo(limitQueue.get().getLast().getEntry(getFirstTime()).getX(), moveYValue, YAxis.AxisDependency.LEFT);
         }
     }
 
     private void initLineChart() {
-        holder.lineChart.getDescription().s();
+        holder.lineChart.getDescription().setEnabled(false);
         holder.lineChart.setTouchEnabled(touchEnable);
         holder.lineChart.setPinchZoom(false);
         holder.lineChart.setDoubleTapToZoomEnabled(false);
-        holder.lineChart.getLegend().s();
+        holder.lineChart.getLegend().setEnabled(false);
 
-        holder.lineChart.getXAxis().a(timeFormatter);
-        holder.lineChart.getXAxis().O = h.a_2.b;
-        holder.lineChart.getXAxis().a(count);
-        holder.lineChart.getXAxis().b(granularity);
-        holder.lineChart.getXAxis().d(-0.5f);
-        holder.lineChart.getXAxis().a(false);
-        holder.lineChart.getXAxis().a();
-        holder.lineChart.getXAxis().b = Color.parseColor("#BFBFBF");
-        holder.lineChart.getXAxis().d = Color.parseColor("#BFBFBF");
-        holder.lineChart.getXAxis().a(2f, 3f);
+        holder.lineChart.getXAxis().setValueFormatter(timeFormatter);
+        holder.lineChart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
+        holder.lineChart.getXAxis().setLabelCount(count);
+        holder.lineChart.getXAxis().setGranularity(granularity);
+        holder.lineChart.getXAxis().setAxisMinimum(-0.5f);
+        holder.lineChart.getXAxis().setDrawGridLines(false);
+        holder.lineChart.getXAxis().setAvoidFirstLastClipping(true);
+        holder.lineChart.getXAxis().setGridColor(Color.parseColor("#BFBFBF"));
+        holder.lineChart.getXAxis().setAxisLineColor(Color.parseColor("#BFBFBF"));
+        holder.lineChart.getXAxis().enableGridDashedLine(2f, 3f, 0f);
 
-        holder.lineChart.getAxisLeft().a(yAxisWidth);
-        holder.lineChart.getAxisLeft().a(5);
-        holder.lineChart.getAxisLeft().a(2f, 3f);
-        holder.lineChart.getAxisRight().s();
+        holder.lineChart.getAxisLeft().setAxisLineWidth(yAxisWidth);
+        holder.lineChart.getAxisLeft().setLabelCount(5);
+        holder.lineChart.getAxisLeft().enableGridDashedLine(2f, 3f, 0f);
+        holder.lineChart.getAxisRight().setEnabled(false);
 
         holder.lineChart.setData(mLineChartData);
-        holder.lineChart.h();
+        holder.lineChart.notifyDataSetChanged();
     }
 
     private void updateLineChart() {
-        holder.lineChart.b(count, count);
-        holder.lineChart.getAxisLeft().a(FormatterFactory.createValueFormatter(rowItem.getStrUnit()));
+        holder.lineChart.setVisibleXRange(count, count);
+        holder.lineChart.getAxisLeft().setValueFormatter(FormatterFactory.createValueFormatter(rowItem.getStrUnit()));
     }
 
     /**
@@ -738,60 +738,60 @@ public class DataStreamItem implements Serializable {
             return;
         }
 
-        mBarChartData = new com.github.mikephil.charting.data.a_2();
+        mBarChartData = new com.github.mikephil.charting.data.BarData();
 
-        barDataSet = mBarChartData.c(0);
+        barDataSet = mBarChartData.getDataSetByIndex(0);
         if (barDataSet == null) {
             barDataSet = createBarSet();
-            mBarChartData.a(barDataSet);
+            mBarChartData.addDataSet(barDataSet);
         }
         // Sets the bar width on the chart data, in X units.
-        mBarChartData.a = 0.1f;
+        mBarChartData.setBarWidth(0.1f);
 
         for (int i = 0; i < limitQueue.get().size(); i++) {
             dataStreamChartBean = new WeakReference<>(limitQueue.get().get(i));
             if (dataStreamChartBean.get() == null) {
                 break;
             }
-            mBarChartData.a(dataStreamChartBean.get().getBarEntry(getFirstTime()), 0);
+            mBarChartData.addEntry(dataStreamChartBean.get().getBarEntry(getFirstTime()), 0);
         }
         initBarChart();
         updateBarChrat();
         // Moves the view to the newest bar unless the list is scrolling.
         if (!CDispDataStreamFragment.isScroll) {
-            holder.barChart.a(limitQueue.get().getLast().getBarEntry(getFirstTime()).b());
+            holder.barChart.moveViewToX(limitQueue.get().getLast().getBarEntry(getFirstTime()).getX());
         }
     }
 
 
     private void initBarChart() {
-        holder.barChart.getDescription().s();
+        holder.barChart.getDescription().setEnabled(false);
         holder.barChart.setTouchEnabled(touchEnable);
         holder.barChart.setPinchZoom(false);
         holder.barChart.setDoubleTapToZoomEnabled(false);
-        holder.barChart.getLegend().s();
-        holder.barChart.getXAxis().a(timeFormatter);
-        holder.barChart.getXAxis().O = h.a_2.c;
-        holder.barChart.getXAxis().a(count);
-        holder.barChart.getXAxis().b(granularity);
-        holder.barChart.getXAxis().a(true);
-        holder.barChart.getXAxis().c = com.github.mikephil.charting.i.i.a(0.5f);
+        holder.barChart.getLegend().setEnabled(false);
+        holder.barChart.getXAxis().setValueFormatter(timeFormatter);
+        holder.barChart.getXAxis().setPosition(XAxis.XAxisPosition.BOTH_SIDED);
+        holder.barChart.getXAxis().setLabelCount(count);
+        holder.barChart.getXAxis().setGranularity(granularity);
+        holder.barChart.getXAxis().setDrawGridLines(true);
+        holder.barChart.getXAxis().setGridLineWidth(0.5f);
 
-        holder.barChart.getXAxis().a(8f, 12f);
+        holder.barChart.getXAxis().enableGridDashedLine(8f, 12f, 0f);
 
-        holder.barChart.getAxisLeft().a(yAxisWidth);
-        holder.barChart.getAxisLeft().a(5);
-        holder.barChart.getAxisLeft().d = 0;
-        holder.barChart.getAxisLeft().v();
-        holder.barChart.getAxisLeft().x();
-        holder.barChart.getAxisLeft().A();
-        holder.barChart.getAxisLeft().c(Color.parseColor("#58ADFF"));
-        holder.barChart.getAxisLeft().a(8f, 12f);
-        holder.barChart.getAxisRight().s();
+        holder.barChart.getAxisLeft().setAxisLineWidth(yAxisWidth);
+        holder.barChart.getAxisLeft().setLabelCount(5);
+        holder.barChart.getAxisLeft().setAxisLineColor(0);
+        holder.barChart.getAxisLeft().setDrawAxisLine(false);
+        holder.barChart.getAxisLeft().setDrawZeroLine(false);
+        holder.barChart.getAxisLeft().setDrawTopYLabelEntry(true);
+        holder.barChart.getAxisLeft().setTextColor(Color.parseColor("#58ADFF"));
+        holder.barChart.getAxisLeft().enableGridDashedLine(8f, 12f, 0f);
+        holder.barChart.getAxisRight().setEnabled(false);
 
         holder.barChart.setDrawBarShadow(true);
         holder.barChart.setData(mBarChartData);
-        holder.barChart.h();
+        holder.barChart.notifyDataSetChanged();
     }
 
 
@@ -800,10 +800,10 @@ public class DataStreamItem implements Serializable {
      * seen.
      */
     private void updateBarChrat() {
-        holder.barChart.b(count, count);
-        holder.barChart.getAxisLeft().c(minValue);
+        holder.barChart.setVisibleXRange(count, count);
+        holder.barChart.getAxisLeft().setAxisMinValue(minValue);
         holder.barChart.setPinchZoom(true);
-        holder.barChart.getAxisLeft().a(valueFormatter);
+        holder.barChart.getAxisLeft().setValueFormatter(valueFormatter);
     }
 
 

@@ -385,21 +385,21 @@ public class CDispDataStreamFragment extends BaseCDispFragment implements Option
         fuseScalePlusBTN.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                fuseLineChart.j();//放大
-                ILineDataSet set = (ILineDataSet) mFuseLineChartData.i();
+                fuseLineChart.zoomIn();//放大
+                ILineDataSet set = (ILineDataSet) mFuseLineChartData.getMaxEntryCountSet();
                 // Records the y of the newest point on the last data set so the next refresh keeps
                 // the view anchored there after the zoom.
-                moveYValue = set.e(set.B() - 1).a();
+                moveYValue = set.getEntryForIndex(set.getEntryCount() - 1).getY();
             }
         });
         fuseScaleMinusBTN.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (fuseLineChart.getScaleY() != 0) {
-                    fuseLineChart.k();//缩小
+                    fuseLineChart.zoomOut();//缩小
 
-                    ILineDataSet set = (ILineDataSet) mFuseLineChartData.i();
-                    moveYValue = set.e(set.B() - 1).a();
+                    ILineDataSet set = (ILineDataSet) mFuseLineChartData.getMaxEntryCountSet();
+                    moveYValue = set.getEntryForIndex(set.getEntryCount() - 1).getY();
                 }
             }
         });
@@ -514,7 +514,7 @@ public class CDispDataStreamFragment extends BaseCDispFragment implements Option
             // Zooms out until the scale returns to 1, so each new fuse selection starts unzoomed.
             // This loop ends only if the zoom steps actually reach a scale of exactly 1.
             while (fuseLineChart.getScaleY() != 1) {
-                fuseLineChart.k();
+                fuseLineChart.zoomOut();
             }
         }
     }
@@ -559,21 +559,21 @@ public class CDispDataStreamFragment extends BaseCDispFragment implements Option
             }
             CDispDataStreamBeanEvent.RowItem rowItem = dataStreamBeanEvent.getRowItems().get(item.getIndex());
             //定义列数据
-            ILineDataSet set = (ILineDataSet) mFuseLineChartData.c(i);
+            ILineDataSet set = (ILineDataSet) mFuseLineChartData.getDataSetByIndex(i);
             if (null == set) {
                 LineDataSet lineDataSet = new LineDataSet(new ArrayList<>(), item.getNameStr());
-                lineDataSet.a = LineDataSet.Mode.a;
-                lineDataSet.b(3f);
-                lineDataSet.c();
-                lineDataSet.e();
-                lineDataSet.u = false;
+                lineDataSet.setMode(LineDataSet.Mode.LINEAR);
+                lineDataSet.setLineWidth(3f);
+                lineDataSet.setDrawCircles(false);
+                lineDataSet.setDrawCircleHole(false);
+                lineDataSet.setDrawValues(false);
                 // mColors has four entries. obtionFuseItems caps the items at 4, and the
                 // single-item full screen uses 1.
-                lineDataSet.b(mColors[i]);
-                lineDataSet.g(mColors[i]);
-                lineDataSet.l();
-                lineDataSet.v();
-                mFuseLineChartData.a(lineDataSet);
+                lineDataSet.setColor(mColors[i]);
+                lineDataSet.setCircleColor(mColors[i]);
+                lineDataSet.setHighlightEnabled(false);
+                lineDataSet.setDrawIcons(false);
+                mFuseLineChartData.addDataSet(lineDataSet);
             }
 
             // Non-numeric values add no points. The data set then stays empty, and the uninit
@@ -592,7 +592,7 @@ public class CDispDataStreamFragment extends BaseCDispFragment implements Option
                     for (int k = 0; k < queue.size(); k++) {
                         DataStreamChartBean bean = queue.get(k);
                         if (null != bean) {
-                            mFuseLineChartData.a(bean.getEntry(JNIConstant.setCountCurrTime), i);
+                            mFuseLineChartData.addEntry(bean.getEntry(JNIConstant.setCountCurrTime), i);
                         } else {
                             break;
                         }
@@ -608,10 +608,10 @@ public class CDispDataStreamFragment extends BaseCDispFragment implements Option
         boolean uninit = true;
         // Draws only when every curve has at least one point. One empty series keeps the previous
         // chart on screen.
-        if (mFuseLineChartData.h() > 0) {
+        if (mFuseLineChartData.getEntryCount() > 0) {
             uninit = false;
-            for (ILineDataSet iLineDataSet : mFuseLineChartData.g()) {
-                if (iLineDataSet.B() == 0) {
+            for (ILineDataSet iLineDataSet : mFuseLineChartData.getDataSets()) {
+                if (iLineDataSet.getEntryCount() == 0) {
                     uninit = true;
                     break;
                 }
@@ -623,40 +623,40 @@ public class CDispDataStreamFragment extends BaseCDispFragment implements Option
         initFushLineChart();
         // Scrolls to the latest x value. moveYValue is the y of the last point taken when zooming,
         // and 0 after a new selection.
-        fuseLineChart.a(mFuseLineChartData.f(), moveYValue, YAxis.AxisDependency.a);
+        fuseLineChart.moveViewTo(mFuseLineChartData.getXMax(), moveYValue, YAxis.AxisDependency.LEFT);
         // Shows `count` x-units in the visible window, both minimum and maximum, so the window
         // moves with the data and does not compress it.
-        fuseLineChart.b(count, count);
+        fuseLineChart.setVisibleXRange(count, count);
     }
 
 
     public void initFushLineChart() {
-        fuseLineChart.getDescription().s();
-        fuseLineChart.l();
+        fuseLineChart.getDescription().setEnabled(false);
+        fuseLineChart.resetZoom();
         fuseLineChart.setDoubleTapToZoomEnabled(false);
-        fuseLineChart.getLegend().s();
+        fuseLineChart.getLegend().setEnabled(false);
 
         fuseLineChart.setBackgroundResource(R.color.cdisp_data_stream_chart_bg);
 
 
         XAxis xAxis = fuseLineChart.getXAxis();
 
-        xAxis.a(timeFormatter);
-        xAxis.O = XAxis.XAxisPosition.b;
-        xAxis.a(count);
-        xAxis.b(granularity);
-        xAxis.d(-0.5f);
-        xAxis.a(false);
-        xAxis.a();
-        xAxis.a(2f, 3f);
+        xAxis.setValueFormatter(timeFormatter);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setLabelCount(count);
+        xAxis.setGranularity(granularity);
+        xAxis.setAxisMinimum(-0.5f);
+        xAxis.setDrawGridLines(false);
+        xAxis.setAvoidFirstLastClipping(true);
+        xAxis.enableGridDashedLine(2f, 3f, 0f);
 
         YAxis axisLeft = fuseLineChart.getAxisLeft();
-        axisLeft.a(yAxisWidth);
-        axisLeft.a(10);
-        axisLeft.a(2f, 3f);
+        axisLeft.setAxisLineWidth(yAxisWidth);
+        axisLeft.setLabelCount(10);
+        axisLeft.enableGridDashedLine(2f, 3f, 0f);
 
         YAxis axisRight = fuseLineChart.getAxisRight();
-        axisRight.s();
+        axisRight.setEnabled(false);
 
         fuseLineChart.setData(mFuseLineChartData);
     }

@@ -30,7 +30,7 @@ public class DataStreamChartBean implements Parcelable {
         chartValue = in.readString();
         value = in.readFloat();
         entry = new Entry(0, value);
-        barEntry = new BarEntry(value);
+        barEntry = new BarEntry(0, value);
     }
 
     public long getCurrTime() {
@@ -62,13 +62,13 @@ public class DataStreamChartBean implements Parcelable {
         this.value = Float.parseFloat(chartValue);
         // Fresh entries with x at 0. Their real x position is set later relative to a start time.
         this.entry = new Entry(0, value);
-        barEntry = new BarEntry(value);
+        barEntry = new BarEntry(0, value);
     }
 
     // X position is the elapsed time in seconds since startTime.
     public BarEntry getBarEntry(long startTime) {
         float timestamp = (currTime - startTime) / 1000f;
-        barEntry.a(timestamp);
+        barEntry.setX(timestamp);
         return barEntry;
     }
 
@@ -77,7 +77,7 @@ public class DataStreamChartBean implements Parcelable {
      */
     public Entry getEntry(long startTime) {
         float timestamp = (currTime - startTime) / 1000f;
-        entry.a(timestamp);
+        entry.setX(timestamp);
         return entry;
     }
 
