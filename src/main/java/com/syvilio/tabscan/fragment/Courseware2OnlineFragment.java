@@ -20,8 +20,8 @@ import com.syvilio.tabscan.presenter.Courseware2OnlinePresenter;
 import com.syvilio.tabscan.util.UIUtil;
 import com.syvilio.tabscan.view.CoursewareFragmentMvpView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -70,11 +70,11 @@ public class Courseware2OnlineFragment extends BaseFragment implements Coursewar
         // The presenter is attached here and detached in onDestroy, so its callbacks stay valid
         // for the fragment's whole life and not only while a view exists.
         mPresenter.attachView(this);
-        mRefreshLayout.a(false);
-        mRefreshLayout.g();
-        mRefreshLayout.a(new c_2() {
+        mRefreshLayout.setEnableLoadmore(false);
+        mRefreshLayout.resetNoMoreData();
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 mPresenter.requestOnlineCourseware();
             }
         });
@@ -82,7 +82,7 @@ public class Courseware2OnlineFragment extends BaseFragment implements Coursewar
         // With a network, the refresh layout starts loading; without one, the list is hidden and
         // the retry view is shown.
         if (i.a()) {
-            mRefreshLayout.m();
+            mRefreshLayout.autoRefresh();
         } else {
             //显示网络加载失败图片
             mNoNetworkView.setVisibility(View.VISIBLE);
@@ -94,7 +94,7 @@ public class Courseware2OnlineFragment extends BaseFragment implements Coursewar
     public void loadSucess(List<LessonFiles> dataBeanLists) {
         this.DataBeanLists = dataBeanLists;
         // Both the success and the error callback end the refresh so the loading indicator stops.
-        mRefreshLayout.i();
+        mRefreshLayout.finishRefresh();
         // A new adapter is built on every successful load and replaces the old one.
         CoursewareAdapter1 adapter = new CoursewareAdapter1(DataBeanLists,mContext);
         mList.setAdapter(adapter);
@@ -103,7 +103,7 @@ public class Courseware2OnlineFragment extends BaseFragment implements Coursewar
     @Override
     public void loadError(String msg) {
         UIUtil.toast(msg);
-        mRefreshLayout.i();
+        mRefreshLayout.finishRefresh();
     }
 
     @Override
@@ -122,7 +122,7 @@ public class Courseware2OnlineFragment extends BaseFragment implements Coursewar
                 if (i.a()) {
                     mNoNetworkView.setVisibility(View.GONE);
                     mRefreshLayout.setVisibility(View.VISIBLE);
-                    mRefreshLayout.m();
+                    mRefreshLayout.autoRefresh();
                 } else {
                     UIUtil.toast(R.string.error_not_network);
                 }

@@ -16,7 +16,7 @@ import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.TabScanApplication;
 import com.syvilio.tabscan.model.Constant;
 import com.syvilio.tabscan.util.SPUtils;
-import com.scwang.smartrefresh.layout.e.b_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 /**
  * Full-screen, focusable popup that only closes through the OK link, which also stores
@@ -40,13 +40,13 @@ public class VinHintPopup extends PopupWindow{
         setInputMethodMode(3);
         setBackgroundDrawable(new ColorDrawable());
         setContentView(vinHintView);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(b_2.a(400), ViewGroup.LayoutParams.WRAP_CONTENT);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(DensityUtil.dp2px(400), ViewGroup.LayoutParams.WRAP_CONTENT);
         // The card's start margin depends on Constant.DiagnoseType: 180 for types 1 and 4, 220 for
-        // every other type, all passed through b_2.a.
+        // every other type, all passed through DensityUtil.dp2px.
         if (Constant.DiagnoseType == 1 || Constant.DiagnoseType ==4)
-            layoutParams.setMarginStart(b_2.a(180));
-        else layoutParams.setMarginStart(b_2.a(220));
-        layoutParams.topMargin = b_2.a(65);
+            layoutParams.setMarginStart(DensityUtil.dp2px(180));
+        else layoutParams.setMarginStart(DensityUtil.dp2px(220));
+        layoutParams.topMargin = DensityUtil.dp2px(65);
         vinHintLayout.setLayoutParams(layoutParams);
         vinHintContent.setText(R.string.vin_hint_content);
         vinHintOk.setText(R.string.vin_hint_ok);

@@ -34,14 +34,14 @@ import com.syvilio.tabscan.util.UIUtil;
 import java.util.concurrent.Executors;
 
 import su.levenetc.android.textsurface.TextSurface;
-import su.levenetc.android.textsurface.a.e_2;
-import su.levenetc.android.textsurface.a.f;
-import su.levenetc.android.textsurface.a.g;
-import su.levenetc.android.textsurface.a.h;
-import su.levenetc.android.textsurface.c.a_2;
-import su.levenetc.android.textsurface.c_2;
-import su.levenetc.android.textsurface.d.b_2;
-import su.levenetc.android.textsurface.d_2;
+import su.levenetc.android.textsurface.animations.Sequential;
+import su.levenetc.android.textsurface.animations.ShapeReveal;
+import su.levenetc.android.textsurface.animations.SideCut;
+import su.levenetc.android.textsurface.animations.Just;
+import su.levenetc.android.textsurface.contants.Align;
+import su.levenetc.android.textsurface.Text;
+import su.levenetc.android.textsurface.interfaces.ISurfaceAnimation;
+import su.levenetc.android.textsurface.TextBuilder;
 
 public class SplashActivity extends BaseActivity {
 
@@ -94,29 +94,25 @@ public class SplashActivity extends BaseActivity {
         paint.setFakeBoldText(true);
         // Two text parts are built from copies of one anti-aliased, dithered, fake-bold Paint:
         // "TabScan" with 64.0F and the logo red color, and a second string with 34.0F in black.
-        d_2 headerBuilder = d_2.a("TabScan");
-        headerBuilder.b = new Paint(paint);
-        d_2 headerStyled = headerBuilder.a(64.0F).a().a(getResources().getColor(R.color.syvilio_logo_red));
-        headerStyled.a = new su.levenetc.android.textsurface.b.a_2(a_2.f);
-        final c_2 headerTextPart = headerStyled.b();
-        d_2 titleBuilder = d_2.a("www.vendor.example").a(34.0F).a().a(getResources().getColor(R.color.black_100));
+        TextBuilder headerBuilder = TextBuilder.create("TabScan");
+        headerBuilder.setPaint(new Paint(paint));
+        TextBuilder headerStyled = headerBuilder.setSize(64.0F).setAlpha(0).setColor(getResources().getColor(R.color.syvilio_logo_red));
+        headerStyled.setPosition(Align.SURFACE_CENTER);
+        final Text headerTextPart = headerStyled.build();
+        TextBuilder titleBuilder = TextBuilder.create("www.vendor.example").setSize(34.0F).setAlpha(0).setColor(getResources().getColor(R.color.black_100));
         // The second part's builder is given headerTextPart, so the header part has to be built
         // first.
-        titleBuilder.a = new su.levenetc.android.textsurface.b.a_2(a_2.d, headerTextPart);
-        final c_2 title_1 = titleBuilder.b();
+        titleBuilder.setPosition(Align.BOTTOM_OF, headerTextPart);
+        final Text title_1 = titleBuilder.build();
 
-        final su.levenetc.android.textsurface.d.d_2
-                animation1 = new e_2(f.a(headerTextPart, 750, g.a(64)),
-                new su.levenetc.android.textsurface.a.d_2(f.a(headerTextPart, 600, g.c()),
-                new e_2(su.levenetc.android.textsurface.a.c_2.a(300), f.a(headerTextPart, 600, g.a(1)))),
-                new su.levenetc.android.textsurface.a.d_2(new h(title_1), f.a(title_1, 1300, g.a(1))),
-                su.levenetc.android.textsurface.a.c_2.a(500));
+        final ISurfaceAnimation
+                animation1 = new Sequential(ShapeReveal.create(headerTextPart, 750, SideCut.show(64)),
+                new su.levenetc.android.textsurface.animations.Parallel(ShapeReveal.create(headerTextPart, 600, SideCut.hide(1)),
+                new Sequential(su.levenetc.android.textsurface.animations.Delay.duration(300), ShapeReveal.create(headerTextPart, 600, SideCut.show(1)))),
+                new su.levenetc.android.textsurface.animations.Parallel(new Just(title_1), ShapeReveal.create(title_1, 1300, SideCut.show(1))),
+                su.levenetc.android.textsurface.animations.Delay.duration(500));
 
-        textSurface.a(animation1);
-        animation1.a(textSurface);
-        textSurface.a();
-        textSurface.a = animation1;
-        textSurface.a.a((b_2) null);
+        textSurface.play(animation1);
     }
 
     /**

@@ -271,8 +271,8 @@ public class DetectRecordActivity extends BaseActivity implements CarReportItemA
                 mHaveRepairCarAdapter.refreshData(this.reportBeanList);
             }
         }
-        mSwipeRefreshLayout.i();
-        mSwipeRefreshLayout.j();// 加载完成
+        mSwipeRefreshLayout.finishRefresh();
+        mSwipeRefreshLayout.finishLoadmore();// 加载完成
     }
 
     @OnClick(R.id.ivMainReturn)
@@ -497,22 +497,22 @@ public class DetectRecordActivity extends BaseActivity implements CarReportItemA
                 // also takes a(true) and goes to showList, which shows an empty list instead of
                 // the prompt.
                 if (reportListByType.list.size() % 10 > 0) {
-                    mSwipeRefreshLayout.a(false);// 禁止加载
+                    mSwipeRefreshLayout.setEnableLoadmore(false);// 禁止加载
                 } else {
-                    mSwipeRefreshLayout.a(true);// 允许加载
+                    mSwipeRefreshLayout.setEnableLoadmore(true);// 允许加载
                 }
                 showList(reportListByType.list, reportListByType.page);
             } else {
                 listView.setVisibility(View.GONE);
                 llnoDataPromptTV.setVisibility(View.VISIBLE);
-                mSwipeRefreshLayout.i();// 刷新完成
-                mSwipeRefreshLayout.j();// 加载完成
+                mSwipeRefreshLayout.finishRefresh();// 刷新完成
+                mSwipeRefreshLayout.finishLoadmore();// 加载完成
             }
         } else {
             listView.setVisibility(View.GONE);
             llnoDataPromptTV.setVisibility(View.VISIBLE);
-            mSwipeRefreshLayout.i();// 刷新完成
-            mSwipeRefreshLayout.j();// 加载完成
+            mSwipeRefreshLayout.finishRefresh();// 刷新完成
+            mSwipeRefreshLayout.finishLoadmore();// 加载完成
         }
     }
 

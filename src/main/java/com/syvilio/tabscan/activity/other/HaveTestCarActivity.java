@@ -273,8 +273,8 @@ public class HaveTestCarActivity extends BaseActivity implements CarReportItemAd
                 mHaveRepairCarAdapter.refreshData(reportBeanList);
             }
         }
-        mSwipeRefreshLayout.i();
-        mSwipeRefreshLayout.j();
+        mSwipeRefreshLayout.finishRefresh();
+        mSwipeRefreshLayout.finishLoadmore();
     }
 
     @OnClick(2131558696)
@@ -496,23 +496,23 @@ public class HaveTestCarActivity extends BaseActivity implements CarReportItemAd
         if (reportListEventBean.list == null) {
             listView.setVisibility(View.GONE);
             llnoDataPromptTV.setVisibility(View.VISIBLE);
-            mSwipeRefreshLayout.i();
-            mSwipeRefreshLayout.j();
+            mSwipeRefreshLayout.finishRefresh();
+            mSwipeRefreshLayout.finishLoadmore();
         } else {
             if (reportListEventBean.questSucess) {
                 // The page size is compared with 10: 7 items gives 7 % 10 = 7, so false is passed;
                 // 10 or 20 items give 0, so true is passed.
                 if (reportListEventBean.list.size() % 10 > 0) {
-                    mSwipeRefreshLayout.a(false);
+                    mSwipeRefreshLayout.setEnableLoadmore(false);
                 } else {
-                    mSwipeRefreshLayout.a(true);
+                    mSwipeRefreshLayout.setEnableLoadmore(true);
                 }
                 showList(reportListEventBean.list, reportListEventBean.page);
             } else {
                 listView.setVisibility(View.GONE);
                 llnoDataPromptTV.setVisibility(View.VISIBLE);
-                mSwipeRefreshLayout.i();
-                mSwipeRefreshLayout.j();
+                mSwipeRefreshLayout.finishRefresh();
+                mSwipeRefreshLayout.finishLoadmore();
             }
         }
     }
