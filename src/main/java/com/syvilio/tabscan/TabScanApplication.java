@@ -51,9 +51,10 @@ import com.syvilio.tabscan.util.SPUtils;
 import com.syvilio.tabscan.util.UIUtil;
 import com.syvilio.tabscan.widget.common.formatter.FormatterFactory;
 import com.liulishuo.filedownloader.r;
-import com.tencent.bugly.a.an;
-import com.tencent.bugly.crashreport.crash.jni.NativeCrashHandler;
-import com.xiaomi.mipush.sdk.g;
+import com.tencent.bugly.crashreport.CrashReport;
+import com.xiaomi.channel.commonutils.logger.LoggerInterface;
+import com.xiaomi.mipush.sdk.Logger;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
 import d.j_2;
 
@@ -108,7 +109,7 @@ public class TabScanApplication extends Application {
             //初始化utils
             p.a = getApplicationContext();
             //网络框架
-            com.lzy.a.a_2.a(this);
+            com.lzy.okgo.OkGo.init(this);
             //Crash Report
             CrashHandler.getInstance().init(getApplicationContext());
             //初始化网络
@@ -155,7 +156,7 @@ public class TabScanApplication extends Application {
             com.selmero.http_libs.a.a_2 httpConfig = com.selmero.http_libs.b.a_2.a(getApplicationContext());
             httpConfig.e = 0;
             httpConfig.d = 3;
-            httpConfig.a(new String(b_2.a), "/assets/adcom.bks", com.arialyy.aria.b.a_2.a).a();
+            httpConfig.a(new String(b_2.a), "/assets/adcom.bks", new com.selmero.iot_libs.h.f()).a();
             //初始化OTA策略
             Context applicationContext = getApplicationContext();
             com.selmero.iot_libs.b_2.b = new com.selmero.iot_libs.b_2.a_2();
@@ -327,11 +328,11 @@ public class TabScanApplication extends Application {
     private void initMiPush() {
         if (shouldInit()) {
             // 注册push服务
-            g.a(this, APP_ID, APP_KEY);
+            MiPushClient.registerPush(this, APP_ID, APP_KEY);
             UIUtil.setAlias(ParamsUtil.getNativeSnCode());
         }
         // 使用自定义的Logger，不输出日志
-        com.xiaomi.mipush.sdk.f.a(this, new com.xiaomi.a.a.a.a_2() {
+        Logger.setLogger(this, new LoggerInterface() {
 
             public void setTag(String tag) {
                 // ignore
@@ -623,68 +624,12 @@ public class TabScanApplication extends Application {
             if (!com.blankj.utilcode.util.a_2.b()) {
                 // 获取Context
                 Context context = getApplicationContext();
-
-                if (context != null) {
-                    com.tencent.bugly.crashreport.a_2.a = context;
-
-                    com.tencent.bugly.d_2.a(com.tencent.bugly.b_2.a());
-
-                    // Bugly SDK初始化
-                    com.tencent.bugly.d_2.a(context, "YOUR_BUGLY_APP_ID");
-                }
-
-                Context appContext = mContext;
+                // Bugly SDK初始化
+                CrashReport.initCrashReport(context, "YOUR_BUGLY_APP_ID");
                 boolean isDeveloperDevices = com.blankj.utilcode.util.a_2.b();
-                if (com.tencent.bugly.d_2.a) {
-                    if (appContext == null) {
-                        an.d("Context should not be null.");
-                    } else {
-                        if (isDeveloperDevices) {
-                            an.c("This is a development device.");
-                        } else {
-                            an.c("This is not a development device.");
-                        }
-                        com.tencent.bugly.crashreport.common.info.b_2.a(appContext).F = isDeveloperDevices;
-                    }
-                }
-
+                CrashReport.setIsDevelopmentDevice(mContext, isDeveloperDevices);
                 // 设置Bugly用户ID
-                String userID = ParamsUtil.getNativeSnCode();
-                if (com.tencent.bugly.d_2.a && com.tencent.bugly.b_2.a().b()) {
-                    Context context1 = com.tencent.bugly.crashreport.a_2.a;
-                    if (com.tencent.bugly.d_2.a && context1 != null) {
-                        if (TextUtils.isEmpty(userID)) {
-                            an.d("userId should not be null");
-                        } else {
-                            String newUserId = userID;
-                            // The user id is cut to its first 100 characters before use.
-                            if (userID.length() > 100) {
-                                newUserId = userID.substring(0, 100);
-                                an.d("userId %s length is over limit %d substring to %s", userID, 100, newUserId);
-                            }
-                            String currentUserID = com.tencent.bugly.crashreport.common.info.b_2.a(context1).d();
-                            // The id is rewritten, passed to the native crash handler and reported
-                            // only when it differs from the current one.
-                            if (!newUserId.equals(currentUserID)) {
-                                com.tencent.bugly.crashreport.common.info.b_2 appInfo = com.tencent.bugly.crashreport.common.info.b_2.a(context1);
-                                // The write is synchronized on the lock held by the app info
-                                // object.
-                                synchronized (appInfo.M) {
-                                    appInfo.k = newUserId == null ? "10000" : newUserId;
-                                }
-                                an.b("[user] set userId : %s", newUserId);
-                                NativeCrashHandler crashHandler = NativeCrashHandler.a();
-                                if (crashHandler != null) {
-                                    crashHandler.a(11, newUserId);
-                                }
-
-                                if (com.tencent.bugly.b_2.a().b()) {
-                                    com.tencent.bugly.crashreport.biz.b_2.a();
-                                }
-                            }
-                        }
-                    }
-                }
+                CrashReport.setUserId(mContext, ParamsUtil.getNativeSnCode());
             }
             initFota();
             initMiPush();

@@ -14,7 +14,7 @@ import java.io.InputStream;
 
 import org.vudroid.pdfdroid.codec.PdfDocument;
 import org.vudroid.pdfdroid.codec.PdfPage;
-import org.vudroid.pdfdroid.codec.a_2;
+import org.vudroid.pdfdroid.codec.PdfContext;
 
 public class PdfUtils {
 
@@ -23,9 +23,9 @@ public class PdfUtils {
 	 * memory.
 	 */
 	public static InputStream getPDFToInputStream(final Context context, final String pdfFile) {
-		new a_2();
-		PdfDocument pdf = (PdfDocument) PdfDocument.a(pdfFile, "");
-		final PdfPage page = (PdfPage) pdf.a(0);
+		new PdfContext();
+		PdfDocument pdf = (PdfDocument) PdfDocument.openDocument(pdfFile, "");
+		final PdfPage page = (PdfPage) pdf.getPage(0);
 		// change the thumb size, use max 1f, if you dont want to scale your
 		// image
 		final RectF r = new RectF();
@@ -33,7 +33,7 @@ public class PdfUtils {
 		// not scaled down.
 		r.right = 1f;
 		r.bottom = 1f;
-		final Bitmap bitmap = page.a(page.a(), page.b(), r);
+		final Bitmap bitmap = page.renderBitmap(page.getWidth(), page.getHeight(), r);
 		Bitmap cbitmap = ImageCropWithRect(bitmap);
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		cbitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
@@ -51,17 +51,17 @@ public class PdfUtils {
 	 * /a/b.pdf becomes /a/b.png.
 	 */
 	public static void getPDFToImage(String pdfPath) {
-		new a_2();
-		PdfDocument pdf = (PdfDocument) PdfDocument.a(pdfPath, "");
-		final PdfPage page = (PdfPage) pdf.a(0);
+		new PdfContext();
+		PdfDocument pdf = (PdfDocument) PdfDocument.openDocument(pdfPath, "");
+		final PdfPage page = (PdfPage) pdf.getPage(0);
 		// change the thumb size, use max 1f, if you dont want to scale your
 		// image
 		final RectF r = new RectF();
 		r.right = 1f;
 		r.bottom = 1f;
-		final Bitmap bitmap = page.a(page.a(), page.b(), r);
+		final Bitmap bitmap = page.renderBitmap(page.getWidth(), page.getHeight(), r);
 		// 记得释放document
-		pdf.b();
+		pdf.recycle();
 
 		Bitmap cbitmap = ImageCropWithRect(bitmap);
 		

@@ -42,7 +42,7 @@ import com.syvilio.tabscan.util.TpmsUtils;
 import com.syvilio.tabscan.util.UIUtil;
 import com.syvilio.tabscan.util.UnZipUtils;
 import com.syvilio.tabscan.widget.NumberProgressBar;
-import com.lzy.a.h.b_2;
+import com.lzy.okgo.request.BaseRequest;
 
 import d.a.b.a_2;
 import d.g_2;
@@ -359,8 +359,8 @@ public class TpmsUpdateFragment extends BaseFragment {
         String url = mVciVer.getUrl();
         final String name = url.substring(url.lastIndexOf("/"));
         final String downPath = SDUtils.getLocalPath() + "/TabScan/Download/" + name;
-        ((b_2) com.lzy.a.a_2.a(url).a(this))
-                .a(new com.lzy.a.c.c_2(downPath, name) {
+        ((BaseRequest) com.lzy.okgo.OkGo.get(url).tag(this))
+                .execute(new com.lzy.okgo.callback.FileCallback(downPath, name) {
                     @Override
                     public void onSuccess(File t, Call call, Response response) {
                         vciUpdateBtn.setText(UIUtil.getString(R.string.update_manager_wait_install));
@@ -403,8 +403,8 @@ public class TpmsUpdateFragment extends BaseFragment {
         String url = mDbVer.getUrl();
         final String name = url.substring(url.lastIndexOf("/"));
         final String downPath = SDUtils.getLocalPath() + "/TabScan/Download/" + name;
-        ((b_2) com.lzy.a.a_2.a(url).a(this))
-                .a(new com.lzy.a.c.c_2(downPath, name) {
+        ((BaseRequest) com.lzy.okgo.OkGo.get(url).tag(this))
+                .execute(new com.lzy.okgo.callback.FileCallback(downPath, name) {
                     @Override
                     public void onSuccess(File t, Call call, Response response) {
                         dbUpdateBtn.setText(UIUtil.getString(R.string.update_manager_wait_install));

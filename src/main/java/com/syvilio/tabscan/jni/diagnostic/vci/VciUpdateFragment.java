@@ -50,7 +50,7 @@ import com.syvilio.tabscan.util.UnZipUtils;
 import com.syvilio.tabscan.util.VCIUpdateUtils;
 import com.syvilio.tabscan.view.MultipleStatusView;
 import com.syvilio.tabscan.widget.NumberProgressBar;
-import com.lzy.a.h.b_2;
+import com.lzy.okgo.request.BaseRequest;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -479,9 +479,9 @@ public class VciUpdateFragment extends BaseFragment implements View.OnClickListe
     private void downloadVciFile() {
         DebugLog.d("jdoe --- 下载地址:" + vciDownUrl);
         if (!TextUtils.isEmpty(vciDownUrl)) {
-            ((b_2) com.lzy.a.a_2.a(vciDownUrl)
-                    .a(this))
-                    .a(new com.lzy.a.c.c_2(VCIUpdateUtils.getVciFolderPath(), "Marstool.Zip") {
+            ((BaseRequest) com.lzy.okgo.OkGo.get(vciDownUrl)
+                    .tag(this))
+                    .execute(new com.lzy.okgo.callback.FileCallback(VCIUpdateUtils.getVciFolderPath(), "Marstool.Zip") {
                         @Override
                         public void onSuccess(File file, Call call, Response response) {
                             vciUpdateBtn.setText(getLocalStr(R.string.update_manager_wait_install));
