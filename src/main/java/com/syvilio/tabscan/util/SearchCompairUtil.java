@@ -2,7 +2,7 @@ package com.syvilio.tabscan.util;
 
 import android.text.TextUtils;
 
-import e.a.a.a_2;
+import stub.chinese.TraditionalToSimplified;
 
 import java.io.IOException;
 
@@ -65,7 +65,7 @@ public class SearchCompairUtil {
         return result;
     }
     /**
-     * Maps each char through the a_2 table and keeps chars not in it; empty or null input returns
+     * Maps each char through the TraditionalToSimplified table and keeps chars not in it; empty or null input returns
      * "", and an IOException returns the input unchanged.
      */
     public static String f2j(String inputStr)
@@ -74,15 +74,15 @@ public class SearchCompairUtil {
             return "";
         }
         try{
-            a_2 f2j = a_2.a();
+            TraditionalToSimplified f2j = TraditionalToSimplified.getInstance();
             // Output length equals input length because the mapping is one char to one char.
             char[] cbuf = new char[inputStr.length()];
             for (int i = 0; i < inputStr.length(); i ++) {
                 char c = inputStr.charAt(i);
-                if (f2j.a.get(c) == null) {
+                if (f2j.charMap.get(c) == null) {
                     cbuf[i] = c;
                 } else {
-                    cbuf[i] = (Character) f2j.a.get(c);
+                    cbuf[i] = (Character) f2j.charMap.get(c);
                 }
             }
             return new String(cbuf);

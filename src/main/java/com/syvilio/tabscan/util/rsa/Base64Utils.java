@@ -1,7 +1,7 @@
 package com.syvilio.tabscan.util.rsa;
 
-import a.StreamTransfer;
-import a.StreamTransferImpl;
+import stub.codec.Base64DecodingTransfer;
+import stub.codec.StreamTransfer;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -21,7 +21,7 @@ public class Base64Utils {
      */
     public static byte[] encode(String s) throws IOException {
         byte[] bytes = null;
-        StreamTransfer streamTransfer = new StreamTransferImpl();
+        StreamTransfer streamTransfer = new Base64DecodingTransfer();
         if (s != null) {
             // The deprecated getBytes keeps only the low byte of each character. This assumes
             // every character is below 256.
