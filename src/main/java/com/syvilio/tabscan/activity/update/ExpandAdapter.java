@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.selmero.iot_libs.b_2;
+import com.selmero.iot_libs.OtaAgentPolicy;
 import com.selmero.iot_libs.service.OtaService;
 import com.blankj.utilcode.util.f;
 import com.syvilio.tabscan.R;
@@ -191,7 +191,7 @@ public class ExpandAdapter extends HeaderAdapter {
         Constant.totalDownload = 0;
         Constant.isSysInstalling = false;
         FileDownloader.a().b();
-        b_2.a();
+        OtaAgentPolicy.cancelDownload();
         EventBus
                 .getDefault()
                 .post(
@@ -946,14 +946,14 @@ public class ExpandAdapter extends HeaderAdapter {
                     UpdateInstallUtils.installSys();
                 }else if(bean.getCurrStatus() == 3 || bean.getCurrStatus() == 6){
                     Constant.isSysInstalling = false;
-                    b_2.a();
+                    OtaAgentPolicy.cancelDownload();
                 }else{
                     Constant.isSysInstalling = true;
-                    com.selmero.iot_libs.e.c_2 listener = (com.selmero.iot_libs.e.c_2)bean.getTagDownListener();
-                    com.selmero.trace.a_2.a("OtaAgentPolicy", "%s%s%s", "--------------------------", "downloadEnqueue",
+                    com.selmero.iot_libs.callback.DownloadListener listener = (com.selmero.iot_libs.callback.DownloadListener)bean.getTagDownListener();
+                    com.selmero.trace.Logger.log("OtaAgentPolicy", "%s%s%s", "--------------------------", "downloadEnqueue",
                             "--------------------------");
-                    com.selmero.iot_libs.a.c_2.a(listener);
-                    OtaService.a("action_download");
+                    com.selmero.iot_libs.util.CallbackHolder.setDownloadListener(listener);
+                    OtaService.startAction("action_download");
                 }
                 EventBus
                         .getDefault()
@@ -980,7 +980,7 @@ public class ExpandAdapter extends HeaderAdapter {
         }
     }
 
-    private class OTADownloadListener implements com.selmero.iot_libs.e.c_2 {
+    private class OTADownloadListener implements com.selmero.iot_libs.callback.DownloadListener {
         Object downloadTag;
 
         Object getDownloadTag() {
@@ -1012,7 +1012,7 @@ public class ExpandAdapter extends HeaderAdapter {
         @Override
         public void onFailed(int errorCode) {
             ((SoftwareProductVersion) getDownloadTag()).setCurrStatus((byte) -1);
-            FileUtils.deleteFile(b_2.b.a);
+            FileUtils.deleteFile(com.selmero.iot_libs.config.OtaConfig.current.downloadPath);
             Constant.isSysInstalling = false;
             EventBus.getDefault().post(new StatusBeanEvent(10, 0));
             notifyDataSetChanged();

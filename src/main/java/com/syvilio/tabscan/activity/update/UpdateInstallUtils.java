@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.BatteryManager;
 
-import com.selmero.iot_libs.util.c_2;
+import com.selmero.iot_libs.util.CallbackHolder;
 import com.selmero.iot_libs.service.OtaService;
-import com.selmero.trace.a_2;
+import com.selmero.trace.Logger;
 import com.blankj.utilcode.util.f;
 import com.syvilio.tabscan.jni.diagnostic.bean.StopApk;
 import com.syvilio.tabscan.model.Constant;
@@ -30,11 +30,11 @@ public class UpdateInstallUtils {
     public static void installSys() {
         Constant.isSysInstalling = true;
         RebootUpgradeCallBack serverPolicy = new RebootUpgradeCallBack();
-        a_2.a("OtaAgentPolicy", "%s%s%s", "--------------------------", "reboot update",
+        Logger.log("OtaAgentPolicy", "%s%s%s", "--------------------------", "reboot update",
                 "--------------------------");
-        OtaService.a("action_update");
-        OtaService.b("");
-        c_2.a(serverPolicy);
+        OtaService.startAction("action_update");
+        OtaService.setUpdateArgs("");
+        CallbackHolder.setRebootPolicy(serverPolicy);
     }
 
     public static void installApk(String path) {
@@ -139,7 +139,7 @@ public class UpdateInstallUtils {
     }
 
     public static class RebootUpgradeCallBack
-            implements com.selmero.iot_libs.e.f {
+            implements com.selmero.iot_libs.callback.RebootPolicy {
         @Override
         public void onError(int errorCode) {
             UIUtil.toast(FotaError.getErrorMessage(errorCode));

@@ -37,9 +37,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.selmero.iot_libs.b_2;
-import com.selmero.iot_libs.d.i;
-import com.selmero.iot_libs.e.a_2;
+import com.selmero.iot_libs.OtaAgentPolicy;
+import com.selmero.iot_libs.bean.VersionInfo;
+import com.selmero.iot_libs.callback.CheckVersionCallback;
 import com.blankj.utilcode.util.e_2;
 import com.blankj.utilcode.util.p;
 import com.syvilio.tabscan.R;
@@ -106,7 +106,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Most state lives in instance fields shared by the EventBus handlers below. Every handler except
  * removeItem is declared with ThreadMode.MAIN, so they run on the UI thread.
  */
-public class UpdateManagerActivity extends BaseActivity implements a_2, OptionSearch.IFinishListener {
+public class UpdateManagerActivity extends BaseActivity implements CheckVersionCallback, OptionSearch.IFinishListener {
     /**
      * These view fields are filled by ButterKnife.bind in onCreate. They stay null on the path
      * where the user is not logged in and the activity finishes before the layout is inflated.
@@ -328,7 +328,7 @@ public class UpdateManagerActivity extends BaseActivity implements a_2, OptionSe
         FileUtils.getInstance().threadPool.shutdownNow();
         FileUtils.getInstance().resetThreadPool();
         r.a().b();
-        b_2.a();
+        OtaAgentPolicy.cancelDownload();
         ImageCache.getInstanse(this).onDestroy();
         // Cancels the pending speed sample and any delayed refresh so neither runs against a
         // destroyed activity.
@@ -903,7 +903,7 @@ public class UpdateManagerActivity extends BaseActivity implements a_2, OptionSe
         if (StringUtils.getSysUpdate()) {
             showLoadingPage(4, getString(R.string.obtion_app_update_prompt1));
             FotaCheckPeriod.initFotaModel();
-            b_2.a(this);
+            OtaAgentPolicy.checkVersion(this);
         } else {
             // Clearing all three before addSys keeps entries and importance bits from a previous
             // load from accumulating.
@@ -1224,7 +1224,7 @@ public class UpdateManagerActivity extends BaseActivity implements a_2, OptionSe
      * @param otaVersionInfo ota版本信息
      */
     @Override
-    public void onCheckSuccess(i otaVersionInfo) {
+    public void onCheckSuccess(VersionInfo otaVersionInfo) {
         // Results that arrive after finish are dropped so no views are touched.
         if (isFinishing())
             return;
@@ -1234,7 +1234,7 @@ public class UpdateManagerActivity extends BaseActivity implements a_2, OptionSe
         sysList.clear();
         allMap.clear();
         importace = 0;
-        String newVersion = otaVersionInfo.b;
+        String newVersion = otaVersionInfo.versionNo;
 
         final String fotaVerCode = PreferenceUtils.getInstance().getFotaVersion();
         // An entry is built only when the available version differs from the saved fota version.
@@ -1243,7 +1243,7 @@ public class UpdateManagerActivity extends BaseActivity implements a_2, OptionSe
         if (!fotaVerCode.equals(newVersion)) {
             StringUtils.saveSysUpdate(true);
             SoftwareProductVersion version = new SoftwareProductVersion();
-            List<FotaUpdateContent> contents = new Gson().fromJson(otaVersionInfo.h,
+            List<FotaUpdateContent> contents = new Gson().fromJson(otaVersionInfo.releaseNotes,
                     new TypeToken<List<FotaUpdateContent>>() {
                     }.getType());
 
@@ -1263,13 +1263,13 @@ public class UpdateManagerActivity extends BaseActivity implements a_2, OptionSe
             } else {
                 version.setSummary(map.get(countrySet.iterator().next()));
             }
-            version.setSize(otaVersionInfo.c);
+            version.setSize(otaVersionInfo.size);
             // The name is split at the first 'V'. Example: "Sys V1.2.3" gives the name "Sys " and
             // the version "1.2.3".
-            int num = otaVersionInfo.j.indexOf("V");
-            version.setName(otaVersionInfo.j.substring(0, num));
-            version.setVersionNo(otaVersionInfo.j.substring(num).replace("V", ""));
-            version.setCreatedDate(otaVersionInfo.g);
+            int num = otaVersionInfo.name.indexOf("V");
+            version.setName(otaVersionInfo.name.substring(0, num));
+            version.setVersionNo(otaVersionInfo.name.substring(num).replace("V", ""));
+            version.setCreatedDate(otaVersionInfo.createdDate);
             version.setImageRes(R.drawable.system_update);
             // The OTA entry sets bit 0x01 but carries importance 0, so addSys adds no further bit
             // for it.

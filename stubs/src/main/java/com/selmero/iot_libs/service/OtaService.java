@@ -1,0 +1,235 @@
+// Stand-in for the maker's OTA library (com.selmero.iot_libs), which can't be had here. The offer comes from a
+// local setting instead of the maker's OTA server: system properties "tabscan.ota.version" (e.g. "1.2.3"),
+// "tabscan.ota.file" (the update file) and optionally "tabscan.ota.notes" (JSON [{country,content}]) and
+// "tabscan.ota.name". A download copies that file to OtaConfig.current.downloadPath; an install is recorded.
+package com.selmero.iot_libs.service;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.selmero.iot_libs.bean.VersionInfo;
+import com.selmero.iot_libs.callback.CheckVersionCallback;
+import com.selmero.iot_libs.callback.DownloadListener;
+import com.selmero.iot_libs.callback.RebootPolicy;
+import com.selmero.iot_libs.config.OtaConfig;
+import com.selmero.iot_libs.util.CallbackHolder;
+import com.selmero.trace.Logger;
+import com.syvilio.tabscan.util.FotaError;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+public final class OtaService {
+    private static Context context;
+    private static volatile boolean cancelled;
+    private static volatile String installRequest;
+    private static String updateArgs;
+    private static int pendingReports;
+
+    private OtaService() {
+    }
+
+    public static void init(Context ctx) {
+        context = ctx;
+    }
+
+    /** The file an install was requested for (null if none), and the arguments given with it. */
+    public static String installRequest() {
+        return installRequest;
+    }
+
+    public static String updateArgs() {
+        return updateArgs;
+    }
+
+    public static int pendingReports() {
+        return pendingReports;
+    }
+
+    public static void setUpdateArgs(String args) {
+        updateArgs = args;
+    }
+
+    public static void start(String action) {
+        startAction(action);
+    }
+
+    /** Runs an action off the caller's thread; callbacks come back on the main thread. */
+    public static void startAction(final String action) {
+        Logger.log("OtaService", "action %s", action);
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                handle(action);
+            }
+        }, "ota-" + action).start();
+    }
+
+    public static void cancelDownload() {
+        cancelled = true;
+    }
+
+    private static void post(Runnable r) {
+        new Handler(Looper.getMainLooper()).post(r);
+    }
+
+    private static File offeredFile() {
+        String path = System.getProperty("tabscan.ota.file");
+        return path == null || path.isEmpty() ? null : new File(path);
+    }
+
+    private static void handle(String action) {
+        if ("action_check_version".equals(action) || "action_static_check_version".equals(action)) {
+            check(CallbackHolder.getCheckVersionCallback());
+        } else if ("action_download".equals(action)) {
+            download(CallbackHolder.getDownloadListener());
+        } else if ("action_update".equals(action)) {
+            install();
+        }
+        // action_register and action_report need the maker's server: nothing to do here.
+    }
+
+    private static void check(final CheckVersionCallback callback) {
+        if (callback == null) {
+            return;
+        }
+        String version = System.getProperty("tabscan.ota.version");
+        final File file = offeredFile();
+        if (version == null || version.isEmpty() || file == null || !file.isFile()) {
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onCheckFail(FotaError.NO_NEW_VERSION);
+                }
+            });
+            return;
+        }
+        final VersionInfo info = new VersionInfo();
+        info.versionNo = version;
+        info.size = file.length();
+        info.createdDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date(file.lastModified()));
+        String notes = System.getProperty("tabscan.ota.notes");
+        info.releaseNotes = notes == null ? "[]" : notes;
+        String name = System.getProperty("tabscan.ota.name");
+        info.name = (name == null ? "System" : name) + " V" + version;
+        post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onCheckSuccess(info);
+            }
+        });
+    }
+
+    private static void fail(final DownloadListener listener, final int code) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onFailed(code);
+            }
+        });
+    }
+
+    private static void download(final DownloadListener listener) {
+        if (listener == null) {
+            return;
+        }
+        cancelled = false;
+        File src = offeredFile();
+        if (src == null || !src.isFile()) {
+            fail(listener, FotaError.NO_NEW_VERSION);
+            return;
+        }
+        if (OtaConfig.current == null || OtaConfig.current.downloadPath == null) {
+            fail(listener, FotaError.DOWNLOAD_PATH);
+            return;
+        }
+        File dest = new File(OtaConfig.current.downloadPath);
+        post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onPrepare();
+            }
+        });
+        final long total = src.length();
+        long done = 0;
+        try {
+            if (dest.getParentFile() != null) {
+                dest.getParentFile().mkdirs();
+            }
+            InputStream in = new FileInputStream(src);
+            OutputStream out = new FileOutputStream(dest);
+            try {
+                byte[] buf = new byte[64 * 1024];
+                int n;
+                while ((n = in.read(buf)) > 0) {
+                    if (cancelled) {
+                        break;
+                    }
+                    out.write(buf, 0, n);
+                    done += n;
+                    final long now = done;
+                    post(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.onDownloadProgress(now, total);
+                        }
+                    });
+                }
+            } finally {
+                in.close();
+                out.close();
+            }
+        } catch (IOException e) {
+            fail(listener, FotaError.DOWNLOAD_IO);
+            return;
+        }
+        if (cancelled) {
+            dest.delete();
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onCancel();
+                }
+            });
+            return;
+        }
+        post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onCompleted();
+            }
+        });
+    }
+
+    private static void install() {
+        final File file = OtaConfig.current == null || OtaConfig.current.downloadPath == null ? null
+                : new File(OtaConfig.current.downloadPath);
+        post(new Runnable() {
+            @Override
+            public void run() {
+                RebootPolicy policy = CallbackHolder.getRebootPolicy();
+                if (file == null || !file.isFile()) {
+                    if (policy != null) {
+                        policy.onError(FotaError.INSTALL_NO_FILE);
+                    }
+                    return;
+                }
+                if (policy != null && !policy.rebootConditionPrepare()) {
+                    policy.onError(FotaError.INSTALL_REFUSED);
+                    return;
+                }
+                // The device would reboot into recovery here; the request is recorded instead.
+                installRequest = file.getAbsolutePath();
+                Logger.log("OtaService", "install requested: %s", installRequest);
+            }
+        });
+    }
+}
