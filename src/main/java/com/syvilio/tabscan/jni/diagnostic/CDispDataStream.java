@@ -76,9 +76,8 @@ public class CDispDataStream {
         rowItem.setStrMaxValue(strMaxValue);
         sDispDataStreamBeanEvent.addRowItems(rowItem);
 
-        // Keyed by the row count after the add, so the first row is stored under 1, while
-        // FlashValue keys by the zero-based row index.
-        DataStreamConstant.setValue(sDispDataStreamBeanEvent.getRowItems().size() , strValue);
+        // Keyed by the zero-based index of the row just added, as FlashValue keys it.
+        DataStreamConstant.setValue(sDispDataStreamBeanEvent.getRowItems().size() - 1, strValue);
     }
 
     public static void SetUnit(int nDispId, int nRow, String strUnit) {

@@ -396,15 +396,15 @@ public class CDispTpms {
             // 未选择时，根据车轮类型选取默认值
             int wheel = eventBean.getiWheelType();
             int current = 1;
-            // Tests up to nine candidate masks against the wheel bits and keeps the first that
-            // overlaps. Example: wheel type 0x0f matches the initial 1 at once. If no candidate
+            // Tests the single-bit masks 1, 2, 4, 8, ... against the wheel bits and keeps the first
+            // that overlaps. Example: wheel type 0x0f matches the initial 1 at once. If no candidate
             // overlaps, the bar selection stays 0.
             for (int i = 0; i <= 2 * 4; i++) {
                 if ((wheel & current) != 0) {
                     eventBean.setBarSelect(current);
                     break;
                 }
-                current = i ^ 2;
+                current <<= 1;
             }
         }
         // Written before the hand-off so the receiver can tell a full display (1010) from a status

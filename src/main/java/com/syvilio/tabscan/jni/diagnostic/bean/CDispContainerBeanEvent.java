@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class CDispContainerBeanEvent extends BaseBeanEvent {
 
-    public final static int SHOW = 0x401;
+    public final static int SHOW = 0x402;
 
     private String strCaption;
 

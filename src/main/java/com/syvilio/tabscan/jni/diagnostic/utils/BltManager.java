@@ -1,0 +1,4 @@
+package com.syvilio.tabscan.jni.diagnostic.utils;
+
+public class BltManager {
+}

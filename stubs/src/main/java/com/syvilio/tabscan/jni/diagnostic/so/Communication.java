@@ -1,0 +1,4 @@
+package com.syvilio.tabscan.jni.diagnostic.so;
+
+public class Communication {
+}
