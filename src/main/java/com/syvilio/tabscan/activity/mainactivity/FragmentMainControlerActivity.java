@@ -480,7 +480,7 @@ public class FragmentMainControlerActivity extends BaseActivity implements View.
             searchTitleBatteryTv.setText(JNIConstant.voltage + "V");
         } else {
             title_vci_state_iv.setBackgroundResource(R.drawable.vci_disconnect_btn_bg);
-            JNIConstant.voltage = 0;
+            JNIConstant.voltage = 0.0;
             title_battery_tv.setText(JNIConstant.voltage + "V");
             searchTitleBatteryTv.setText(JNIConstant.voltage + "V");
         }
@@ -1701,7 +1701,7 @@ public class FragmentMainControlerActivity extends BaseActivity implements View.
                         title_vci_state_iv.setBackgroundResource(R.drawable.vci_connect_btn_bg);
                     } else {
                         title_vci_state_iv.setBackgroundResource(R.drawable.vci_disconnect_btn_bg);
-                        JNIConstant.voltage = 0;
+                        JNIConstant.voltage = 0.0;
                     }
                     title_battery_tv.setText(JNIConstant.voltage + "V");
                     searchTitleBatteryTv.setText(JNIConstant.voltage + "V");
@@ -1713,12 +1713,12 @@ public class FragmentMainControlerActivity extends BaseActivity implements View.
                         title_vci_state_iv.setBackgroundResource(R.drawable.vci_connect_btn_bg);
                     } else {
                         title_vci_state_iv.setBackgroundResource(R.drawable.vci_disconnect_btn_bg);
-                        JNIConstant.voltage = 0;
+                        JNIConstant.voltage = 0.0;
                     }
                     title_battery_tv.setText(JNIConstant.voltage + "V");
                     searchTitleBatteryTv.setText(JNIConstant.voltage + "V");
                 } else {
-                    JNIConstant.voltage = 0;
+                    JNIConstant.voltage = 0.0;
                     title_battery_tv.setText(JNIConstant.voltage + "V");
                     searchTitleBatteryTv.setText(JNIConstant.voltage + "V");
                 }

@@ -330,7 +330,7 @@ public class CarReportDetailActivity extends BaseActivity implements View.OnClic
             mStateIv.setBackgroundResource(R.drawable.vci_connect_btn_bg);
         } else {
             mStateIv.setBackgroundResource(R.drawable.vci_disconnect_btn_bg);
-            JNIConstant.voltage = 0;
+            JNIConstant.voltage = 0.0;
         }
         mBatteryTv.setText(JNIConstant.voltage + "V");
 
@@ -360,7 +360,7 @@ public class CarReportDetailActivity extends BaseActivity implements View.OnClic
                         mBatteryTv.setText(JNIConstant.voltage + "V");
                     } else {
                         mStateIv.setBackgroundResource(R.drawable.vci_disconnect_btn_bg);
-                        JNIConstant.voltage = 0;
+                        JNIConstant.voltage = 0.0;
                         mBatteryTv.setText(JNIConstant.voltage + "V");
                     }
                 }
@@ -371,11 +371,11 @@ public class CarReportDetailActivity extends BaseActivity implements View.OnClic
                         mStateIv.setBackgroundResource(R.drawable.vci_connect_btn_bg);
                     } else {
                         mStateIv.setBackgroundResource(R.drawable.vci_disconnect_btn_bg);
-                        JNIConstant.voltage = 0;
+                        JNIConstant.voltage = 0.0;
                     }
                     mBatteryTv.setText(JNIConstant.voltage + "V");
                 } else {
-                    JNIConstant.voltage = 0;
+                    JNIConstant.voltage = 0.0;
                     mBatteryTv.setText(JNIConstant.voltage + "V");
                 }
                 break;

@@ -118,7 +118,7 @@ public class CoursewareEvActivity extends BaseActivity {
             dataTitleStateIv.setBackgroundResource(R.drawable.vci_connect_btn_bg);
         } else {
             dataTitleStateIv.setBackgroundResource(R.drawable.vci_disconnect_btn_bg);
-            JNIConstant.voltage = 0;
+            JNIConstant.voltage = 0.0;
         }
         dataTitleBatteryTv.setText(JNIConstant.voltage + "V");
         AppUtils.setBatteryState(ButterKnife.findById(this, R.id.title_battery_img), dataTitleBatteryTv);
@@ -313,7 +313,7 @@ public class CoursewareEvActivity extends BaseActivity {
                         dataTitleStateIv.setBackgroundResource(R.drawable.vci_connect_btn_bg);
                     } else {
                         dataTitleStateIv.setBackgroundResource(R.drawable.vci_disconnect_btn_bg);
-                        JNIConstant.voltage = 0;
+                        JNIConstant.voltage = 0.0;
                     }
                     dataTitleBatteryTv.setText(JNIConstant.voltage + "V");
                 }
@@ -324,11 +324,11 @@ public class CoursewareEvActivity extends BaseActivity {
                         dataTitleStateIv.setBackgroundResource(R.drawable.vci_connect_btn_bg);
                     } else {
                         dataTitleStateIv.setBackgroundResource(R.drawable.vci_disconnect_btn_bg);
-                        JNIConstant.voltage = 0;
+                        JNIConstant.voltage = 0.0;
                     }
                     dataTitleBatteryTv.setText(JNIConstant.voltage + "V");
                 } else {
-                    JNIConstant.voltage = 0;
+                    JNIConstant.voltage = 0.0;
                     dataTitleBatteryTv.setText(JNIConstant.voltage + "V");
                 }
                 break;

@@ -53,7 +53,7 @@ public class DataManagerActivity extends BaseActivity {
             dataTitleBatteryTv.setText(JNIConstant.voltage + "V");
         } else {
             dataTitleStateIv.setBackgroundResource(R.drawable.vci_disconnect_btn_bg);
-            JNIConstant.voltage = 0;
+            JNIConstant.voltage = 0.0;
             dataTitleBatteryTv.setText(JNIConstant.voltage + "V");
         }
         // Runs after the voltage text is set, and receives the battery image found by id together
@@ -140,7 +140,7 @@ public class DataManagerActivity extends BaseActivity {
                         dataTitleBatteryTv.setText(JNIConstant.voltage + "V");
                     } else {
                         dataTitleStateIv.setBackgroundResource(R.drawable.vci_disconnect_btn_bg);
-                        JNIConstant.voltage = 0;
+                        JNIConstant.voltage = 0.0;
                         dataTitleBatteryTv.setText(JNIConstant.voltage + "V");
                     }
                 }
@@ -151,11 +151,11 @@ public class DataManagerActivity extends BaseActivity {
                         dataTitleStateIv.setBackgroundResource(R.drawable.vci_connect_btn_bg);
                     } else {
                         dataTitleStateIv.setBackgroundResource(R.drawable.vci_disconnect_btn_bg);
-                        JNIConstant.voltage = 0;
+                        JNIConstant.voltage = 0.0;
                     }
                     dataTitleBatteryTv.setText(JNIConstant.voltage + "V");
                 } else {
-                    JNIConstant.voltage = 0;
+                    JNIConstant.voltage = 0.0;
                     dataTitleBatteryTv.setText(JNIConstant.voltage + "V");
                 }
                 break;

@@ -209,7 +209,7 @@ import org.greenrobot.eventbus.Subscribe;
             searchTitleBatteryTv.setText(JNIConstant.voltage + "V");
         } else {
             dataPlayBackDetailTitleStateIv.setBackgroundResource(R.drawable.vci_disconnect_btn_bg);
-            JNIConstant.voltage = 0;
+            JNIConstant.voltage = 0.0;
             dataPlayBackDetailTitleBatteryTv.setText(JNIConstant.voltage + "V");
             searchTitleBatteryTv.setText(JNIConstant.voltage + "V");
         }
@@ -532,7 +532,7 @@ import org.greenrobot.eventbus.Subscribe;
                         dataPlayBackDetailTitleStateIv.setBackgroundResource(R.drawable.vci_connect_btn_bg);
                     } else {
                         dataPlayBackDetailTitleStateIv.setBackgroundResource(R.drawable.vci_disconnect_btn_bg);
-                        JNIConstant.voltage = 0;
+                        JNIConstant.voltage = 0.0;
                     }
                     dataPlayBackDetailTitleBatteryTv.setText(JNIConstant.voltage + "V");
                     searchTitleBatteryTv.setText(JNIConstant.voltage + "V");
@@ -544,12 +544,12 @@ import org.greenrobot.eventbus.Subscribe;
                         dataPlayBackDetailTitleStateIv.setBackgroundResource(R.drawable.vci_connect_btn_bg);
                     } else {
                         dataPlayBackDetailTitleStateIv.setBackgroundResource(R.drawable.vci_disconnect_btn_bg);
-                        JNIConstant.voltage = 0;
+                        JNIConstant.voltage = 0.0;
                     }
                     dataPlayBackDetailTitleBatteryTv.setText(JNIConstant.voltage + "V");
                     searchTitleBatteryTv.setText(JNIConstant.voltage + "V");
                 } else {
-                    JNIConstant.voltage = 0;
+                    JNIConstant.voltage = 0.0;
                     dataPlayBackDetailTitleBatteryTv.setText(JNIConstant.voltage + "V");
                     searchTitleBatteryTv.setText(JNIConstant.voltage + "V");
                 }

@@ -164,7 +164,7 @@ public class DetectRecordActivity extends BaseActivity implements CarReportItemA
             searchTitleBatteryTv.setText(JNIConstant.voltage + "V");
         } else {
             haveTestTitleStateIv.setBackgroundResource(R.drawable.vci_disconnect_btn_bg);
-            JNIConstant.voltage = 0;
+            JNIConstant.voltage = 0.0;
             haveTestTitleBatteryTv.setText(JNIConstant.voltage + "V");
             searchTitleBatteryTv.setText(JNIConstant.voltage + "V");
         }
@@ -429,7 +429,7 @@ public class DetectRecordActivity extends BaseActivity implements CarReportItemA
                         haveTestTitleStateIv.setBackgroundResource(R.drawable.vci_connect_btn_bg);
                     } else {
                         haveTestTitleStateIv.setBackgroundResource(R.drawable.vci_disconnect_btn_bg);
-                        JNIConstant.voltage = 0;
+                        JNIConstant.voltage = 0.0;
                     }
                     haveTestTitleBatteryTv.setText(JNIConstant.voltage + "V");
                     searchTitleBatteryTv.setText(JNIConstant.voltage + "V");
@@ -442,12 +442,12 @@ public class DetectRecordActivity extends BaseActivity implements CarReportItemA
                         haveTestTitleStateIv.setBackgroundResource(R.drawable.vci_connect_btn_bg);
                     } else {
                         haveTestTitleStateIv.setBackgroundResource(R.drawable.vci_disconnect_btn_bg);
-                        JNIConstant.voltage = 0;
+                        JNIConstant.voltage = 0.0;
                     }
                     haveTestTitleBatteryTv.setText(JNIConstant.voltage + "V");
                     searchTitleBatteryTv.setText(JNIConstant.voltage + "V");
                 } else {
-                    JNIConstant.voltage = 0;
+                    JNIConstant.voltage = 0.0;
                     haveTestTitleBatteryTv.setText(JNIConstant.voltage + "V");
                     searchTitleBatteryTv.setText(JNIConstant.voltage + "V");
                 }

@@ -107,7 +107,7 @@ public class FindPwdActivity extends BaseActivity implements ForgetPasswordFragm
             findTitleBatteryTv.setText(JNIConstant.voltage + "V");
         } else {
             findTitleStateIv.setBackgroundResource(R.drawable.vci_disconnect_btn_bg);
-            JNIConstant.voltage = 0;
+            JNIConstant.voltage = 0.0;
             findTitleBatteryTv.setText(JNIConstant.voltage + "V");
         }
         AppUtils.setBatteryState(ButterKnife.findById(this, R.id.title_battery_img), findTitleBatteryTv);
@@ -202,7 +202,7 @@ public class FindPwdActivity extends BaseActivity implements ForgetPasswordFragm
                         findTitleStateIv.setBackgroundResource(R.drawable.vci_connect_btn_bg);
                     } else {
                         findTitleStateIv.setBackgroundResource(R.drawable.vci_disconnect_btn_bg);
-                        JNIConstant.voltage = 0;
+                        JNIConstant.voltage = 0.0;
                     }
                     findTitleBatteryTv.setText(JNIConstant.voltage + "V");
                 }
@@ -213,11 +213,11 @@ public class FindPwdActivity extends BaseActivity implements ForgetPasswordFragm
                         findTitleStateIv.setBackgroundResource(R.drawable.vci_connect_btn_bg);
                     } else {
                         findTitleStateIv.setBackgroundResource(R.drawable.vci_disconnect_btn_bg);
-                        JNIConstant.voltage = 0;
+                        JNIConstant.voltage = 0.0;
                     }
                     findTitleBatteryTv.setText(JNIConstant.voltage + "V");
                 } else {
-                    JNIConstant.voltage = 0;
+                    JNIConstant.voltage = 0.0;
                     findTitleBatteryTv.setText(JNIConstant.voltage + "V");
                 }
                 break;

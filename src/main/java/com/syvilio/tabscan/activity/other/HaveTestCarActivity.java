@@ -152,7 +152,7 @@ public class HaveTestCarActivity extends BaseActivity implements CarReportItemAd
             searchTitleBatteryTv.setText(JNIConstant.voltage + "V");
         } else {
             haveTestTitleStateIv.setBackgroundResource(R.drawable.vci_disconnect_btn_bg);//首页是未连接状态
-            JNIConstant.voltage = 0;
+            JNIConstant.voltage = 0.0;
             haveTestTitleBatteryTv.setText(JNIConstant.voltage + "V");
             searchTitleBatteryTv.setText(JNIConstant.voltage + "V");
         }
@@ -430,7 +430,7 @@ public class HaveTestCarActivity extends BaseActivity implements CarReportItemAd
                         haveTestTitleStateIv.setBackgroundResource(R.drawable.vci_connect_btn_bg);
                     } else {
                         haveTestTitleStateIv.setBackgroundResource(R.drawable.vci_disconnect_btn_bg);
-                        JNIConstant.voltage = 0;
+                        JNIConstant.voltage = 0.0;
                     }
                     haveTestTitleBatteryTv.setText(JNIConstant.voltage + "V");
                     searchTitleBatteryTv.setText(JNIConstant.voltage + "V");
@@ -442,12 +442,12 @@ public class HaveTestCarActivity extends BaseActivity implements CarReportItemAd
                         haveTestTitleStateIv.setBackgroundResource(R.drawable.vci_connect_btn_bg);
                     } else {
                         haveTestTitleStateIv.setBackgroundResource(R.drawable.vci_disconnect_btn_bg);
-                        JNIConstant.voltage = 0;
+                        JNIConstant.voltage = 0.0;
                     }
                     haveTestTitleBatteryTv.setText(JNIConstant.voltage + "V");
                     searchTitleBatteryTv.setText(JNIConstant.voltage + "V");
                 } else {
-                    JNIConstant.voltage = 0;
+                    JNIConstant.voltage = 0.0;
                     haveTestTitleBatteryTv.setText(JNIConstant.voltage + "V");
                     searchTitleBatteryTv.setText(JNIConstant.voltage + "V");
                 }

@@ -133,7 +133,7 @@ public class MaintenanceActivity extends BaseActivity implements NewCarMaintenan
             maintenanceTitleVciStateIv.setBackgroundResource(R.drawable.vci_disconnect_btn_bg);
             // When disconnected the shared voltage is cleared, so the title shows 0V and any later
             // reader of JNIConstant.voltage also sees 0.
-            JNIConstant.voltage = 0;
+            JNIConstant.voltage = 0.0;
             maintenanceTitleBatteryTv.setText(JNIConstant.voltage + "V");
         }
         AppUtils.setBatteryState(ButterKnife.findById(this, R.id.title_battery_img), maintenanceTitleBatteryTv);
@@ -219,7 +219,7 @@ public class MaintenanceActivity extends BaseActivity implements NewCarMaintenan
                         maintenanceTitleVciStateIv.setBackgroundResource(R.drawable.vci_connect_btn_bg);
                     } else {
                         maintenanceTitleVciStateIv.setBackgroundResource(R.drawable.vci_disconnect_btn_bg);
-                        JNIConstant.voltage = 0;
+                        JNIConstant.voltage = 0.0;
                     }
                     maintenanceTitleBatteryTv.setText(JNIConstant.voltage + "V");
                 }
@@ -230,11 +230,11 @@ public class MaintenanceActivity extends BaseActivity implements NewCarMaintenan
                         maintenanceTitleVciStateIv.setBackgroundResource(R.drawable.vci_connect_btn_bg);
                     } else {
                         maintenanceTitleVciStateIv.setBackgroundResource(R.drawable.vci_disconnect_btn_bg);
-                        JNIConstant.voltage = 0;
+                        JNIConstant.voltage = 0.0;
                     }
                     maintenanceTitleBatteryTv.setText(JNIConstant.voltage + "V");
                 } else {
-                    JNIConstant.voltage = 0;
+                    JNIConstant.voltage = 0.0;
                     maintenanceTitleBatteryTv.setText(JNIConstant.voltage + "V");
                 }
                 break;

@@ -86,7 +86,7 @@ public class ObdDetectActivity extends BaseActivity {
             dataTitleBatteryTv.setText(JNIConstant.voltage + "V");
         } else {
             dataTitleStateIv.setBackgroundResource(R.drawable.vci_disconnect_btn_bg);
-            JNIConstant.voltage = 0;
+            JNIConstant.voltage = 0.0;
             dataTitleBatteryTv.setText(JNIConstant.voltage + "V");
         }
         AppUtils.setBatteryState(ButterKnife.findById(this, R.id.title_battery_img),
@@ -250,7 +250,7 @@ public class ObdDetectActivity extends BaseActivity {
                         dataTitleBatteryTv.setText(JNIConstant.voltage + "V");
                     } else {
                         dataTitleStateIv.setBackgroundResource(R.drawable.vci_disconnect_btn_bg);
-                        JNIConstant.voltage = 0;
+                        JNIConstant.voltage = 0.0;
                         dataTitleBatteryTv.setText(JNIConstant.voltage + "V");
                     }
                 }
@@ -263,11 +263,11 @@ public class ObdDetectActivity extends BaseActivity {
                         dataTitleStateIv.setBackgroundResource(R.drawable.vci_connect_btn_bg);
                     } else {
                         dataTitleStateIv.setBackgroundResource(R.drawable.vci_disconnect_btn_bg);
-                        JNIConstant.voltage = 0;
+                        JNIConstant.voltage = 0.0;
                     }
                     dataTitleBatteryTv.setText(JNIConstant.voltage + "V");
                 } else {
-                    JNIConstant.voltage = 0;
+                    JNIConstant.voltage = 0.0;
                     dataTitleBatteryTv.setText(JNIConstant.voltage + "V");
                 }
                 break;

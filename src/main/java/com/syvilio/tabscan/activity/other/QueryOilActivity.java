@@ -235,7 +235,7 @@ public class QueryOilActivity extends BaseActivity implements OilQueryListener, 
 
         } else {
             dataTitleStateIv.setBackgroundResource(R.drawable.vci_disconnect_btn_bg);
-            JNIConstant.voltage = 0;
+            JNIConstant.voltage = 0.0;
             dataTitleBatteryTv.setText(JNIConstant.voltage + "V");
         }
         AppUtils.setBatteryState(ButterKnife.findById(this, R.id.title_battery_img), dataTitleBatteryTv);
@@ -378,7 +378,7 @@ public class QueryOilActivity extends BaseActivity implements OilQueryListener, 
                         dataTitleBatteryTv.setText(JNIConstant.voltage + "V");
                     } else {
                         dataTitleStateIv.setBackgroundResource(R.drawable.vci_disconnect_btn_bg);
-                        JNIConstant.voltage = 0;
+                        JNIConstant.voltage = 0.0;
                         dataTitleBatteryTv.setText(JNIConstant.voltage + "V");
                     }
                 }
@@ -390,11 +390,11 @@ public class QueryOilActivity extends BaseActivity implements OilQueryListener, 
 
                     } else {
                         dataTitleStateIv.setBackgroundResource(R.drawable.vci_disconnect_btn_bg);
-                        JNIConstant.voltage = 0;
+                        JNIConstant.voltage = 0.0;
                     }
                     dataTitleBatteryTv.setText(JNIConstant.voltage + "V");
                 } else {
-                    JNIConstant.voltage = 0;
+                    JNIConstant.voltage = 0.0;
                     dataTitleBatteryTv.setText(JNIConstant.voltage + "V");
                 }
                 break;

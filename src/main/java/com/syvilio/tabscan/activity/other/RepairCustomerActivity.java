@@ -137,7 +137,7 @@ public class RepairCustomerActivity extends BaseActivity implements CustomerList
             searcgTitleBatteryTv.setText(JNIConstant.voltage + "V");
         } else {
             repairCustomerTitleStateIv.setBackgroundResource(R.drawable.vci_disconnect_btn_bg);
-            JNIConstant.voltage = 0;
+            JNIConstant.voltage = 0.0;
             repairCustomerTitleBatteryTv.setText(JNIConstant.voltage + "V");
             searcgTitleBatteryTv.setText(JNIConstant.voltage + "V");
         }
@@ -277,7 +277,7 @@ public class RepairCustomerActivity extends BaseActivity implements CustomerList
                         repairCustomerTitleStateIv.setBackgroundResource(R.drawable.vci_connect_btn_bg);
                     } else {
                         repairCustomerTitleStateIv.setBackgroundResource(R.drawable.vci_disconnect_btn_bg);
-                        JNIConstant.voltage = 0;
+                        JNIConstant.voltage = 0.0;
                     }
                     repairCustomerTitleBatteryTv.setText(JNIConstant.voltage + "V");
                     searcgTitleBatteryTv.setText(JNIConstant.voltage + "V");
@@ -289,12 +289,12 @@ public class RepairCustomerActivity extends BaseActivity implements CustomerList
                         repairCustomerTitleStateIv.setBackgroundResource(R.drawable.vci_connect_btn_bg);
                     } else {
                         repairCustomerTitleStateIv.setBackgroundResource(R.drawable.vci_disconnect_btn_bg);
-                        JNIConstant.voltage = 0;
+                        JNIConstant.voltage = 0.0;
                     }
                     repairCustomerTitleBatteryTv.setText(JNIConstant.voltage + "V");
                     searcgTitleBatteryTv.setText(JNIConstant.voltage + "V");
                 } else {
-                    JNIConstant.voltage = 0;
+                    JNIConstant.voltage = 0.0;
                     repairCustomerTitleBatteryTv.setText(JNIConstant.voltage + "V");
                     searcgTitleBatteryTv.setText(JNIConstant.voltage + "V");
                 }

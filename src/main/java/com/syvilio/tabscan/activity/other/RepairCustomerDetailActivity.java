@@ -133,7 +133,7 @@ public class RepairCustomerDetailActivity extends BaseActivity {
             repairCustomerDetailTitleBatteryTv.setText(JNIConstant.voltage + "V");
         } else {
             repairCustomerDetailTitleStateIv.setBackgroundResource(R.drawable.vci_disconnect_btn_bg);
-            JNIConstant.voltage = 0;
+            JNIConstant.voltage = 0.0;
             repairCustomerDetailTitleBatteryTv.setText(JNIConstant.voltage + "V");
         }
         AppUtils.setBatteryState(ButterKnife.findById(this, R.id.title_battery_img), repairCustomerDetailTitleBatteryTv);
@@ -210,7 +210,7 @@ public class RepairCustomerDetailActivity extends BaseActivity {
                     repairCustomerDetailTitleStateIv.setBackgroundResource(R.drawable.vci_connect_btn_bg);
                     } else {
                         repairCustomerDetailTitleStateIv.setBackgroundResource(R.drawable.vci_disconnect_btn_bg);
-                        JNIConstant.voltage = 0;
+                        JNIConstant.voltage = 0.0;
                     }
                     repairCustomerDetailTitleBatteryTv.setText(JNIConstant.voltage + "V");
                 }
@@ -221,11 +221,11 @@ public class RepairCustomerDetailActivity extends BaseActivity {
                     repairCustomerDetailTitleStateIv.setBackgroundResource(R.drawable.vci_connect_btn_bg);
                     } else {
                         repairCustomerDetailTitleStateIv.setBackgroundResource(R.drawable.vci_disconnect_btn_bg);
-                        JNIConstant.voltage = 0;
+                        JNIConstant.voltage = 0.0;
                     }
                     repairCustomerDetailTitleBatteryTv.setText(JNIConstant.voltage + "V");
                 } else {
-                    JNIConstant.voltage = 0;
+                    JNIConstant.voltage = 0.0;
                     repairCustomerDetailTitleBatteryTv.setText(JNIConstant.voltage + "V");
                 }
                 break;

@@ -102,7 +102,7 @@ public class RepairWxzDetailActivity extends BaseActivity {
             repairWxzDetailTitleBatteryTv.setText(JNIConstant.voltage + "V");
         } else {
             repairWxzDetailTitleStateIv.setImageResource(R.drawable.vci_disconnect_btn_bg);
-            JNIConstant.voltage = 0;
+            JNIConstant.voltage = 0.0;
             repairWxzDetailTitleBatteryTv.setText(JNIConstant.voltage + "V");
         }
         // Runs after the label text is set, because it is handed that label.
@@ -277,7 +277,7 @@ public class RepairWxzDetailActivity extends BaseActivity {
                         repairWxzDetailTitleStateIv.setImageResource(R.drawable.vci_connect_btn_bg);
                     } else {
                         repairWxzDetailTitleStateIv.setImageResource(R.drawable.vci_disconnect_btn_bg);
-                        JNIConstant.voltage = 0;
+                        JNIConstant.voltage = 0.0;
                     }
                     repairWxzDetailTitleBatteryTv.setText(JNIConstant.voltage + "V");
                 }
@@ -288,11 +288,11 @@ public class RepairWxzDetailActivity extends BaseActivity {
                         repairWxzDetailTitleStateIv.setImageResource(R.drawable.vci_connect_btn_bg);
                     } else {
                         repairWxzDetailTitleStateIv.setImageResource(R.drawable.vci_disconnect_btn_bg);
-                        JNIConstant.voltage = 0;
+                        JNIConstant.voltage = 0.0;
                     }
                     repairWxzDetailTitleBatteryTv.setText(JNIConstant.voltage + "V");
                 } else {
-                    JNIConstant.voltage = 0;
+                    JNIConstant.voltage = 0.0;
                     repairWxzDetailTitleBatteryTv.setText(JNIConstant.voltage + "V");
                 }
                 break;

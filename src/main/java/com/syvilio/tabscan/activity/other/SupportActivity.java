@@ -134,7 +134,7 @@ public class SupportActivity extends BaseActivity {
             supportTitleBatteryTv.setText(JNIConstant.voltage + "V");
         } else {
             supportTitleStateIv.setBackgroundResource(R.drawable.vci_disconnect_btn_bg);
-            JNIConstant.voltage = 0;
+            JNIConstant.voltage = 0.0;
             supportTitleBatteryTv.setText(JNIConstant.voltage + "V");
         }
         // Passes the battery image, found by id in this activity's layout, together with the
@@ -223,7 +223,7 @@ public class SupportActivity extends BaseActivity {
                         supportTitleStateIv.setBackgroundResource(R.drawable.vci_connect_btn_bg);
                     } else {
                         supportTitleStateIv.setBackgroundResource(R.drawable.vci_disconnect_btn_bg);
-                        JNIConstant.voltage = 0;
+                        JNIConstant.voltage = 0.0;
                     }
                     supportTitleBatteryTv.setText(JNIConstant.voltage + "V");
                 }
@@ -234,11 +234,11 @@ public class SupportActivity extends BaseActivity {
                         supportTitleStateIv.setBackgroundResource(R.drawable.vci_connect_btn_bg);
                     } else {
                         supportTitleStateIv.setBackgroundResource(R.drawable.vci_disconnect_btn_bg);
-                        JNIConstant.voltage = 0;
+                        JNIConstant.voltage = 0.0;
                     }
                     supportTitleBatteryTv.setText(JNIConstant.voltage + "V");
                 } else {
-                    JNIConstant.voltage = 0;
+                    JNIConstant.voltage = 0.0;
                     supportTitleBatteryTv.setText(JNIConstant.voltage + "V");
                 }
                 break;

@@ -286,7 +286,7 @@ public class WXZLKActivity extends BaseActivity implements RepairDataGridAdapter
             wxzlkTitleBatteryTv.setText(JNIConstant.voltage + "V");
         } else {
             wxzlkTitleStateIv.setBackgroundResource(R.drawable.vci_disconnect_btn_bg);
-            JNIConstant.voltage = 0;
+            JNIConstant.voltage = 0.0;
             wxzlkTitleBatteryTv.setText(JNIConstant.voltage + "V");
         }
         AppUtils.setBatteryState(ButterKnife.findById(this, R.id.title_battery_img), wxzlkTitleBatteryTv);
@@ -328,7 +328,7 @@ public class WXZLKActivity extends BaseActivity implements RepairDataGridAdapter
                         wxzlkTitleStateIv.setBackgroundResource(R.drawable.vci_connect_btn_bg);
                     } else {
                         wxzlkTitleStateIv.setBackgroundResource(R.drawable.vci_disconnect_btn_bg);
-                        JNIConstant.voltage = 0;
+                        JNIConstant.voltage = 0.0;
                     }
                     wxzlkTitleBatteryTv.setText(JNIConstant.voltage + "V");
                 }
@@ -341,12 +341,12 @@ public class WXZLKActivity extends BaseActivity implements RepairDataGridAdapter
                         wxzlkTitleStateIv.setBackgroundResource(R.drawable.vci_connect_btn_bg);
                     } else {
                         wxzlkTitleStateIv.setBackgroundResource(R.drawable.vci_disconnect_btn_bg);
-                        JNIConstant.voltage = 0;
+                        JNIConstant.voltage = 0.0;
                     }
                     wxzlkTitleBatteryTv.setText(JNIConstant.voltage + "V");
                     break;
                 } else {
-                    JNIConstant.voltage = 0;
+                    JNIConstant.voltage = 0.0;
                     wxzlkTitleBatteryTv.setText(JNIConstant.voltage + "V");
                 }
                 break;

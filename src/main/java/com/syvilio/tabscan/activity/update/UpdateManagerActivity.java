@@ -643,7 +643,7 @@ public class UpdateManagerActivity extends BaseActivity implements a_2, OptionSe
             updateTitleStateIv.setBackgroundResource(R.drawable.vci_connect_btn_bg);
         } else {
             updateTitleStateIv.setBackgroundResource(R.drawable.vci_disconnect_btn_bg);
-            JNIConstant.voltage = 0;
+            JNIConstant.voltage = 0.0;
         }
         tpmsLayout.setVisibility(View.GONE);
         AppUtils.setBatteryState(ButterKnife.findById(this, R.id.title_battery_img), updateTitleBatteryTv);
@@ -925,7 +925,7 @@ public class UpdateManagerActivity extends BaseActivity implements a_2, OptionSe
                         updateTitleStateIv.setBackgroundResource(R.drawable.vci_connect_btn_bg);
                     } else {
                         updateTitleStateIv.setBackgroundResource(R.drawable.vci_disconnect_btn_bg);
-                        JNIConstant.voltage = 0;
+                        JNIConstant.voltage = 0.0;
                     }
                     updateTitleBatteryTv.setText(JNIConstant.voltage + "V");
                     searchTitleBatteryTv.setText(JNIConstant.voltage + "V");
@@ -937,12 +937,12 @@ public class UpdateManagerActivity extends BaseActivity implements a_2, OptionSe
                         updateTitleStateIv.setBackgroundResource(R.drawable.vci_connect_btn_bg);
                     } else {
                         updateTitleStateIv.setBackgroundResource(R.drawable.vci_disconnect_btn_bg);
-                        JNIConstant.voltage = 0;
+                        JNIConstant.voltage = 0.0;
                     }
                     updateTitleBatteryTv.setText(JNIConstant.voltage + "V");
                     searchTitleBatteryTv.setText(JNIConstant.voltage + "V");
                 } else {
-                    JNIConstant.voltage = 0;
+                    JNIConstant.voltage = 0.0;
                     updateTitleBatteryTv.setText(JNIConstant.voltage + "V");
                     searchTitleBatteryTv.setText(JNIConstant.voltage + "V");
                 }
