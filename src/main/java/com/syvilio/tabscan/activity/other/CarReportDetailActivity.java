@@ -67,11 +67,10 @@ import com.syvilio.tabscan.util.UIUtil;
 import com.syvilio.tabscan.util.UriUtils;
 import com.syvilio.tabscan.util.pdf.CDispReportDetailsPDFGen;
 import com.syvilio.tabscan.util.screenshot.GlobalScreenShot;
-import com.itextpdf.text.BaseColor;
-import com.itextpdf.text.Document;
-import com.itextpdf.text.PageSize;
-import com.itextpdf.text.Rectangle;
-import com.itextpdf.text.pdf.PdfWriter;
+import com.lowagie.text.Document;
+import com.lowagie.text.PageSize;
+import com.lowagie.text.Rectangle;
+import com.lowagie.text.pdf.PdfWriter;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -1107,7 +1106,7 @@ public class CarReportDetailActivity extends BaseActivity implements View.OnClic
                             String path = pdfGen.getPDFPath();
                             FileOutputStream fileOutputStream = new FileOutputStream(path);
                             Rectangle rectPageSize = new Rectangle(PageSize.A4); // A4页面尺寸
-                            rectPageSize.setBackgroundColor(BaseColor.WHITE); // 设置背景颜色
+                            rectPageSize.setBackgroundColor(java.awt.Color.WHITE); // 设置背景颜色
                             Document doc = new Document(rectPageSize);
                             PdfWriter writer = PdfWriter.getInstance(doc, fileOutputStream); // 建立一个书写器于具体的文件
                             doc.setMargins(18, 18, 18, 18);

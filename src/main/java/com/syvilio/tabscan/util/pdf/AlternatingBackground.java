@@ -1,10 +1,10 @@
 package com.syvilio.tabscan.util.pdf;
 
-import com.itextpdf.text.BaseColor;
-import com.itextpdf.text.Rectangle;
-import com.itextpdf.text.pdf.PdfContentByte;
-import com.itextpdf.text.pdf.PdfPTable;
-import com.itextpdf.text.pdf.PdfPTableEvent;
+import java.awt.Color;
+import com.lowagie.text.Rectangle;
+import com.lowagie.text.pdf.PdfContentByte;
+import com.lowagie.text.pdf.PdfPTable;
+import com.lowagie.text.pdf.PdfPTableEvent;
 
 /**
  * Table event that shades every second body row in light grey, leaving header and footer rows
@@ -28,7 +28,7 @@ public class AlternatingBackground implements PdfPTableEvent{
       // this row.
       Rectangle rect = new Rectangle(x1, heights[row], x2,
           heights[row + 1]);
-      rect.setBackgroundColor(new BaseColor(240, 240, 240));
+      rect.setBackgroundColor(new Color(240, 240, 240));
       rect.setBorder(Rectangle.NO_BORDER);
       // index 0 is the background canvas
       canvases[0].rectangle(rect);

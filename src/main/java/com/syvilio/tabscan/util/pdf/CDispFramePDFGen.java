@@ -5,13 +5,13 @@ import android.content.Context;
 import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.TabScanApplication;
 import com.syvilio.tabscan.util.UIUtil;
-import com.itextpdf.text.BaseColor;
-import com.itextpdf.text.Document;
-import com.itextpdf.text.DocumentException;
-import com.itextpdf.text.Element;
-import com.itextpdf.text.Paragraph;
-import com.itextpdf.text.pdf.PdfPCell;
-import com.itextpdf.text.pdf.PdfPTable;
+import java.awt.Color;
+import com.lowagie.text.Document;
+import com.lowagie.text.DocumentException;
+import com.lowagie.text.Element;
+import com.lowagie.text.Paragraph;
+import com.lowagie.text.pdf.PdfPCell;
+import com.lowagie.text.pdf.PdfPTable;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -219,7 +219,7 @@ public class CDispFramePDFGen extends PDFGen {
         for (String str : inputTableTitle) {
             text = new Paragraph(str, UIUtil.getFont(10));
             cell = new PdfPCell(text);
-            cell.setBackgroundColor(BaseColor.LIGHT_GRAY);
+            cell.setBackgroundColor(Color.LIGHT_GRAY);
             cell.setVerticalAlignment(Element.ALIGN_CENTER);//居中对齐
             cell.setHorizontalAlignment(Element.ALIGN_CENTER);//水平居中
             cell.setBorderWidth(0.6f);

@@ -13,15 +13,15 @@ import com.syvilio.tabscan.model.bean.Readiness;
 import com.syvilio.tabscan.model.bean.ReportBean;
 import com.syvilio.tabscan.model.bean.System;
 import com.syvilio.tabscan.util.UIUtil;
-import com.itextpdf.text.BaseColor;
-import com.itextpdf.text.Document;
-import com.itextpdf.text.DocumentException;
-import com.itextpdf.text.Element;
-import com.itextpdf.text.Font;
-import com.itextpdf.text.Paragraph;
-import com.itextpdf.text.pdf.PdfPCell;
-import com.itextpdf.text.pdf.PdfPTable;
-import com.itextpdf.text.pdf.draw.LineSeparator;
+import java.awt.Color;
+import com.lowagie.text.Document;
+import com.lowagie.text.DocumentException;
+import com.lowagie.text.Element;
+import com.lowagie.text.Font;
+import com.lowagie.text.Paragraph;
+import com.lowagie.text.pdf.PdfPCell;
+import com.lowagie.text.pdf.PdfPTable;
+import com.lowagie.text.pdf.draw.LineSeparator;
 
 import java.io.IOException;
 import java.util.Date;
@@ -126,10 +126,10 @@ public class CDispOBDReportPDFGen extends PDFGen {
             // in red, which is the reverse of the engine-start colouring below.
             if (reportBean.getInspection_obdresults().getMil_status_key_on_int() == 1) {
                 mil_status_key_on = mContext.getString(R.string.mil_status_on);
-                f.setColor(BaseColor.BLACK);
+                f.setColor(Color.BLACK);
             } else {
                 mil_status_key_on = mContext.getString(R.string.mil_status_off);
-                f.setColor(BaseColor.RED);
+                f.setColor(Color.RED);
             }
 
             cell = new PdfPCell(new Paragraph(mil_status_key_on,
@@ -156,10 +156,10 @@ public class CDispOBDReportPDFGen extends PDFGen {
             // in black.
             if (reportBean.getInspection_obdresults().getMil_status_engine_start_int() == 1) {
                 mil_status_engine_start = mContext.getString(R.string.mil_status_on);
-                f.setColor(BaseColor.RED);
+                f.setColor(Color.RED);
             } else {
                 mil_status_engine_start = mContext.getString(R.string.mil_status_off);
-                f.setColor(BaseColor.BLACK);
+                f.setColor(Color.BLACK);
             }
 
             cell = new PdfPCell(new Paragraph(mil_status_engine_start,
@@ -195,9 +195,9 @@ public class CDispOBDReportPDFGen extends PDFGen {
             // The colour always follows the engine-start value, even when the text came from the
             // stored status. The text and the colour can therefore disagree.
             if (reportBean.getInspection_obdresults().getMil_status_engine_start_int() == 1) {
-                f.setColor(BaseColor.RED);
+                f.setColor(Color.RED);
             } else {
-                f.setColor(BaseColor.BLACK);
+                f.setColor(Color.BLACK);
             }
             cell = new PdfPCell(new Paragraph(mil_status,
                     f));
@@ -290,7 +290,7 @@ public class CDispOBDReportPDFGen extends PDFGen {
         if (isNeedGenFault_History) {
             doc.add(new Paragraph("  ", UIUtil.getFont(4)));
             doc.add(new Paragraph(mContext.getString(R.string.his_fault_code), UIUtil.getFont(9)));
-            doc.add(new LineSeparator(0.8f, 100, BaseColor.GRAY, 6, -4));
+            doc.add(new LineSeparator(0.8f, 100, Color.GRAY, 6, -4));
             // Three columns hold the fault code, the description and the system name. The relative
             // widths 20/50/30 give the description half of the page width.
             PdfPTable faultCodeTable = new PdfPTable(3);
@@ -310,7 +310,7 @@ public class CDispOBDReportPDFGen extends PDFGen {
             // row. setHeaderRows(1) relies on that row being full.
             for (int i = 0; i < 3; i++) {
                 PdfPCell cell = new PdfPCell(new Paragraph(headerResults[i], UIUtil.getFont(10)));
-                cell.setBackgroundColor(BaseColor.LIGHT_GRAY);
+                cell.setBackgroundColor(Color.LIGHT_GRAY);
                 cell.setVerticalAlignment(Element.ALIGN_CENTER);
                 cell.setHorizontalAlignment(Element.ALIGN_CENTER);
                 cell.setBorderWidth(0.6f);
@@ -369,7 +369,7 @@ public class CDispOBDReportPDFGen extends PDFGen {
         if (isNeedGenFault_Current) {
             doc.add(new Paragraph("  ", UIUtil.getFont(4)));
             doc.add(new Paragraph(mContext.getString(R.string.curr_fault_code), UIUtil.getFont(9)));
-            doc.add(new LineSeparator(0.8f, 100, BaseColor.GRAY, 6, -4));
+            doc.add(new LineSeparator(0.8f, 100, Color.GRAY, 6, -4));
             PdfPTable faultCodeTable = new PdfPTable(3);
             faultCodeTable.setWidths(new int[]{20, 50, 30});
             faultCodeTable.setWidthPercentage(100);
@@ -383,7 +383,7 @@ public class CDispOBDReportPDFGen extends PDFGen {
 
             for (int i = 0; i < 3; i++) {
                 PdfPCell cell = new PdfPCell(new Paragraph(headerResults[i], UIUtil.getFont(10)));
-                cell.setBackgroundColor(BaseColor.LIGHT_GRAY);
+                cell.setBackgroundColor(Color.LIGHT_GRAY);
                 cell.setVerticalAlignment(Element.ALIGN_CENTER);
                 cell.setHorizontalAlignment(Element.ALIGN_CENTER);
                 cell.setBorderWidth(0.6f);
@@ -441,7 +441,7 @@ public class CDispOBDReportPDFGen extends PDFGen {
             // the title, the separator and the table together.
             doc.add(new Paragraph("  ", UIUtil.getFont(4)));
             doc.add(new Paragraph(mContext.getString(R.string.readiness_title), UIUtil.getFont(9)));
-            doc.add(new LineSeparator(0.8f, 100, BaseColor.GRAY, 6, -4));
+            doc.add(new LineSeparator(0.8f, 100, Color.GRAY, 6, -4));
             // The two columns hold the item name and its status, sized 70/30 like the MIL table.
             PdfPTable readinessTable = new PdfPTable(2);
             readinessTable.setWidths(new int[]{70, 30});
@@ -455,7 +455,7 @@ public class CDispOBDReportPDFGen extends PDFGen {
 
             for (int i = 0; i < 2; i++) {
                 PdfPCell cell = new PdfPCell(new Paragraph(headerResults[i], UIUtil.getFont(10)));
-                cell.setBackgroundColor(BaseColor.LIGHT_GRAY);
+                cell.setBackgroundColor(Color.LIGHT_GRAY);
                 cell.setVerticalAlignment(Element.ALIGN_CENTER);
                 cell.setHorizontalAlignment(Element.ALIGN_CENTER);
                 cell.setBorderWidth(0.6f);
@@ -481,9 +481,9 @@ public class CDispOBDReportPDFGen extends PDFGen {
                 // other value prints it in black. The name cell is never coloured.
                 Font f = UIUtil.getFont(10);
                 if (readiness.getReadiness_qualify() == 0) {
-                    f.setColor(BaseColor.RED);
+                    f.setColor(Color.RED);
                 } else {
-                    f.setColor(BaseColor.BLACK);
+                    f.setColor(Color.BLACK);
                 }
 
                 cell = new PdfPCell(new Paragraph(readiness.getReadiness_status(), f));
@@ -507,7 +507,7 @@ public class CDispOBDReportPDFGen extends PDFGen {
             // colouring. Both name and status are printed as given.
             doc.add(new Paragraph("  ", UIUtil.getFont(4)));
             doc.add(new Paragraph(mContext.getString(R.string.iupr_title), UIUtil.getFont(9)));
-            doc.add(new LineSeparator(0.8f, 100, BaseColor.GRAY, 6, -4));
+            doc.add(new LineSeparator(0.8f, 100, Color.GRAY, 6, -4));
             PdfPTable readinessTable = new PdfPTable(2);
             readinessTable.setWidths(new int[]{70, 30});
             readinessTable.setWidthPercentage(100);
@@ -520,7 +520,7 @@ public class CDispOBDReportPDFGen extends PDFGen {
 
             for (int i = 0; i < 2; i++) {
                 PdfPCell cell = new PdfPCell(new Paragraph(headerResults[i], UIUtil.getFont(10)));
-                cell.setBackgroundColor(BaseColor.LIGHT_GRAY);
+                cell.setBackgroundColor(Color.LIGHT_GRAY);
                 cell.setVerticalAlignment(Element.ALIGN_CENTER);
                 cell.setHorizontalAlignment(Element.ALIGN_CENTER);
                 cell.setBorderWidth(0.6f);
@@ -565,7 +565,7 @@ public class CDispOBDReportPDFGen extends PDFGen {
                 && reportBean.getInspection_obdresults().getLivedata().size() > 0) {
             doc.add(new Paragraph("  ", UIUtil.getFont(4)));
             doc.add(new Paragraph(mContext.getString(R.string.livedata_title), UIUtil.getFont(9)));
-            doc.add(new LineSeparator(0.8f, 100, BaseColor.GRAY, 6, -4));
+            doc.add(new LineSeparator(0.8f, 100, Color.GRAY, 6, -4));
             // The three columns hold the name, the value and the unit. The relative widths
             // 60/20/20 give the name 60% of the width.
             PdfPTable liveDataTable = new PdfPTable(3);
@@ -581,7 +581,7 @@ public class CDispOBDReportPDFGen extends PDFGen {
 
             for (int i = 0; i < 3; i++) {
                 PdfPCell cell = new PdfPCell(new Paragraph(headerResults[i], UIUtil.getFont(10)));
-                cell.setBackgroundColor(BaseColor.LIGHT_GRAY);
+                cell.setBackgroundColor(Color.LIGHT_GRAY);
                 cell.setVerticalAlignment(Element.ALIGN_CENTER);
                 cell.setHorizontalAlignment(Element.ALIGN_CENTER);
                 cell.setBorderWidth(0.6f);
@@ -606,9 +606,9 @@ public class CDispOBDReportPDFGen extends PDFGen {
                 // shows it in black. The name and unit keep the default font.
                 Font font = UIUtil.getFont(10);
                 if (livedata.getLivedata_qualify() == 0) {
-                    font.setColor(BaseColor.RED);
+                    font.setColor(Color.RED);
                 } else {
-                    font.setColor(BaseColor.BLACK);
+                    font.setColor(Color.BLACK);
                 }
 
                 cell = new PdfPCell(new Paragraph(livedata.getLivedata_value(),

@@ -10,16 +10,16 @@ import com.blankj.utilcode.util.p;
 import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.jni.diagnostic.bean.CDispPredetectReportBeanEvent;
 import com.syvilio.tabscan.util.UIUtil;
-import com.itextpdf.text.BaseColor;
-import com.itextpdf.text.Document;
-import com.itextpdf.text.DocumentException;
-import com.itextpdf.text.Element;
-import com.itextpdf.text.Font;
-import com.itextpdf.text.Image;
-import com.itextpdf.text.Paragraph;
-import com.itextpdf.text.pdf.PdfPCell;
-import com.itextpdf.text.pdf.PdfPTable;
-import com.itextpdf.text.pdf.draw.LineSeparator;
+import java.awt.Color;
+import com.lowagie.text.Document;
+import com.lowagie.text.DocumentException;
+import com.lowagie.text.Element;
+import com.lowagie.text.Font;
+import com.lowagie.text.Image;
+import com.lowagie.text.Paragraph;
+import com.lowagie.text.pdf.PdfPCell;
+import com.lowagie.text.pdf.PdfPTable;
+import com.lowagie.text.pdf.draw.LineSeparator;
 
 import java.io.IOException;
 import java.util.Date;
@@ -60,7 +60,7 @@ public CDispPreReportPDFGen(Context mContext){
         // event must be set before generation, because a null event throws here.
         for (CDispPredetectReportBeanEvent.GroupItem mGroupItem : event.getItems()) {//条目
             document.add(new Paragraph(mGroupItem.getStrGroupName(), UIUtil.getFont(10, Font.BOLD)));//条目名称
-            document.add(new LineSeparator(0.8F, 100.0F, BaseColor.GRAY, 6, -4));
+            document.add(new LineSeparator(0.8F, 100.0F, Color.GRAY, 6, -4));
             document.add(new Paragraph("  ", UIUtil.getFont(4)));
             // The length of this array sets the column count. Cells fill rows left to right, so
             // the header and each row's values should come in multiples of this count, or rows
@@ -77,7 +77,7 @@ public CDispPreReportPDFGen(Context mContext){
 
             for (String s : mGroupItem.getHeadList()) {
                 cell = new PdfPCell(new Paragraph(s, UIUtil.getFont(8)));
-                cell.setBackgroundColor(BaseColor.LIGHT_GRAY);
+                cell.setBackgroundColor(Color.LIGHT_GRAY);
                 cell.setVerticalAlignment(Element.ALIGN_CENTER);
                 cell.setHorizontalAlignment(Element.ALIGN_CENTER);
                 cell.setBorderWidth(0.6F);
@@ -94,9 +94,9 @@ public CDispPreReportPDFGen(Context mContext){
                 // colour.
                 Font font = UIUtil.getFont(8);
                 if (mSubItem.getiQualify() == 1) {
-                    font.setColor(new BaseColor(255, 122, 4));//如果是警告，字体为此颜色
+                    font.setColor(new Color(255, 122, 4));//如果是警告，字体为此颜色
                 } else if (mSubItem.getiQualify() == 0) {
-                    font.setColor(new BaseColor(255, 56, 79));//如果是故障，字体为此颜色
+                    font.setColor(new Color(255, 56, 79));//如果是故障，字体为此颜色
                 }
 
                 for (String substr : mSubItem.getVecStr()) {
@@ -126,7 +126,7 @@ public CDispPreReportPDFGen(Context mContext){
         // The photo section is skipped entirely when the path is null or empty.
         if (!TextUtils.isEmpty(imgPath) ) {
             document.add(new Paragraph(mContext.getString(R.string.preview_clean_title), UIUtil.getFont(10, Font.BOLD)));
-            document.add(new LineSeparator(0.8F, 100.0F, BaseColor.GRAY, 6, -4));
+            document.add(new LineSeparator(0.8F, 100.0F, Color.GRAY, 6, -4));
             document.add(new Paragraph("  ", UIUtil.getFont(4)));
 
             document.add(new Paragraph(mContext.getString(R.string.preview_clean_photo), UIUtil.getFont(8)));

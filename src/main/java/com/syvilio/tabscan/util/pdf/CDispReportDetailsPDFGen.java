@@ -10,16 +10,16 @@ import com.syvilio.tabscan.model.bean.HealthySystemBean;
 import com.syvilio.tabscan.model.bean.InspectionResultsBean;
 import com.syvilio.tabscan.model.bean.ReportBean;
 import com.syvilio.tabscan.util.UIUtil;
-import com.itextpdf.text.BaseColor;
-import com.itextpdf.text.Chunk;
-import com.itextpdf.text.Document;
-import com.itextpdf.text.DocumentException;
-import com.itextpdf.text.Element;
-import com.itextpdf.text.Font;
-import com.itextpdf.text.Paragraph;
-import com.itextpdf.text.Rectangle;
-import com.itextpdf.text.pdf.PdfPCell;
-import com.itextpdf.text.pdf.PdfPTable;
+import java.awt.Color;
+import com.lowagie.text.Chunk;
+import com.lowagie.text.Document;
+import com.lowagie.text.DocumentException;
+import com.lowagie.text.Element;
+import com.lowagie.text.Font;
+import com.lowagie.text.Paragraph;
+import com.lowagie.text.Rectangle;
+import com.lowagie.text.pdf.PdfPCell;
+import com.lowagie.text.pdf.PdfPTable;
 
 import java.io.IOException;
 import java.text.DateFormat;
@@ -141,7 +141,7 @@ public class CDispReportDetailsPDFGen extends PDFGen {
             String[] strings = new String[]{mContext.getString(R.string.have_repair_no), mContext.getString(R.string.report_fault_total), mContext.getString(R.string.have_repair_desc)};
             for (String content : strings) {
                 PdfPCell pCell = new PdfPCell(new Paragraph(content, UIUtil.getFont(10)));
-                pCell.setBackgroundColor(BaseColor.LIGHT_GRAY);
+                pCell.setBackgroundColor(Color.LIGHT_GRAY);
                 pCell.setVerticalAlignment(PdfPCell.ALIGN_CENTER);
                 pCell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
                 pCell.setPadding(8);
@@ -151,7 +151,7 @@ public class CDispReportDetailsPDFGen extends PDFGen {
 
             Font tv = UIUtil.getFont(10);
             // Fault cells use red text; the healthy table further down uses blue.
-            tv.setColor(new BaseColor(0xFF, 0x24, 0x3D));
+            tv.setColor(new Color(0xFF, 0x24, 0x3D));
 
             // The row number is i + 1 over the full list, so skipped entries leave gaps. If
             // entries 0 and 2 have faults and entry 1 has none, the rows are numbered 1 and 3.
@@ -205,7 +205,7 @@ public class CDispReportDetailsPDFGen extends PDFGen {
             String[] zcs = new String[]{mContext.getString(R.string.have_repair_no), mContext.getString(R.string.have_repair_status), mContext.getString(R.string.have_repair_desc)};
             for (String content : zcs) {
                 PdfPCell pCell = new PdfPCell(new Paragraph(content, UIUtil.getFont(10)));
-                pCell.setBackgroundColor(BaseColor.LIGHT_GRAY);
+                pCell.setBackgroundColor(Color.LIGHT_GRAY);
                 pCell.setVerticalAlignment(PdfPCell.ALIGN_CENTER);
                 pCell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
                 pCell.setPadding(8);
@@ -213,7 +213,7 @@ public class CDispReportDetailsPDFGen extends PDFGen {
                 zcTable.addCell(pCell);
             }
             Font tv2 = UIUtil.getFont(10);
-            tv2.setColor(new BaseColor(0x31, 0x8A, 0xFE));
+            tv2.setColor(new Color(0x31, 0x8A, 0xFE));
 
             // Unlike the fault loop, nothing here skips a null entry, so a null element throws at
             // getSystem_description().
@@ -250,7 +250,7 @@ public class CDispReportDetailsPDFGen extends PDFGen {
             doc.add(new Paragraph("  ", UIUtil.getFont(9)));
             doc.add(new Paragraph(UIUtil.getString(R.string.report_detail_tv), UIUtil.getFont(12, Font.BOLD)));
             Font font = UIUtil.getFont(10);
-            font.setColor(new BaseColor(0xFF, 0x24, 0x3D));
+            font.setColor(new Color(0xFF, 0x24, 0x3D));
             //遍历出每个系统里面的故障码
             if (inspection_results.getFaulty_system() != null) {
                 for (FaultySystemBean bean : inspection_results.getFaulty_system()) {
@@ -269,13 +269,13 @@ public class CDispReportDetailsPDFGen extends PDFGen {
                     cell1.setBorder(Rectangle.NO_BORDER);
                     // Unlike the heading above, this count is the real size of the fault list for
                     // this system.
-                    PdfPCell cell2 = new PdfPCell(new Paragraph(String.format(UIUtil.getString(R.string.frame_trouble_state_num), bean.getFaults().size()), font));
-                    cell2.setHorizontalAlignment(Element.ALIGN_RIGHT);
-                    cell2.setVerticalAlignment(Element.ALIGN_BOTTOM);
-                    cell2.setBorder(Rectangle.NO_BORDER);
-                    cell2.setPaddingBottom(2);
+                    PdfPCell countCell = new PdfPCell(new Paragraph(String.format(UIUtil.getString(R.string.frame_trouble_state_num), bean.getFaults().size()), font));
+                    countCell.setHorizontalAlignment(Element.ALIGN_RIGHT);
+                    countCell.setVerticalAlignment(Element.ALIGN_BOTTOM);
+                    countCell.setBorder(Rectangle.NO_BORDER);
+                    countCell.setPaddingBottom(2);
                     sysTitleT.addCell(cell1);
-                    sysTitleT.addCell(cell2);
+                    sysTitleT.addCell(countCell);
                     doc.add(sysTitleT);
                     doc.add(new Paragraph("  ", UIUtil.getFont(5)));
                     PdfPTable zcTable = new PdfPTable(3);
@@ -287,7 +287,7 @@ public class CDispReportDetailsPDFGen extends PDFGen {
                     String[] zcs = new String[]{mContext.getString(R.string.have_repair_code), mContext.getString(R.string.have_repair_status), mContext.getString(R.string.have_repair_desc)};
                     for (String content : zcs) {
                         PdfPCell pCell = new PdfPCell(new Paragraph(content, UIUtil.getFont(10)));
-                        pCell.setBackgroundColor(BaseColor.LIGHT_GRAY);
+                        pCell.setBackgroundColor(Color.LIGHT_GRAY);
                         pCell.setVerticalAlignment(PdfPCell.ALIGN_CENTER);
                         pCell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
                         pCell.setPadding(8);
@@ -333,7 +333,7 @@ public class CDispReportDetailsPDFGen extends PDFGen {
         String[] strings = new String[]{mContext.getString(R.string.setting_serial), mContext.getString(R.string.report_user), mContext.getString(R.string.collect_data_software_version_title_text), mContext.getString(R.string.report_time)};
         for (String content : strings) {
             PdfPCell pCell = new PdfPCell(new Paragraph(content, UIUtil.getFont(10)));
-            pCell.setBackgroundColor(BaseColor.LIGHT_GRAY);
+            pCell.setBackgroundColor(Color.LIGHT_GRAY);
             pCell.setVerticalAlignment(PdfPCell.ALIGN_CENTER);
             pCell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
             pCell.setPadding(8);

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.util.UIUtil;
-import com.itextpdf.text.BaseColor;
-import com.itextpdf.text.Document;
-import com.itextpdf.text.DocumentException;
-import com.itextpdf.text.Element;
-import com.itextpdf.text.Paragraph;
-import com.itextpdf.text.pdf.PdfPCell;
-import com.itextpdf.text.pdf.PdfPTable;
-import com.itextpdf.text.pdf.draw.LineSeparator;
+import java.awt.Color;
+import com.lowagie.text.Document;
+import com.lowagie.text.DocumentException;
+import com.lowagie.text.Element;
+import com.lowagie.text.Paragraph;
+import com.lowagie.text.pdf.PdfPCell;
+import com.lowagie.text.pdf.PdfPTable;
+import com.lowagie.text.pdf.draw.LineSeparator;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ public class CDispReportPDFGen extends PDFGen {
         document.add(new Paragraph("  ", UIUtil.getFont(2)));
         // A 0.8 pt gray rule across 100 percent of the width, drawn with a -4 offset, separating
         // the header block from the table.
-        LineSeparator line = new LineSeparator(0.8F, 100, BaseColor.GRAY, Element.ALIGN_BOTTOM, -4);
+        LineSeparator line = new LineSeparator(0.8F, 100, Color.GRAY, Element.ALIGN_BOTTOM, -4);
         document.add(line);
 
         PdfPTable table = new PdfPTable(5); // 5 columns.
@@ -92,7 +92,7 @@ public class CDispReportPDFGen extends PDFGen {
         // values end up under the wrong heading.
         for (String header : headers) {
             PdfPCell cell = new PdfPCell(new Paragraph(header, UIUtil.getFont(10)));
-            cell.setBackgroundColor(BaseColor.LIGHT_GRAY);
+            cell.setBackgroundColor(Color.LIGHT_GRAY);
             cell.setVerticalAlignment(Element.ALIGN_CENTER);
             cell.setHorizontalAlignment(Element.ALIGN_CENTER);
             cell.setBorderWidth(0.6F);

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.util.UIUtil;
-import com.itextpdf.text.BaseColor;
-import com.itextpdf.text.Document;
-import com.itextpdf.text.DocumentException;
-import com.itextpdf.text.Element;
-import com.itextpdf.text.Paragraph;
-import com.itextpdf.text.pdf.PdfPCell;
-import com.itextpdf.text.pdf.PdfPTable;
+import java.awt.Color;
+import com.lowagie.text.Document;
+import com.lowagie.text.DocumentException;
+import com.lowagie.text.Element;
+import com.lowagie.text.Paragraph;
+import com.lowagie.text.pdf.PdfPCell;
+import com.lowagie.text.pdf.PdfPTable;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -84,7 +84,7 @@ public class CDispTroublePDFGen extends PDFGen {
                 mContext.getString(R.string.have_repair_desc)};
         for (String c : strThead) {
             PdfPCell pdfPCell = new PdfPCell(new Paragraph(c, UIUtil.getFont(10)));
-            pdfPCell.setBackgroundColor(BaseColor.LIGHT_GRAY);
+            pdfPCell.setBackgroundColor(Color.LIGHT_GRAY);
             pdfPCell.setVerticalAlignment(Element.ALIGN_CENTER);
             pdfPCell.setHorizontalAlignment(Element.ALIGN_CENTER);
             pdfPCell.setBorderWidth(0.6f);

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.util.UIUtil;
-import com.itextpdf.text.BaseColor;
-import com.itextpdf.text.Document;
-import com.itextpdf.text.DocumentException;
-import com.itextpdf.text.Element;
-import com.itextpdf.text.Paragraph;
-import com.itextpdf.text.pdf.PdfPCell;
-import com.itextpdf.text.pdf.PdfPTable;
-import com.itextpdf.text.pdf.draw.LineSeparator;
+import java.awt.Color;
+import com.lowagie.text.Document;
+import com.lowagie.text.DocumentException;
+import com.lowagie.text.Element;
+import com.lowagie.text.Paragraph;
+import com.lowagie.text.pdf.PdfPCell;
+import com.lowagie.text.pdf.PdfPTable;
+import com.lowagie.text.pdf.draw.LineSeparator;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ public class DataPlaybackPDFGen extends PDFGen {
 
         document.add(new Paragraph("  ", UIUtil.getFont(2)));
 
-        document.add(new LineSeparator(0.8f, 100, BaseColor.GRAY, 6, -4));
+        document.add(new LineSeparator(0.8f, 100, Color.GRAY, 6, -4));
 
         String[] dataStreamTitle;
         int[] width;
@@ -95,7 +95,7 @@ public class DataPlaybackPDFGen extends PDFGen {
 
         for (String dataStreamT : dataStreamTitle) {
             PdfPCell title = new PdfPCell(new Paragraph(dataStreamT, UIUtil.getFont(10)));
-            title.setBackgroundColor(BaseColor.LIGHT_GRAY);
+            title.setBackgroundColor(Color.LIGHT_GRAY);
             title.setVerticalAlignment(Element.ALIGN_CENTER);
             title.setHorizontalAlignment(Element.ALIGN_CENTER);
             title.setBorderWidth(0.6f);

@@ -2,12 +2,12 @@ package com.syvilio.tabscan.util.pdf;
 
 import android.os.Environment;
 
-import com.itextpdf.text.BaseColor;
-import com.itextpdf.text.Document;
-import com.itextpdf.text.DocumentException;
-import com.itextpdf.text.PageSize;
-import com.itextpdf.text.Rectangle;
-import com.itextpdf.text.pdf.PdfWriter;
+import java.awt.Color;
+import com.lowagie.text.Document;
+import com.lowagie.text.DocumentException;
+import com.lowagie.text.PageSize;
+import com.lowagie.text.Rectangle;
+import com.lowagie.text.pdf.PdfWriter;
 
 import d.Observable;
 import d.Subscriber;
@@ -45,7 +45,7 @@ public abstract class PDFGen {
 
     protected Rectangle getRectangle() {
         Rectangle rectangle = new Rectangle(PageSize.A4);
-        rectangle.setBackgroundColor(BaseColor.WHITE);
+        rectangle.setBackgroundColor(Color.WHITE);
         return rectangle;
     }
 
