@@ -16,13 +16,21 @@ import android.os.Environment;
 import android.support.multidex.MultiDex;
 import android.text.TextUtils;
 
-import com.selmero.iot_libs.util.c_2;
-import com.selmero.iot_libs.c.b_2;
-import com.selmero.iot_libs.d.f;
-import com.selmero.iot_libs.d.f$1;
-import com.selmero.iot_libs.e.i;
-import com.selmero.iot_libs.h.a_2;
-import com.selmero.iot_libs.h.d_2;
+import com.selmero.iot_libs.OtaAgentPolicy;
+import com.selmero.iot_libs.bean.DeviceInfo;
+import com.selmero.iot_libs.bean.RegisterInfo;
+import com.selmero.iot_libs.callback.OtaMqttListener;
+import com.selmero.iot_libs.callback.RegisterCallback;
+import com.selmero.iot_libs.config.OtaConfig;
+import com.selmero.iot_libs.config.TrustStore;
+import com.selmero.iot_libs.exception.OtaException;
+import com.selmero.iot_libs.util.CallbackHolder;
+import com.selmero.iot_libs.utils.ConfigPrefs;
+import com.selmero.iot_libs.utils.DirUtils;
+import com.selmero.iot_libs.utils.OtaHostnameVerifier;
+import com.selmero.http_libs.HttpConfig;
+import com.selmero.mqtt_libs.client.MqttManager;
+import com.selmero.trace.Logger;
 import com.selmero.iot_libs.service.JobSchedulerService;
 import com.selmero.iot_libs.service.OtaService;
 import com.blankj.utilcode.util.e_2;
@@ -97,8 +105,10 @@ public class TabScanApplication extends Application {
         super.onCreate();
         instance = this;
         mContext=this;
+        // the bundled databases go where getDatabasePath puts this app's databases
+        DBFileUtils.DB_PATH = getDatabasePath(DBFileUtils.SYVILIO_DTC_DB).getParent() + File.separator;
 
-        a_2.a(getApplicationContext());
+        ConfigPrefs.init(getApplicationContext());
 
         // Heavy setup runs only in the main process, so other processes started from this app skip
         // native libraries, database and push setup.
@@ -153,174 +163,174 @@ public class TabScanApplication extends Application {
         LogUtil.i("mid:"+deviceId);
         e_2.a("/data/data/ota/.serial", deviceId);
         try {
-            com.selmero.http_libs.a.a_2 httpConfig = com.selmero.http_libs.b.a_2.a(getApplicationContext());
-            httpConfig.e = 0;
-            httpConfig.d = 3;
-            httpConfig.a(new String(b_2.a), "/assets/adcom.bks", new com.selmero.iot_libs.h.f()).a();
+            HttpConfig httpConfig = HttpConfig.with(getApplicationContext());
+            httpConfig.retryDelay = 0;
+            httpConfig.retryCount = 3;
+            httpConfig.ssl(new String(TrustStore.PASSWORD), "/assets/adcom.bks", new OtaHostnameVerifier()).apply();
             //初始化OTA策略
             Context applicationContext = getApplicationContext();
-            com.selmero.iot_libs.b_2.b = new com.selmero.iot_libs.b_2.a_2();
-            com.selmero.iot_libs.b_2.a = applicationContext;
-            com.selmero.iot_libs.b_2.a_2 policyConfig = com.selmero.iot_libs.b_2.b;
-            policyConfig.e = deviceId;
-            policyConfig.c = Boolean.valueOf(true);
-            a_2.a(com.selmero.iot_libs.b_2.a);
-            OtaService.a(com.selmero.iot_libs.b_2.a);
-            com.selmero.iot_libs.d.b_2.a(com.selmero.iot_libs.b_2.a);
+            OtaConfig.current = new OtaConfig();
+            OtaAgentPolicy.context = applicationContext;
+            OtaConfig policyConfig = OtaConfig.current;
+            policyConfig.mid = deviceId;
+            policyConfig.debug = Boolean.valueOf(true);
+            ConfigPrefs.init(OtaAgentPolicy.context);
+            OtaService.init(OtaAgentPolicy.context);
+            DeviceInfo.init(OtaAgentPolicy.context);
             // 下载路径不可用时使用默认路径
-            if (TextUtils.isEmpty(policyConfig.a) || !d_2.a(new File(policyConfig.a).getParentFile().getAbsolutePath())) {
-                policyConfig.a = com.selmero.iot_libs.b_2.a.getFilesDir() + File.separator + "update.zip";
+            if (TextUtils.isEmpty(policyConfig.downloadPath) || !DirUtils.isUsable(new File(policyConfig.downloadPath).getParentFile().getAbsolutePath())) {
+                policyConfig.downloadPath = OtaAgentPolicy.context.getFilesDir() + File.separator + "update.zip";
             }
             // 日志路径不可用时使用默认路径
-            if (TextUtils.isEmpty(policyConfig.b) || !d_2.a(new File(policyConfig.b).getParentFile().getAbsolutePath())) {
-                Context logContext = com.selmero.iot_libs.b_2.a;
-                policyConfig.b = Environment.getExternalStorageState().equals("mounted")
+            if (TextUtils.isEmpty(policyConfig.logPath) || !DirUtils.isUsable(new File(policyConfig.logPath).getParentFile().getAbsolutePath())) {
+                Context logContext = OtaAgentPolicy.context;
+                policyConfig.logPath = Environment.getExternalStorageState().equals("mounted")
                         ? Build.VERSION.SDK_INT >= 23 ? logContext.getExternalCacheDir() + "/iport_log.txt"
                         : Environment.getExternalStorageDirectory() + "/iport_log.txt"
                         : logContext.getCacheDir().getAbsolutePath() + File.separator + "iport_log.txt";
             }
-            com.selmero.trace.a_2.a(policyConfig.c ? 3 : 7);
-            com.selmero.trace.a_2.a(policyConfig.b);
-            com.selmero.trace.a_2.a();
+            Logger.setLevel(policyConfig.debug ? 3 : 7);
+            Logger.setLogFile(policyConfig.logPath);
+            Logger.init();
             // An install needs some device id: either the policy's mid or a device-info object
             // with its first field set; with neither the method throws and the rest of FOTA setup
             // is skipped.
-            if (TextUtils.isEmpty(policyConfig.e) && (policyConfig.d == null || TextUtils.isEmpty(policyConfig.d.a))) {
+            if (TextUtils.isEmpty(policyConfig.mid) && (policyConfig.deviceInfo == null || TextUtils.isEmpty(policyConfig.deviceInfo.mid))) {
                 throw new RuntimeException("mid can not be null");
             }
             // The device-info field wins over the mid when both are present, so a set field
             // overrides the serial number from the native layer.
-            if (policyConfig.d != null && !TextUtils.isEmpty(policyConfig.d.a)) {
-                com.selmero.iot_libs.d.b_2.a().a(policyConfig.d.a);
+            if (policyConfig.deviceInfo != null && !TextUtils.isEmpty(policyConfig.deviceInfo.mid)) {
+                DeviceInfo.getInstance().setMid(policyConfig.deviceInfo.mid);
             } else {
-                com.selmero.iot_libs.d.b_2.a().a(policyConfig.e);
+                DeviceInfo.getInstance().setMid(policyConfig.mid);
             }
             // The manifest check below and the device-info lookup read the context stored in the
             // policy singleton, so it must be assigned first.
-            Context otaContext = com.selmero.iot_libs.b_2.a;
-            com.selmero.trace.a_2.a("OtaAgentPolicy", "%s%s%s", "--------------------------", "init Fota",
+            Context otaContext = OtaAgentPolicy.context;
+            Logger.log("OtaAgentPolicy", "%s%s%s", "--------------------------", "init Fota",
                     "--------------------------");
-            b_2.a();
-            if (!com.selmero.iot_libs.a.a_2.a(otaContext)) {
+            TrustStore.init();
+            if (!com.selmero.iot_libs.utils.ManifestChecker.check(otaContext)) {
                 throw new RuntimeException("AndroidManifest element and permissions is lack");
             }
-            if (com.selmero.iot_libs.b_2.b.d == null) {
+            if (OtaConfig.current.deviceInfo == null) {
                 // 从Manifest的meta-data和系统属性读取设备信息
-                com.selmero.iot_libs.d.b_2 deviceInfo = com.selmero.iot_libs.d.b_2.a();
-                com.selmero.trace.a_2.a("DeviceInfo", "%s%s%s", "--------------------------", "init info",
+                DeviceInfo deviceInfo = DeviceInfo.getInstance();
+                Logger.log("DeviceInfo", "%s%s%s", "--------------------------", "init info",
                         "--------------------------");
                 try {
                     // The flag value 128 asks the package manager for meta-data; without it
                     // metaData is null and the NullPointerException branch maps that to error code
                     // 203.
-                    ApplicationInfo applicationInfo = com.selmero.iot_libs.d.b_2.i.getPackageManager()
-                            .getApplicationInfo(com.selmero.iot_libs.d.b_2.i.getPackageName(), 128);
+                    ApplicationInfo applicationInfo = DeviceInfo.context.getPackageManager()
+                            .getApplicationInfo(DeviceInfo.context.getPackageName(), 128);
                     String productId = applicationInfo.metaData.getString("fota_configuration_product_id");
                     String productSecret = applicationInfo.metaData.getString("fota_configuration_product_secret");
                     // Both meta-data values must be present and start with "string/"; that prefix
                     // is stripped and the rest trimmed, so "string/abc " becomes "abc".
                     if (TextUtils.isEmpty(productId) || TextUtils.isEmpty(productSecret) || !productId.startsWith("string/")
                             || !productSecret.startsWith("string/")) {
-                        throw new com.selmero.iot_libs.g.a_2();
+                        throw new OtaException();
                     }
-                    deviceInfo.b = productId.replace("string/", "").trim();
-                    deviceInfo.c = productSecret.replace("string/", "").trim();
+                    deviceInfo.productId = productId.replace("string/", "").trim();
+                    deviceInfo.productSecret = productSecret.replace("string/", "").trim();
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
-                    throw new com.selmero.iot_libs.g.a_2(e);
+                    throw new OtaException(e);
                 } catch (NullPointerException e) {
                     e.printStackTrace();
-                    throw new com.selmero.iot_libs.g.a_2(203, e);
+                    throw new OtaException(203, e);
                 }
                 try {
                     // SystemProperties is loaded by reflection; any failure in the lookup or the
                     // five reads is rethrown with error code 202.
-                    Class propertiesClass = com.selmero.iot_libs.d.b_2.i.getClassLoader().loadClass("android.os.SystemProperties");
+                    Class propertiesClass = DeviceInfo.context.getClassLoader().loadClass("android.os.SystemProperties");
                     Method getMethod = propertiesClass.getMethod("get", String.class);
-                    deviceInfo.d = (String) getMethod.invoke(propertiesClass, "ro.fota.version");
-                    deviceInfo.e = (String) getMethod.invoke(propertiesClass, "ro.fota.oem");
-                    deviceInfo.f = (String) getMethod.invoke(propertiesClass, "ro.fota.device");
-                    deviceInfo.g = (String) getMethod.invoke(propertiesClass, "ro.fota.platform");
-                    deviceInfo.h = (String) getMethod.invoke(propertiesClass, "ro.fota.type");
+                    deviceInfo.version = (String) getMethod.invoke(propertiesClass, "ro.fota.version");
+                    deviceInfo.oem = (String) getMethod.invoke(propertiesClass, "ro.fota.oem");
+                    deviceInfo.models = (String) getMethod.invoke(propertiesClass, "ro.fota.device");
+                    deviceInfo.platform = (String) getMethod.invoke(propertiesClass, "ro.fota.platform");
+                    deviceInfo.deviceType = (String) getMethod.invoke(propertiesClass, "ro.fota.type");
                 } catch (Exception e) {
-                    throw new com.selmero.iot_libs.g.a_2(202, e);
+                    throw new OtaException(202, e);
                 }
-                com.selmero.trace.a_2.a("DeviceInfo",
+                Logger.log("DeviceInfo",
                         String.format("productId:%s,product_secret:%s,version:%s,oem:%s,models:%s,platform:%s,deviceType:%s",
-                        deviceInfo.b, "***", deviceInfo.d, deviceInfo.e, deviceInfo.f, deviceInfo.g, deviceInfo.h));
+                        deviceInfo.productId, "***", deviceInfo.version, deviceInfo.oem, deviceInfo.models, deviceInfo.platform, deviceInfo.deviceType));
             } else {
-                com.selmero.iot_libs.d.b_2 deviceInfo = com.selmero.iot_libs.d.b_2.a();
-                String version = com.selmero.iot_libs.b_2.b.d.d;
-                String oem = com.selmero.iot_libs.b_2.b.d.e;
-                String models = com.selmero.iot_libs.b_2.b.d.f;
-                String platform = com.selmero.iot_libs.b_2.b.d.g;
-                String deviceType = com.selmero.iot_libs.b_2.b.d.h;
-                String productId = com.selmero.iot_libs.b_2.b.d.b;
-                String productSecret = com.selmero.iot_libs.b_2.b.d.c;
-                com.selmero.trace.a_2.a("DeviceInfo", "%s%s%s", "--------------------------", "init other info",
+                DeviceInfo deviceInfo = DeviceInfo.getInstance();
+                String version = OtaConfig.current.deviceInfo.version;
+                String oem = OtaConfig.current.deviceInfo.oem;
+                String models = OtaConfig.current.deviceInfo.models;
+                String platform = OtaConfig.current.deviceInfo.platform;
+                String deviceType = OtaConfig.current.deviceInfo.deviceType;
+                String productId = OtaConfig.current.deviceInfo.productId;
+                String productSecret = OtaConfig.current.deviceInfo.productSecret;
+                Logger.log("DeviceInfo", "%s%s%s", "--------------------------", "init other info",
                         "--------------------------");
-                deviceInfo.b = productId;
-                deviceInfo.c = productSecret;
-                deviceInfo.e = oem;
-                deviceInfo.f = models;
-                deviceInfo.g = platform;
-                deviceInfo.h = deviceType;
-                deviceInfo.d = version;
-                com.selmero.trace.a_2.a("DeviceInfo",
+                deviceInfo.productId = productId;
+                deviceInfo.productSecret = productSecret;
+                deviceInfo.oem = oem;
+                deviceInfo.models = models;
+                deviceInfo.platform = platform;
+                deviceInfo.deviceType = deviceType;
+                deviceInfo.version = version;
+                Logger.log("DeviceInfo",
                         String.format("productId:%s,product_secret:%s,version:%s,oem:%s,models:%s,platform:%s,deviceType:%s",
                         productId, "***", version, oem, models, platform, deviceType));
             }
             // 未注册时先注册
-            f registerInfo = f.a();
-            String deviceSecret = a_2.b("deviceSecret", "");
-            String registerId = a_2.b(a_2.a, "");
+            RegisterInfo registerInfo = RegisterInfo.getInstance();
+            String deviceSecret = ConfigPrefs.getString("deviceSecret", "");
+            String registerId = ConfigPrefs.getString(ConfigPrefs.KEY_REGISTER_ID, "");
             // Registration is started when either the stored device secret or the register id is
             // missing; values that are present are still copied into the register info below.
             if (TextUtils.isEmpty(deviceSecret) || TextUtils.isEmpty(registerId)) {
-                com.selmero.trace.a_2.a("RegisterInfo", "init() first register");
-                f$1 registerCallback = new f$1(registerInfo);
-                com.selmero.trace.a_2.a("OtaAgentPolicy", "%s%s%s", "--------------------------", "register",
+                Logger.log("RegisterInfo", "init() first register");
+                RegisterCallback registerCallback = new RegisterCallback(registerInfo);
+                Logger.log("OtaAgentPolicy", "%s%s%s", "--------------------------", "register",
                         "--------------------------");
-                c_2.a(registerCallback);
-                OtaService.a("action_register");
+                CallbackHolder.setRegisterCallback(registerCallback);
+                OtaService.startAction("action_register");
             }
             if (!TextUtils.isEmpty(deviceSecret)) {
-                registerInfo.a = deviceSecret;
+                registerInfo.deviceSecret = deviceSecret;
             }
             if (!TextUtils.isEmpty(registerId)) {
-                registerInfo.b = registerId;
+                registerInfo.registerId = registerId;
             }
-            com.selmero.mqtt_libs.a.c_2.a();
-            com.selmero.mqtt_libs.a.c_2.a(com.selmero.iot_libs.b_2.a);
-            com.selmero.mqtt_libs.a.c_2.a().c = i.a();
-            com.selmero.mqtt_libs.a.c_2 mqttManager = com.selmero.mqtt_libs.a.c_2.a();
-            mqttManager.e = false;
-            if (mqttManager.b != null) {
-                mqttManager.b.q = false;
+            MqttManager.getInstance();
+            MqttManager.init(OtaAgentPolicy.context);
+            MqttManager.getInstance().listener = OtaMqttListener.getInstance();
+            MqttManager mqttManager = MqttManager.getInstance();
+            mqttManager.connecting = false;
+            if (mqttManager.options != null) {
+                mqttManager.options.running = false;
             }
-            String versionInfo = a_2.b("key_version_info", "");
+            String versionInfo = ConfigPrefs.getString("key_version_info", "");
             if (!TextUtils.isEmpty(versionInfo)) {
-                com.selmero.trace.a_2.a("BeanUtils", "setVersionInfoFromLocal() set version info");
-                com.selmero.iot_libs.h.b_2.a(versionInfo);
+                Logger.log("BeanUtils", "setVersionInfoFromLocal() set version info");
+                com.selmero.iot_libs.utils.BeanUtils.setVersionInfoFromLocal(versionInfo);
             }
-            com.selmero.http_libs.a.a_2 otaHttpConfig = com.selmero.http_libs.b.a_2.a(otaContext);
-            otaHttpConfig.e = 0;
-            otaHttpConfig.d = 3;
-            otaHttpConfig.a(new String(b_2.a), "/assets/adcom.bks", new com.selmero.iot_libs.h.f()).a();
+            HttpConfig otaHttpConfig = HttpConfig.with(otaContext);
+            otaHttpConfig.retryDelay = 0;
+            otaHttpConfig.retryCount = 3;
+            otaHttpConfig.ssl(new String(TrustStore.PASSWORD), "/assets/adcom.bks", new OtaHostnameVerifier()).apply();
             // The periodic job needs JobScheduler, which exists only from API 21; 86400000 ms is
             // 24 hours, network type 1 asks for any network, and the persisted job survives a
             // reboot.
             if (Build.VERSION.SDK_INT >= 21) {
                 // 每天定时检查一次
-                Intent intent = new Intent(com.selmero.iot_libs.b_2.a, JobSchedulerService.class);
-                com.selmero.iot_libs.b_2.a.startService(intent);
-                ComponentName serviceName = new ComponentName(com.selmero.iot_libs.b_2.a, JobSchedulerService.class);
+                Intent intent = new Intent(OtaAgentPolicy.context, JobSchedulerService.class);
+                OtaAgentPolicy.context.startService(intent);
+                ComponentName serviceName = new ComponentName(OtaAgentPolicy.context, JobSchedulerService.class);
                 JobInfo info = new JobInfo.Builder(888, serviceName).setPeriodic(86400000L).setRequiredNetworkType(1)
                         .setPersisted(true).build();
-                ((JobScheduler) com.selmero.iot_libs.b_2.a.getSystemService("jobscheduler")).schedule(info);
+                ((JobScheduler) OtaAgentPolicy.context.getSystemService("jobscheduler")).schedule(info);
             }
-            com.selmero.iot_libs.d.i.a().i = null;
-        } catch (com.selmero.iot_libs.g.a_2 e) {
+            com.selmero.iot_libs.bean.VersionInfo.getInstance().extra = null;
+        } catch (OtaException | RuntimeException e) {
             e.printStackTrace();
         }
     }
@@ -428,7 +438,7 @@ public class TabScanApplication extends Application {
                 loadSoFileStatus = 1;
                 com.a.a.e_2.a("-- load了so没有问题.");
             }
-        } catch (Exception e) {
+        } catch (Exception | UnsatisfiedLinkError e) {
             e.printStackTrace();
             com.a.a.e_2.a("-- 诊断程序打不开!");
         }

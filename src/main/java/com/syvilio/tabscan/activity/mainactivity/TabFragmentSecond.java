@@ -67,7 +67,7 @@ public class TabFragmentSecond extends BaseFragment implements MainClickInterfac
         TypedArray imgs = getResources().obtainTypedArray(R.array.tabscan_frag_imgs);
         // Same length check as the other tabs: if it fails, the old list stays. Note that this tab
         // also reads index 19.
-        if (imgs.length() < 19) {
+        if (imgs.length() < 20) {
             return;
         }
 

@@ -2,6 +2,15 @@
 package com.selmero.iot_libs.bean;
 
 public class VersionInfo {
+    private static final VersionInfo INSTANCE = new VersionInfo();
+
+    /** The version last offered (restored at start-up). */
+    public static VersionInfo getInstance() {
+        return INSTANCE;
+    }
+
+    /** Cleared by the app at start-up. */
+    public Object extra;
     /** Version number, e.g. "1.2.3". */
     public String versionNo;
     /** Size of the update file in bytes. */

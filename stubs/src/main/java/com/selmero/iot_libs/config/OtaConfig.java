@@ -12,4 +12,6 @@ public class OtaConfig {
     public Boolean debug = Boolean.FALSE;
     /** Device id. */
     public String mid;
+    /** Device identity given by the app instead of the manifest and system properties (null: read them). */
+    public com.selmero.iot_libs.bean.DeviceInfo deviceInfo;
 }

@@ -4,11 +4,13 @@ package com.selmero.iot_libs.util;
 import com.selmero.iot_libs.callback.CheckVersionCallback;
 import com.selmero.iot_libs.callback.DownloadListener;
 import com.selmero.iot_libs.callback.RebootPolicy;
+import com.selmero.iot_libs.callback.RegisterCallback;
 
 public final class CallbackHolder {
     private static CheckVersionCallback checkVersionCallback;
     private static DownloadListener downloadListener;
     private static RebootPolicy rebootPolicy;
+    private static RegisterCallback registerCallback;
 
     private CallbackHolder() {
     }
@@ -35,5 +37,13 @@ public final class CallbackHolder {
 
     public static RebootPolicy getRebootPolicy() {
         return rebootPolicy;
+    }
+
+    public static void setRegisterCallback(RegisterCallback callback) {
+        registerCallback = callback;
+    }
+
+    public static RegisterCallback getRegisterCallback() {
+        return registerCallback;
     }
 }

@@ -1,6 +1,8 @@
 // Stand-in for the maker's OTA library (com.selmero.iot_libs), which can't be had here: the agent's own settings.
 package com.selmero.iot_libs.utils;
 
+import android.content.Context;
+
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -8,6 +10,22 @@ public final class ConfigPrefs {
     private static final Map<String, Object> VALUES = new ConcurrentHashMap<>();
 
     private ConfigPrefs() {
+    }
+
+    /** Key of the stored register id. */
+    public static final String KEY_REGISTER_ID = "registerId";
+
+    public static void init(Context context) {
+        // values are kept in memory for the life of the process
+    }
+
+    public static String getString(String key, String def) {
+        Object v = VALUES.get(key);
+        return v instanceof String ? (String) v : def;
+    }
+
+    public static void putString(String key, String value) {
+        VALUES.put(key, value);
     }
 
     public static boolean getBoolean(String key) {
