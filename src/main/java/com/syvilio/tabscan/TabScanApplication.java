@@ -55,7 +55,7 @@ import com.tencent.bugly.a.an;
 import com.tencent.bugly.crashreport.crash.jni.NativeCrashHandler;
 import com.xiaomi.mipush.sdk.g;
 
-import d.j_2;
+import rx.Scheduler;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -388,7 +388,7 @@ public class TabScanApplication extends Application {
         return client;
     }
 
-    private j_2 defaultSubscribeScheduler;
+    private Scheduler defaultSubscribeScheduler;
 
     @Override
     protected void attachBaseContext(Context base) {
@@ -547,14 +547,14 @@ public class TabScanApplication extends Application {
         return true;
     }
 
-    public j_2 defaultSubscribeScheduler() {
+    public Scheduler defaultSubscribeScheduler() {
         if (defaultSubscribeScheduler == null)
-            defaultSubscribeScheduler = d.h.a_2.io();
+            defaultSubscribeScheduler = rx.schedulers.Schedulers.io();
 
         return defaultSubscribeScheduler;
     }
 
-    public void setDefaultSubscribeScheduler(j_2 subscribeScheduler) {
+    public void setDefaultSubscribeScheduler(Scheduler subscribeScheduler) {
         defaultSubscribeScheduler = subscribeScheduler;
     }
 

@@ -52,7 +52,7 @@ public class AuthorizationUtil {
             // rather than by the sncode argument.
             Rest.getRestApi().authorize(new BatchAuthorizeBean(ParamsUtil.getNativeSnCode(),
                     true,
-                    unAuthorizedBeanArrayList)).a(
+                    unAuthorizedBeanArrayList)).enqueue(
                     new BaseBack<AuthorizeBean>() {
                         @Override
                         protected final void onSuccess(AuthorizeBean authorizeBean) {

@@ -10,9 +10,9 @@ import com.blankj.utilcode.util.c_2;
 import com.syvilio.tabscan.model.local.db.DaoMaster;
 import com.syvilio.tabscan.network.bean.resultbean.SoftwareProductVersion;
 
-import d.a.b.a_2;
-import d.g_2;
-import d.m;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -145,9 +145,9 @@ public class UpdateImpl {
      */
     public static void updateStatus(final Context context, final String tableName,
                                     @Nullable final String name, final String sql, final String value) {
-        g_2.create(new g_2.a_2<String>() {
+        Observable.create(new Observable.OnSubscribe<String>() {
             @Override
-            public final void call(m<? super String> subscriber) {
+            public final void call(Subscriber<? super String> subscriber) {
                 // For an empty name nothing is written and onCompleted is never called.
                 if (!TextUtils.isEmpty(name)) {
                     SQLiteDatabase db = getDevOpenHelper(context).getWritableDatabase();
@@ -161,8 +161,8 @@ public class UpdateImpl {
                     subscriber.onCompleted();
                 }
             }
-        }).subscribeOn(d.h.a_2.io())
-                .observeOn(a_2.mainThread()).subscribe();
+        }).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe();
     }
 
     /**

@@ -9,10 +9,10 @@ import com.syvilio.tabscan.util.LogUtil;
 import com.syvilio.tabscan.util.UIUtil;
 import com.syvilio.tabscan.view.CarBrandFragmentMvpView;
 
-import d.a.b.a_2;
-import d.c.o;
-import d.g_2;
-import d.n;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.Subscription;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class CarBrandFragmentPresenter implements Presenter<CarBrandFragmentMvpView> {
     CarBrandFragmentMvpView mvpView;
-    n subscription;
+    Subscription subscription;
 
     @Override
     public void attachView(CarBrandFragmentMvpView view) {
@@ -78,7 +78,7 @@ public class CarBrandFragmentPresenter implements Presenter<CarBrandFragmentMvpV
     public void checkUpdate(List<CarBrand> carBrands, final List<SoftwareProductVersion> cxBeanList) {
         // Marks each brand by the first version entry matching its code; brands with no match keep
         // their existing flag.
-        g_2.from(carBrands).map(new o<CarBrand, CarBrand>() {
+        Observable.from(carBrands).map(new Func1<CarBrand, CarBrand>() {
             @Override
             public CarBrand call(CarBrand car) {
                 for (SoftwareProductVersion cx : cxBeanList) {
@@ -101,7 +101,7 @@ public class CarBrandFragmentPresenter implements Presenter<CarBrandFragmentMvpV
                 }
                 return car;
             }
-        }).toList().observeOn(a_2.mainThread())
+        }).toList().observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(TabScanApplication.getInstance().defaultSubscribeScheduler())
                 .subscribe(new BaseSubscriber<List<CarBrand>>() {
                     @Override

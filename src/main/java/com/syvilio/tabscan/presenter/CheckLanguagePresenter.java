@@ -24,7 +24,7 @@ public class CheckLanguagePresenter implements Presenter<LanguageMvpView> {
      */
     public void checkLanguage(String code) {
         // The call is not kept, so detaching only stops results reaching the view.
-        Rest.getRestApi().getLanguage(code).a(new BaseBack<ProductsBean>() {
+        Rest.getRestApi().getLanguage(code).enqueue(new BaseBack<ProductsBean>() {
             @Override
             protected void onSuccess(ProductsBean response) {
                 if (mvpView != null) {

@@ -26,9 +26,9 @@ import com.syvilio.tabscan.util.SearchCompairUtil;
 import com.syvilio.tabscan.util.StringUtils;
 import com.syvilio.tabscan.util.UIUtil;
 
-import d.a.b.a_2;
-import d.g_2;
-import d.m;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -85,10 +85,10 @@ public class CollectDataUploadUtils {
         if (TextUtils.isEmpty(path) || data == null) {
             return;
         }
-        g_2.create(new g_2.a_2<CollectLog>() {
+        Observable.create(new Observable.OnSubscribe<CollectLog>() {
 
             @Override
-            public void call(m<? super CollectLog> subscriber) {
+            public void call(Subscriber<? super CollectLog> subscriber) {
                 try {
                     // infoFileName and foderName are instance fields, so concurrent saves on one
                     // instance overwrite each other's names.
@@ -170,7 +170,7 @@ public class CollectDataUploadUtils {
                 }
 
             }
-        }).observeOn(a_2.mainThread())
+        }).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(TabScanApplication.getInstance().defaultSubscribeScheduler())
                 .subscribe(new BaseSubscriber<CollectLog>() {
                     @Override
@@ -209,10 +209,10 @@ public class CollectDataUploadUtils {
             return;
         }
         data.setSourceLogPath(path);
-        g_2.create(new g_2.a_2<CollectLog>() {
+        Observable.create(new Observable.OnSubscribe<CollectLog>() {
 
             @Override
-            public void call(m<? super CollectLog> subscriber) {
+            public void call(Subscriber<? super CollectLog> subscriber) {
                 try {
                     infoFileName = String.format("%s_%s.txt", Cn2Spell.getPinYin(SearchCompairUtil.f2j(data.getVehicleModel())), sdf.format(createTime));
                     foderName = String.format("%s_%s", Cn2Spell.getPinYin(SearchCompairUtil.f2j(data.getVehicleModel())), sdf.format(createTime));
@@ -291,8 +291,8 @@ public class CollectDataUploadUtils {
                 }
 
             }
-        }).observeOn(a_2.mainThread())
-                .subscribeOn(d.h.a_2.io())
+        }).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .subscribe(new BaseSubscriber<CollectLog>() {
                     @Override
                     public void onCompleted() {
@@ -333,7 +333,7 @@ public class CollectDataUploadUtils {
             RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), uploadFile);
             // 表单字段名使用file
             formDataMap.put("file\"; filename=\"" + uploadFile.getName(), requestFile);
-           RestUpload.getRestConnect().uploadFiles(formDataMap).a(new BaseBack<String[]>() {
+           RestUpload.getRestConnect().uploadFiles(formDataMap).enqueue(new BaseBack<String[]>() {
                 @Override
                 protected void onSuccess(String[] resBean) {
                     if (isAuto) {
@@ -375,7 +375,7 @@ public class CollectDataUploadUtils {
                         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                         // 表单字段名使用file
                         formDataMap.put("file\"; filename=\"" + file.getName(), requestFile);
-                        RestUpload.getRestConnect().uploadFiles(formDataMap).a(new BaseBack<String[]>() {
+                        RestUpload.getRestConnect().uploadFiles(formDataMap).enqueue(new BaseBack<String[]>() {
                             @Override
                             protected void onSuccess(String[] resBean) {
                                 ZipFileHelper.updateZip(file.getPath(), true, resBean[0]);
@@ -417,7 +417,7 @@ public class CollectDataUploadUtils {
         // A manual upload deletes the zip file on success; an auto upload removes the record
         // instead and continues with the next pending file.
         if (!auto) {
-            Rest.getRestApi().uploadLog(uploadLogBean).a(new BaseBack<Void>() {
+            Rest.getRestApi().uploadLog(uploadLogBean).enqueue(new BaseBack<Void>() {
                 @Override
                 protected void onSuccess(Void resBean) {
                     FileUtils.deleteFile(file);
@@ -428,7 +428,7 @@ public class CollectDataUploadUtils {
                 }
             });
         } else {
-            Rest.getRestApi().autoUploadLog(uploadLogBean).a(new BaseBack<Void>() {
+            Rest.getRestApi().autoUploadLog(uploadLogBean).enqueue(new BaseBack<Void>() {
                 @Override
                 protected void onSuccess(Void resBean) {
                     //删除本地保存的压缩文件记录，继续上传下一个

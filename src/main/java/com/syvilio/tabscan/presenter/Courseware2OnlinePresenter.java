@@ -40,7 +40,7 @@ public class Courseware2OnlinePresenter implements Presenter<CoursewareFragmentM
             }
             return;
         }
-        Rest.getRestApi().getLessonFiles().a(new BaseBack<List<LessonFiles>>() {
+        Rest.getRestApi().getLessonFiles().enqueue(new BaseBack<List<LessonFiles>>() {
             @Override
             protected void onSuccess(List<LessonFiles> bean) {
                 if(mvpView != null){

@@ -40,7 +40,7 @@ public class CustomerFragmentPresenter implements Presenter<SupportCustomerMvpVi
         }
         // The token is read at call time, so a request made before login sends whatever token is
         // stored then.
-        Rest.getRestApi().getMyAllFeedBacks(UIUtil.getUserToken()).a(new BaseBack<List<FeedBack>>() {
+        Rest.getRestApi().getMyAllFeedBacks(UIUtil.getUserToken()).enqueue(new BaseBack<List<FeedBack>>() {
             @Override
             protected void onSuccess(List<FeedBack> feedBacks) {
                 if (mSupportCustomerMvpView != null) {
@@ -83,7 +83,7 @@ public class CustomerFragmentPresenter implements Presenter<SupportCustomerMvpVi
         feedBackReply.setQuestion(feedBack.getQuestion());  //反馈内容
         // Always sent as an APPEND reply, whatever type the passed object carries.
         feedBackReply.setType(FeedBackReplyType.APPEND);  //反馈类型
-        Rest.getRestApi().updateFeedBack(UIUtil.getUserToken(), feedBackReply).a(new BaseBack<Object>() {
+        Rest.getRestApi().updateFeedBack(UIUtil.getUserToken(), feedBackReply).enqueue(new BaseBack<Object>() {
             @Override
             protected void onSuccess(Object feedBacks) {
                 if (mSupportCustomerMvpView != null) {
@@ -115,7 +115,7 @@ public class CustomerFragmentPresenter implements Presenter<SupportCustomerMvpVi
         feedBack.setQuestion(msg);
         feedBack.setQuestionType(FeedBackType.OTHER);
         feedBack.setEquipmentSource(EquipmentSource.TAB);
-        Rest.getRestApi().createFeedBack(UIUtil.getUserToken(), feedBack).a(new BaseBack<FeedBack>() {
+        Rest.getRestApi().createFeedBack(UIUtil.getUserToken(), feedBack).enqueue(new BaseBack<FeedBack>() {
             @Override
             protected void onSuccess(FeedBack feedBacks) {
                 if (mSupportCustomerMvpView != null) {

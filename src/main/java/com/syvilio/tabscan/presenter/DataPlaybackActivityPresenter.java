@@ -10,9 +10,9 @@ import com.syvilio.tabscan.util.BaseSubscriber;
 import com.syvilio.tabscan.util.LoadingUtils;
 import com.syvilio.tabscan.view.DataPlaybackFragmentMvpView;
 
-import d.g_2;
-import d.h.a_2;
-import d.m;
+import rx.Observable;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -50,9 +50,9 @@ public class DataPlaybackActivityPresenter implements Presenter<DataPlaybackFrag
         // Dereferences mvpView without a check, so this must only be called while a view is
         // attached.
         LoadingUtils.showLoadingView(dataPlayBackActivity.getMainMultiplestatusview(), mvpView.getContext().getString(R.string.loading_dialog));
-        g_2.create(new g_2.a_2<List<DataPlaybackGroupAdapter.GroupItem>>() {
+        Observable.create(new Observable.OnSubscribe<List<DataPlaybackGroupAdapter.GroupItem>>() {
             @Override
-            public void call(m<? super List<DataPlaybackGroupAdapter.GroupItem>> subscriber) {
+            public void call(Subscriber<? super List<DataPlaybackGroupAdapter.GroupItem>> subscriber) {
                 // Month key, e.g. a record in March 2021 gets "2021-03"; all records of that month
                 // share one group.
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM");
@@ -101,7 +101,7 @@ public class DataPlaybackActivityPresenter implements Presenter<DataPlaybackFrag
                     subscriber.onCompleted();
                 }
             }
-        }).observeOn(d.a.b.a_2.mainThread()).subscribeOn(a_2.io()).subscribe(new BaseSubscriber<List<DataPlaybackGroupAdapter.GroupItem>>() {
+        }).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new BaseSubscriber<List<DataPlaybackGroupAdapter.GroupItem>>() {
             @Override
             public void onCompleted() {
                 if(mvpView == null){
@@ -143,15 +143,15 @@ public class DataPlaybackActivityPresenter implements Presenter<DataPlaybackFrag
         // Like loadDataStreams, requires an attached view at call time.
         LoadingUtils.showLoadingView(dataPlayBackActivity.getMainMultiplestatusview(), mvpView.getContext().getString(R.string.dialog_del_ing));
 
-        g_2.create(new g_2.a_2<Void>() {
+        Observable.create(new Observable.OnSubscribe<Void>() {
             @Override
-            public void call(m<? super Void> subscriber) {
+            public void call(Subscriber<? super Void> subscriber) {
                 TabScanApplication.getInstance().getDaoSession().getDataStreamRecordBeanDao().deleteInTx(dataStreamRecordBeans);
                 // Emits null only to trigger onNext, which is where the view is notified.
                 subscriber.onNext(null);
                 subscriber.onCompleted();
             }
-        }).observeOn(d.a.b.a_2.mainThread()).subscribeOn(TabScanApplication.getInstance().defaultSubscribeScheduler()).subscribe(new BaseSubscriber<Void>() {
+        }).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(TabScanApplication.getInstance().defaultSubscribeScheduler()).subscribe(new BaseSubscriber<Void>() {
             @Override
             public void onCompleted() {
                 if(mvpView == null){

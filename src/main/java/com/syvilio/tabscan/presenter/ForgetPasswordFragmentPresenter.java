@@ -33,7 +33,7 @@ public class ForgetPasswordFragmentPresenter implements Presenter<ForgetPassword
      * callback.
      */
     public void forget(String account, String code, String password, String rePassword) {
-        Rest.getRestApi().resetPassword(new ResetPasswordBodyBean(password, rePassword, account, code)).a(new BaseBack<Void>() {
+        Rest.getRestApi().resetPassword(new ResetPasswordBodyBean(password, rePassword, account, code)).enqueue(new BaseBack<Void>() {
             @Override
             protected void onSuccess(Void aVoid) {
                 if (mvpView != null) {
@@ -45,7 +45,7 @@ public class ForgetPasswordFragmentPresenter implements Presenter<ForgetPassword
 
     public void sendSMSCode(String phone) {
         // The phone number is URL-encoded so characters like "+" survive in the query string.
-        Rest.getRestApi().sendCode(ApiConfig.getBestHost() + String.format("api/code/sms?mobile=%s&userMust=true",Uri.encode(phone))).a(new BaseBack<Void>() {
+        Rest.getRestApi().sendCode(ApiConfig.getBestHost() + String.format("api/code/sms?mobile=%s&userMust=true",Uri.encode(phone))).enqueue(new BaseBack<Void>() {
             @Override
             protected void onSuccess(Void aVoid) {
                 if (mvpView != null) {
@@ -57,7 +57,7 @@ public class ForgetPasswordFragmentPresenter implements Presenter<ForgetPassword
 
     public void sendEmailCode(String email) {
         // Same endpoint shape as the SMS request, with the email encoded as the query value.
-        Rest.getRestApi().sendCode(ApiConfig.getBestHost() + String.format("api/code/email?email=%s&userMust=true",Uri.encode(email))).a(new BaseBack<Void>() {
+        Rest.getRestApi().sendCode(ApiConfig.getBestHost() + String.format("api/code/email?email=%s&userMust=true",Uri.encode(email))).enqueue(new BaseBack<Void>() {
             @Override
             protected void onSuccess(Void aVoid) {
                 if (mvpView != null) {

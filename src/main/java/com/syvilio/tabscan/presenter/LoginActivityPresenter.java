@@ -37,7 +37,7 @@ public class LoginActivityPresenter implements Presenter<LoginFragmentMvpView> {
         String checkCode = ParamsUtil.getNativeCheckCode();
         // Unlike LoginUpdatePresenter, this passes the extra true flag to LoginBodyBean.
         LoginBodyBean loginBodyBean = new LoginBodyBean(username, password, snCode,checkCode,true);
-        Rest.getRestApi().login(loginBodyBean).a(new BaseBack<LoginResultBean>() {
+        Rest.getRestApi().login(loginBodyBean).enqueue(new BaseBack<LoginResultBean>() {
             @Override
             protected void onSuccess(LoginResultBean loginResultBean) {
                 if (mvpView != null) {
@@ -67,7 +67,7 @@ public class LoginActivityPresenter implements Presenter<LoginFragmentMvpView> {
     }
 
     private void getLoginUserAccount(final String username, final String password) {
-        Rest.getRestApi().getAccount(UIUtil.getUserToken()).a(new BaseBack<UserAccountBean>() {
+        Rest.getRestApi().getAccount(UIUtil.getUserToken()).enqueue(new BaseBack<UserAccountBean>() {
 
             @Override
             protected void onSuccess(UserAccountBean userAccountBean) {

@@ -35,7 +35,7 @@ public class LoginUpdatePresenter implements Presenter<AutoLoginMvpView> {
         String snCode = ParamsUtil.getNativeSnCode();
         String checkCode = ParamsUtil.getNativeCheckCode();
         LoginBodyBean loginBodyBean = new LoginBodyBean(username, password, snCode,checkCode);
-        Rest.getRestApi().login(loginBodyBean).a(new BaseBack<LoginResultBean>() {
+        Rest.getRestApi().login(loginBodyBean).enqueue(new BaseBack<LoginResultBean>() {
             @Override
             protected void onSuccess(LoginResultBean loginResultBean) {
                 if(mvpView != null){
@@ -60,7 +60,7 @@ public class LoginUpdatePresenter implements Presenter<AutoLoginMvpView> {
     private void getLoginUserAccount() {
         // Runs even after detach and has no error handling; a failed fetch leaves stored user info
         // unchanged.
-        Rest.getRestApi().getAccount(UIUtil.getUserToken()).a(new BaseBack<UserAccountBean>() {
+        Rest.getRestApi().getAccount(UIUtil.getUserToken()).enqueue(new BaseBack<UserAccountBean>() {
             @Override
             protected void onSuccess(UserAccountBean userAccountBean) {
                 AccountUtils.saveUserInfo(userAccountBean);

@@ -29,7 +29,7 @@ public class QueryOilPresenter implements Presenter<QueryOilMvpView> {
      */
     public void getVehicleAll(String vehicle_id, String brand, String series) {
         if (TextUtils.isEmpty(brand) && TextUtils.isEmpty(series)) {
-            Rest.getRestApi().getVehicleAll(UIUtil.getUserToken(), vehicle_id).a(new BaseBack<VehicleAllBean>() {
+            Rest.getRestApi().getVehicleAll(UIUtil.getUserToken(), vehicle_id).enqueue(new BaseBack<VehicleAllBean>() {
                 @Override
                 protected void onSuccess(VehicleAllBean obj) {
                     // Callbacks can arrive after detachView, so each one drops its result once the
@@ -67,7 +67,7 @@ public class QueryOilPresenter implements Presenter<QueryOilMvpView> {
         } else {
             // When only series is present, brand is replaced by "0" so the server gets a
             // placeholder rather than an empty value.
-            Rest.getRestApi().getVehicleAll(UIUtil.getUserToken(), vehicle_id, !TextUtils.isEmpty(series) && TextUtils.isEmpty(brand) ? "0" : brand, series).a(new BaseBack<VehicleAllBean>() {
+            Rest.getRestApi().getVehicleAll(UIUtil.getUserToken(), vehicle_id, !TextUtils.isEmpty(series) && TextUtils.isEmpty(brand) ? "0" : brand, series).enqueue(new BaseBack<VehicleAllBean>() {
                 @Override
                 protected void onSuccess(VehicleAllBean obj) {
                     if (mvpView != null) {

@@ -36,7 +36,7 @@ public class QuestionFragmentPresenter implements Presenter<SupportQuestionMvpVi
     public void getQuestionList() {
         LoadingUtils.showLoadingView(supportActivity.getMainMultiplestatusview(), mSupportQuestionMvpView.getContext().getString(R.string.loading_dialog));
         // The language code is upper-cased before it is sent, so "en" is requested as "EN".
-        Rest.getRestApi().getAllQuestions(TabScanApplication.getLanguage().toUpperCase()).a(new BaseBack<List<Question>>() {
+        Rest.getRestApi().getAllQuestions(TabScanApplication.getLanguage().toUpperCase()).enqueue(new BaseBack<List<Question>>() {
             @Override
             protected void onSuccess(List<Question> obj) {
                 if (null != mSupportQuestionMvpView) {

@@ -45,7 +45,7 @@ public class RegisterFragmentPresenter implements Presenter<RegisterFragmentMvpV
                 codeType = "email";
             }
         }
-        Rest.getRestApi().register(new RegisterBodyBean(name, params.getPassword(), params.getCode(), codeType)).a(new BaseBack<Void>() {
+        Rest.getRestApi().register(new RegisterBodyBean(name, params.getPassword(), params.getCode(), codeType)).enqueue(new BaseBack<Void>() {
             @Override
             protected void onSuccess(Void obj) {
                 if (mvpView != null) {
@@ -57,7 +57,7 @@ public class RegisterFragmentPresenter implements Presenter<RegisterFragmentMvpV
 
     public void sendSMSCode(String number) {
         // The number is put into the query string as is, with no URL encoding.
-        Rest.getRestApi().sendCode(ApiConfig.getBestHost() + String.format("api/code/sms?mobile=%s&userMust=false", number)).a(new BaseBack<Void>() {
+        Rest.getRestApi().sendCode(ApiConfig.getBestHost() + String.format("api/code/sms?mobile=%s&userMust=false", number)).enqueue(new BaseBack<Void>() {
             @Override
             protected void onSuccess(Void obj) {
                 if (mvpView != null) {
@@ -78,7 +78,7 @@ public class RegisterFragmentPresenter implements Presenter<RegisterFragmentMvpV
     }
 
     public void sendEmailCode(String email) {
-        Rest.getRestApi().sendCode(ApiConfig.getBestHost() + String.format("api/code/email?email=%s&userMust=false", email)).a(new BaseBack<Void>() {
+        Rest.getRestApi().sendCode(ApiConfig.getBestHost() + String.format("api/code/email?email=%s&userMust=false", email)).enqueue(new BaseBack<Void>() {
             @Override
             protected void onSuccess(Void obj) {
                 if (mvpView != null) {

@@ -9,8 +9,8 @@ import com.syvilio.tabscan.network.base.Rest;
 import com.syvilio.tabscan.network.bean.resultbean.GearBox;
 import com.syvilio.tabscan.network.bean.resultbean.GearBoxResult;
 import com.syvilio.tabscan.util.UIUtil;
-import com.google.a.f;
-import com.google.a.g;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,7 +34,7 @@ public class RunchusUtils {
      * type's constants leaves url unset but still fills the map.
      */
     public static void getGearbox(String vin, int type, final int index) {
-        Rest.getRestApi().getGearbox(UIUtil.getUserToken(), vin, type).a(new BaseBack<GearBox>() {
+        Rest.getRestApi().getGearbox(UIUtil.getUserToken(), vin, type).enqueue(new BaseBack<GearBox>() {
             @Override
             protected final void onSuccess(GearBox obj) {
                 new StringBuilder("onSuccess: ").append(JSON.toJSONString(obj));
@@ -43,15 +43,15 @@ public class RunchusUtils {
                 // with no url and no links.
                 if ("0000".equals(obj.getRecode())) {
                     Map<Integer, String> map = new HashMap<>();
-                    g builder = new g();
-                    builder.b = true;
-                    f gson = builder.a();
+                    GsonBuilder builder = new GsonBuilder();
+                    builder.serializeNulls();
+                    Gson gson = builder.create();
                     // The result is serialized back to JSON and parsed as GearBoxResult, so a
                     // generic parsed object becomes the typed bean.
-                    String s = gson.a(obj.getResult());
+                    String s = gson.toJson(obj.getResult());
                     switch (type) {
                         case 1: {
-                            GearBoxResult result = gson.a(s, GearBoxResult.class);
+                            GearBoxResult result = gson.fromJson(s, GearBoxResult.class);
                             map.put(IMG_CIRCULATOR, result.getMachine_xunhuan_jiekou());
                             map.put(FILE_ORIGINAL, result.getAtf_replace_url());
                             map.put(FILE_CIRCULATOR, result.getXunhj_zd_file());
@@ -69,7 +69,7 @@ public class RunchusUtils {
                         }
                         break;
                         case 2: {
-                            GearBoxResult result = gson.a(s, GearBoxResult.class);
+                            GearBoxResult result = gson.fromJson(s, GearBoxResult.class);
                             map.put(IMG_FRONT_LOCK, result.getFront_lock_oil_img());
                             map.put(IMG_LAST_LOCK, result.getLast_lock_oil_img());
                             map.put(IMG_BOX, result.getBox_oli_img());

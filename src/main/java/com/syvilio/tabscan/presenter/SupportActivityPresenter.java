@@ -11,7 +11,7 @@ import com.syvilio.tabscan.util.BaseSubscriber;
 import com.syvilio.tabscan.util.LoadingUtils;
 import com.syvilio.tabscan.view.SupportActivityMvpView;
 
-import d.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public class SupportActivityPresenter implements Presenter<SupportActivityMvpVie
         // Loading runs on the default subscribe scheduler, and results are delivered on the
         // Android main thread.
         TabScanAPI.loadAllCollectLogs()
-                .observeOn(a_2.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(TabScanApplication.getInstance().defaultSubscribeScheduler())
                 .subscribe(new BaseSubscriber<List<CollectLog>>() {
                     @Override

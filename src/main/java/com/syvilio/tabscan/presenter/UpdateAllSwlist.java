@@ -65,7 +65,7 @@ public class UpdateAllSwlist {
             lastRunningTime = System.currentTimeMillis();
             Rest.getRestApi().getALlUpdateSoftware(ParamsUtil.getNativeSnCode(),
                     TabScanApplication.getLanguage().toUpperCase(), TabScanApplication.getSignedLanguage()
-            ).subscribe(new BaseBack<Map<String, List<SoftwareProductVersion>>>() {
+            ).enqueue(new BaseBack<Map<String, List<SoftwareProductVersion>>>() {
                 @Override
                 protected final void onSuccess(Map<String, List<SoftwareProductVersion>> bean) {
                     // A null or empty map clears every cached version list. In that case

@@ -72,7 +72,7 @@ public class UpdateUserInfoPresenter implements Presenter<UpdateUserInfoView> {
                 break;
         }
         // This method never shows the dialog itself. The callbacks only dismiss it.
-        Rest.getRestApi().updateUserExtra(UIUtil.getUserToken(), extra).subscribe(new BaseBack<UserExtra>() {
+        Rest.getRestApi().updateUserExtra(UIUtil.getUserToken(), extra).enqueue(new BaseBack<UserExtra>() {
             @Override
             protected void onSuccess(UserExtra bean) {
                 mCustomDialog.dismiss();
@@ -117,7 +117,7 @@ public class UpdateUserInfoPresenter implements Presenter<UpdateUserInfoView> {
         switch (type) {
             case 0:
                 Rest.getRestApi().sendCode(ApiConfig.getBestHost() + String.format("api/code/sms?mobile=%s&userMust=false", encodeParam(strCode)))
-                        .subscribe(new BaseBack<Void>() {
+                        .enqueue(new BaseBack<Void>() {
                             @Override
                             protected void onSuccess(Void bean) {
                                 mvpView.getCodeSuces();
@@ -126,7 +126,7 @@ public class UpdateUserInfoPresenter implements Presenter<UpdateUserInfoView> {
                 break;
             case 1:
                 Rest.getRestApi().sendCode(ApiConfig.getBestHost() + String.format("api/code/email?email=%s&userMust=false", encodeParam(strCode)))
-                        .subscribe(new BaseBack<Void>() {
+                        .enqueue(new BaseBack<Void>() {
                             @Override
                             protected void onSuccess(Void bean) {
                                 mvpView.getCodeSuces();
@@ -157,7 +157,7 @@ public class UpdateUserInfoPresenter implements Presenter<UpdateUserInfoView> {
         mCustomDialog.show();
         switch (type) {
             case 0:
-                Rest.getRestApi().updateMobile(UIUtil.getUserToken(), accout, code).subscribe(new BaseBack<Object>() {
+                Rest.getRestApi().updateMobile(UIUtil.getUserToken(), accout, code).enqueue(new BaseBack<Object>() {
                     @Override
                     protected void onSuccess(Object bean) {
                         TabScanApplication.setSP("java_phone", accout);
@@ -168,7 +168,7 @@ public class UpdateUserInfoPresenter implements Presenter<UpdateUserInfoView> {
                 });
                 break;
             case 1:
-                Rest.getRestApi().updateEmail(UIUtil.getUserToken(), new UpdateEmailBodyBean(accout, code)).subscribe(new BaseBack<Object>() {
+                Rest.getRestApi().updateEmail(UIUtil.getUserToken(), new UpdateEmailBodyBean(accout, code)).enqueue(new BaseBack<Object>() {
                     @Override
                     protected void onSuccess(Object bean) {
                         TabScanApplication.setSP("java_email", accout);
@@ -187,7 +187,7 @@ public class UpdateUserInfoPresenter implements Presenter<UpdateUserInfoView> {
      */
     public void checkDateInfo() {
         if (Constant.isLogin) {
-            Rest.getRestApi().getAccount(UIUtil.getUserToken()).subscribe(new BaseBack<UserAccountBean>() {
+            Rest.getRestApi().getAccount(UIUtil.getUserToken()).enqueue(new BaseBack<UserAccountBean>() {
                 @Override
                 protected void onSuccess(UserAccountBean bean) {
                     if (mvpView != null) {
@@ -202,7 +202,7 @@ public class UpdateUserInfoPresenter implements Presenter<UpdateUserInfoView> {
     }
 
     private void getUserExta() {
-        Rest.getRestApi().getUserExta(UIUtil.getUserToken(), UIUtil.getUserId()).subscribe(new BaseBack<UserExtra>() {
+        Rest.getRestApi().getUserExta(UIUtil.getUserToken(), UIUtil.getUserId()).enqueue(new BaseBack<UserExtra>() {
             @Override
             protected void onSuccess(UserExtra bean) {
                 if (mvpView != null) {
@@ -231,7 +231,7 @@ public class UpdateUserInfoPresenter implements Presenter<UpdateUserInfoView> {
 
     public void getEffectMsg() {
         Rest.getRestApi().getHardwareProductEffective(UIUtil.getUserToken(), ParamsUtil.getNativeSnCode())
-                .subscribe(new BaseBack<HardwareProductEffectiveResultBean>() {
+                .enqueue(new BaseBack<HardwareProductEffectiveResultBean>() {
                     @Override
                     protected void onSuccess(HardwareProductEffectiveResultBean bean) {
                         TabScanApplication.setSP("activation_time",

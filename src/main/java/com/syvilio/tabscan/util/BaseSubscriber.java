@@ -2,15 +2,15 @@ package com.syvilio.tabscan.util;
 
 import android.net.ParseException;
 
-import c.h;
+import retrofit2.HttpException;
 
-import com.a.a.e_2;
+import com.syvilio.tabscan.util.DebugLog2;
 import com.syvilio.tabscan.R;
-import com.google.a.o;
-import com.liulishuo.filedownloader.e.b_2;
-import com.liulishuo.filedownloader.e.d_2;
+import com.google.gson.JsonParseException;
+import com.liulishuo.filedownloader.exception.FileDownloadHttpException;
+import com.liulishuo.filedownloader.exception.FileDownloadOutOfSpaceException;
 
-import d.m;
+import rx.Subscriber;
 
 import java.net.ConnectException;
 import java.net.SocketException;
@@ -23,7 +23,7 @@ import org.json.JSONException;
 /**
  * Base subscriber that logs each failure and maps it to a localized message through getErrorMsg.
  */
-public abstract class BaseSubscriber<T> extends m<T> {
+public abstract class BaseSubscriber<T> extends Subscriber<T> {
     // 服务器返回的错误码
     private static final int UNAUTHORIZED = 401;
     private static final int FORBIDDEN = 403;
@@ -36,7 +36,7 @@ public abstract class BaseSubscriber<T> extends m<T> {
 
     @Override
     public void onStart() {
-        e_2.a("NEBULA: BaseSubscriber");
+        DebugLog2.a("NEBULA: BaseSubscriber");
         super.onStart();
     }
 
@@ -47,14 +47,14 @@ public abstract class BaseSubscriber<T> extends m<T> {
     @Override
     public void onError(Throwable e) {
 
-            e_2.a(e, e.getMessage());
+            DebugLog2.a(e, e.getMessage());
 
             // getErrorMsg never returns null on the branches shown, so the log call always runs in
             // practice.
             String msg = getErrorMsg(e);
 
             if (msg!=null){
-                e_2.b(msg);
+                DebugLog2.b(msg);
             }
     }
 
@@ -66,9 +66,9 @@ public abstract class BaseSubscriber<T> extends m<T> {
         String error;
         // Branch order matters: SocketTimeoutException is a SocketException, so it is caught by
         // the SocketException branch and the later timeout branch never matches it.
-        if (throwable instanceof h) {
-            h exception = (h) throwable;
-            switch (exception.a) {
+        if (throwable instanceof HttpException) {
+            HttpException exception = (HttpException) throwable;
+            switch (exception.code()) {
                 // Of the HTTP codes above, only 404 gets its own message; every other status
                 // shares the generic network error.
                 case NOT_FOUND:
@@ -79,7 +79,7 @@ public abstract class BaseSubscriber<T> extends m<T> {
                     error = UIUtil.getString(R.string.error_network_error);
                     break;
             }
-        } else if (throwable instanceof o ||
+        } else if (throwable instanceof JsonParseException ||
                 throwable instanceof JSONException ||
                 throwable instanceof ParseException) {
             //解析失败
@@ -98,11 +98,11 @@ public abstract class BaseSubscriber<T> extends m<T> {
                 //连接超时
                 error = UIUtil.getString(R.string.error_time_out);
             }
-        } else if (throwable instanceof b_2) {//下载出错
-            b_2 httpException = (b_2) throwable;
+        } else if (throwable instanceof FileDownloadHttpException) {//下载出错
+            FileDownloadHttpException httpException = (FileDownloadHttpException) throwable;
             // Built for the download error code but not used in the returned message.
-            String code = "文件下载错误代号code : " + httpException.a;
-            switch (httpException.a) {
+            String code = "文件下载错误代号code : " + httpException.getCode();
+            switch (httpException.getCode()) {
                 case NOT_FOUND:
                     //没有找到服务器
                     error = UIUtil.getString(R.string.error_not_request);
@@ -111,7 +111,7 @@ public abstract class BaseSubscriber<T> extends m<T> {
                     error = UIUtil.getString(R.string.error_network_error);
                     break;
             }
-        } else if (throwable instanceof d_2) {
+        } else if (throwable instanceof FileDownloadOutOfSpaceException) {
             //内存不足
             error = UIUtil.getString(R.string.out_of_memory_exception);
         } else if (throwable instanceof SocketTimeoutException) {

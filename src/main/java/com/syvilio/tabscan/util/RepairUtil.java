@@ -17,10 +17,10 @@ import com.syvilio.tabscan.network.base.RestUpload;
 import com.syvilio.tabscan.network.bean.resultbean.User;
 import com.google.gson.internal.bind.util.ISO8601Utils;
 
-import d.Observable;
-import d.Subscriber;
-import d.a.b.AndroidSchedulers;
-import d.h.Schedulers;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -166,7 +166,7 @@ public class RepairUtil {
                     map.put("user", user);
                 }
                 Rest.getRestApi().uploadRepairStations(UIUtil.getUserToken(), map).
-                        subscribe(new BaseBack<Void>() {
+                        enqueue(new BaseBack<Void>() {
                             @Override
                             protected void onSuccess(Void data) {
                                 // On success the local row is removed, not marked. The server copy
@@ -192,7 +192,7 @@ public class RepairUtil {
                     repairStations.setUser(user);
                 }
                 Rest.getRestApi().putRepairStations(UIUtil.getUserToken(), repairStations).
-                        subscribe(new BaseBack<Void>() {
+                        enqueue(new BaseBack<Void>() {
                             @Override
                             protected void onSuccess(Void data) {
                                 delRepairStationForDataBase(repairStations.getLocalId());
@@ -237,7 +237,7 @@ public class RepairUtil {
                     map.put("user", user);
                 }
                 Rest.getRestApi().uploadRepairCustomers(UIUtil.getUserToken(), map).
-                        subscribe(new BaseBack<Void>() {
+                        enqueue(new BaseBack<Void>() {
                             @Override
                             protected void onSuccess(Void data) {
                                 // The local row is dropped on success and the next STATE_NOR
@@ -262,7 +262,7 @@ public class RepairUtil {
                     repairCustomers.setUser(user);
                 }
                 Rest.getRestApi().putRepairCustomers(UIUtil.getUserToken(), repairCustomers).
-                        subscribe(new BaseBack<Void>() {
+                        enqueue(new BaseBack<Void>() {
                             @Override
                             protected void onSuccess(Void data) {
                                 delRepairCustomerForDataBase(repairCustomers.getLocalId());
@@ -310,7 +310,7 @@ public class RepairUtil {
      */
     public static void syncRepairStations(final boolean isSync, final int page, final int size) {
         Rest.getRestApi().getRepairStations(UIUtil.getUserToken(), page, size).
-                subscribe(new BaseBack<List<RepairStations>>() {
+                enqueue(new BaseBack<List<RepairStations>>() {
                     @Override
                     protected void onSuccess(List<RepairStations> repairStations) {
                         if (repairStations != null && repairStations.size() != 0) {
@@ -374,7 +374,7 @@ public class RepairUtil {
     public static void syncRepairCustomers(final boolean isSync, final int page, final int size) {
         // Customers are requested newest first through the sort argument "createDate,desc".
         Rest.getRestApi().getRepairCustomers(UIUtil.getUserToken(), page, size, "createDate,desc").
-                subscribe(new BaseBack<List<RepairCustomers>>() {
+                enqueue(new BaseBack<List<RepairCustomers>>() {
                     @Override
                     protected void onSuccess(List<RepairCustomers> repairCustomers) {
                         if (repairCustomers != null && repairCustomers.size() != 0) {
@@ -434,7 +434,7 @@ public class RepairUtil {
             repairStations.setState(STATE_DELETE);
             updateRepairStation(repairStations);
             Rest.getRestApi().delRepairStations(UIUtil.getUserToken(), "api/repair-stations/" + repairStations.getId()).
-                    subscribe(new BaseBack<Void>() {
+                    enqueue(new BaseBack<Void>() {
                         @Override
                         protected void onSuccess(Void data) {
                             delRepairStationForDataBase(repairStations.getLocalId());
@@ -455,7 +455,7 @@ public class RepairUtil {
             repairCustomers.setState(STATE_DELETE);
             updateRepairCustomer(repairCustomers);
             Rest.getRestApi().delRepairCustomers(UIUtil.getUserToken(), "api/repair-customers/" + repairCustomers.getId()).
-                    subscribe(new BaseBack<Void>() {
+                    enqueue(new BaseBack<Void>() {
                         @Override
                         protected void onSuccess(Void data) {
                             delRepairCustomerForDataBase(repairCustomers.getLocalId());
@@ -622,7 +622,7 @@ public class RepairUtil {
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         // The map key carries the filename inside the part name, so the part header includes it.
         params.put("file\"; filename=\"" + file.getName(), requestFile);
-        RestUpload.getRestConnect().uploadFiles(params).subscribe(new BaseBack<String[]>() {
+        RestUpload.getRestConnect().uploadFiles(params).enqueue(new BaseBack<String[]>() {
 
             @Override
             protected void onSuccess(String[] data) {

@@ -29,9 +29,9 @@ import com.syvilio.tabscan.model.local.db.ReportDataDao;
 import com.syvilio.tabscan.network.base.BaseBack;
 import com.syvilio.tabscan.network.base.Rest;
 
-import d.a.b.a_2;
-import d.g_2;
-import d.m;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.text.DateFormat;
 import java.util.ArrayList;
@@ -74,9 +74,9 @@ public class ReportUtil {
         }
         // With nothing stored there is no background work to start.
         if (list.size() == 0) return;
-        g_2.create(new g_2.a_2<String>() {
+        Observable.create(new Observable.OnSubscribe<String>() {
             @Override
-            public final void call(m<? super String> subscriber) {
+            public final void call(Subscriber<? super String> subscriber) {
                 final ReportDataDao reportDataDao = getListByDb();
                 ReportData data;
                 List<ReportData> list2;
@@ -108,8 +108,8 @@ public class ReportUtil {
                 subscriber.onCompleted();
             }
         })
-                .subscribeOn(d.h.a_2.io())
-                .observeOn(a_2.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe();
     }
 
@@ -159,9 +159,9 @@ public class ReportUtil {
         if (!isObdReport && "EObd".equalsIgnoreCase(JNIConstant.VehicleModel)) {
             return;
         }
-        g_2.create(new g_2.a_2<String>() {
+        Observable.create(new Observable.OnSubscribe<String>() {
             @Override
-            public final void call(m<? super String> subscriber) {
+            public final void call(Subscriber<? super String> subscriber) {
                 final ReportDataDao dao = getListByDb();
                 List<ReportData> list2 = dao.queryBuilder().orderDesc(ReportDataDao.Properties.CreateTime).list();
                 // Only rows past the 20 newest by create time are pruned, and only those no longer
@@ -210,8 +210,8 @@ public class ReportUtil {
                 subscriber.onCompleted();
             }
         })
-                .subscribeOn(d.h.a_2.io())
-                .observeOn(a_2.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe();
     }
 
@@ -226,9 +226,9 @@ public class ReportUtil {
         // any upload starts.
         Csl.d(TAG, "postReport " + " : " + bean.getVehicle_model()
                 + " & time:" + getSecondTimestamp(bean.getDiagnostic_time()));
-        g_2.create(new g_2.a_2<Object>() {
+        Observable.create(new Observable.OnSubscribe<Object>() {
             @Override
-            public final void call(m<? super Object> subscriber) {
+            public final void call(Subscriber<? super Object> subscriber) {
                 // The uploading flag is saved before the request is sent. A scan that overlaps
                 // this one then skips this row instead of posting it twice.
                 bean.setUploading(true);
@@ -243,13 +243,13 @@ public class ReportUtil {
                 contentJson.put("swSnCode", bean.getVehicle_model());
                 contentJson.put("snCode", ParamsUtil.getNativeSnCode());
                 contentJson.put("content", JSON.toJSONString(bean));
-                contentJson.put("createdDate", com.google.a.b.a.a.a_2.a(instance.getTime()));
+                contentJson.put("createdDate", com.google.gson.internal.bind.util.ISO8601Utils.format(instance.getTime()));
 
                 RequestBody body = RequestBody.create(
                         MediaType.parse("application/json;charset=UTF-8"),
                         contentJson.toJSONString());
 
-                Rest.getRestApi().uploadDiagReports(body).a(new BaseBack<ReportCallBack>() {
+                Rest.getRestApi().uploadDiagReports(body).enqueue(new BaseBack<ReportCallBack>() {
                     @Override
                     protected void onSuccess(ReportCallBack callBack) {
                         ReportBean reportBean = FastJsonUtils.parseObject(callBack.getContent(), ReportBean.class);
@@ -278,8 +278,8 @@ public class ReportUtil {
                 subscriber.onCompleted();
             }
         })
-                .observeOn(a_2.mainThread())
-                .subscribeOn(d.h.a_2.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .subscribe();
     }
 
@@ -304,9 +304,9 @@ public class ReportUtil {
      * 上传 未上传成功报告
      */
     public static void uploadReport() {
-        g_2.create(new g_2.a_2<List<ReportData>>() {
+        Observable.create(new Observable.OnSubscribe<List<ReportData>>() {
             @Override
-            public final void call(m<? super List<ReportData>> subscriber) {
+            public final void call(Subscriber<? super List<ReportData>> subscriber) {
                 final ReportDataDao reportDataDao = getListByDb();
                 List<ReportData> dataList =
                         reportDataDao.queryBuilder().orderAsc(ReportDataDao.Properties.CreateTime).list();
@@ -316,8 +316,8 @@ public class ReportUtil {
                 subscriber.onCompleted();
             }
         })
-                .observeOn(a_2.mainThread())
-                .subscribeOn(d.h.a_2.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .subscribe(new BaseSubscriber<List<ReportData>>() {
                     @Override
                     public final void onNext(List<ReportData> dataList) {
@@ -343,7 +343,7 @@ public class ReportUtil {
         Rest.getRestApi()
                 .getDiagReports(ParamsUtil.getNativeSnCode(),
                         formatTime(startTime), formatTime(endTime), mPage, 10)
-                .a(new BaseBack<List<ReportCallBack>>() {
+                .enqueue(new BaseBack<List<ReportCallBack>>() {
                     @Override
                     protected final void onSuccess(List<ReportCallBack> callBacks) {
                         List<ReportBean> list = new ArrayList<>();
@@ -379,7 +379,7 @@ public class ReportUtil {
         Rest.getRestApi()
                 .getDiagReportsBySwCode(swCode, ParamsUtil.getNativeSnCode(),
                         formatTime(startTime), formatTime(endTime), mPage, 10)
-                .a(new BaseBack<List<ReportCallBack>>() {
+                .enqueue(new BaseBack<List<ReportCallBack>>() {
                     @Override
                     protected final void onSuccess(List<ReportCallBack> callBacks) {
                         List<ReportBean> list = new ArrayList<>();
@@ -769,9 +769,9 @@ public class ReportUtil {
         Csl.d(ReportUtil.class, "EditReport " + " : " + reportBean.getVehicle_model()
                 + " & time:" + getSecondTimestamp(reportBean.getDiagnostic_time()));
 
-        g_2.create(new g_2.a_2<Object>() {
+        Observable.create(new Observable.OnSubscribe<Object>() {
             @Override
-            public final void call(m<? super Object> subscriber) {
+            public final void call(Subscriber<? super Object> subscriber) {
 
                 // The local row is saved and posted before the upload, so the edit shows even if
                 // the request fails.
@@ -791,13 +791,13 @@ public class ReportUtil {
                 contentJson.put("swSnCode", reportBean.getVehicle_model());
                 contentJson.put("snCode", ParamsUtil.getNativeSnCode());
                 contentJson.put("content", JSON.toJSONString(reportBean));
-                contentJson.put("createdDate", com.google.a.b.a.a.a_2.a(instance.getTime()));
+                contentJson.put("createdDate", com.google.gson.internal.bind.util.ISO8601Utils.format(instance.getTime()));
 
                 RequestBody body = RequestBody.create(
                         MediaType.parse("application/json;charset=UTF-8"),
                         contentJson.toJSONString());
 
-                Rest.getRestApi().editReports(body).a(new BaseBack<ReportCallBack>() {
+                Rest.getRestApi().editReports(body).enqueue(new BaseBack<ReportCallBack>() {
                     @Override
                     protected void onSuccess(ReportCallBack callBack) {
                         ReportBean reportBean = FastJsonUtils.parseObject(callBack.getContent(), ReportBean.class);
@@ -819,8 +819,8 @@ public class ReportUtil {
                 subscriber.onCompleted();
             }
         })
-                .observeOn(a_2.mainThread())
-                .subscribeOn(d.h.a_2.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .subscribe();
     }
 

@@ -6,9 +6,9 @@ import android.os.storage.StorageManager;
 
 import com.blankj.utilcode.util.f;
 
-import d.a.b.a_2;
-import d.g_2;
-import d.m;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.io.File;
 import java.lang.reflect.Array;
@@ -74,9 +74,9 @@ public class SDUtils {
      * only completes and emits no value.
      */
     public static void createDir() {
-        g_2.create(new g_2.a_2<String>() {
+        Observable.create(new Observable.OnSubscribe<String>() {
             @Override
-            public void call(m<? super String> subscriber) {
+            public void call(Subscriber<? super String> subscriber) {
                 // All three paths end in a slash and sit under the same TabScan root returned by
                 // getLocalPath.
                 String basePath = getLocalPath() + "/TabScan/VehDiag/";
@@ -88,7 +88,7 @@ public class SDUtils {
                 subscriber.onCompleted();
             }
 
-        }).subscribeOn(d.h.a_2.io()).observeOn(a_2.mainThread())
+        }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe();
     }
 

@@ -7,8 +7,8 @@ import com.blankj.utilcode.util.k;
 import com.syvilio.tabscan.TabScanApplication;
 import com.syvilio.tabscan.model.bean.CarInformationBean;
 import com.syvilio.tabscan.network.bean.resultbean.ProductsBean;
-import com.google.a.c.a_2;
-import com.google.a.f;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -144,8 +144,8 @@ public class StringUtils {
         if (arr == null) {
             return "";
         }
-        f gson = new f();
-        return gson.a(arr);
+        Gson gson = new Gson();
+        return gson.toJson(arr);
     }
 
     /**
@@ -159,8 +159,8 @@ public class StringUtils {
             // Null in gives null out rather than an empty list.
             return null;
         }
-        f gson = new f();
-        return gson.a(str, new a_2<List<String>>() {
+        Gson gson = new Gson();
+        return gson.fromJson(str, new TypeToken<List<String>>() {
         }.getType());
     }
 
@@ -176,8 +176,8 @@ public class StringUtils {
             // null.
             return null;
         }
-        f gson = new f();
-        return gson.a(list);
+        Gson gson = new Gson();
+        return gson.toJson(list);
     }
 
     public static String[] objArr2StrArr(Object[] objs) {
@@ -197,11 +197,11 @@ public class StringUtils {
         // change together.
         String strJson = TabScanApplication.getSP("languange_list", "").toString();
         if (!TextUtils.isEmpty(strJson)) {
-            f gson = new f();
+            Gson gson = new Gson();
             // Returns an empty list when nothing is stored, never null, unless the stored JSON
             // itself is "null".
-            result = gson.a(strJson,
-                    new a_2<List<ProductsBean.LangsBean>>() {
+            result = gson.fromJson(strJson,
+                    new TypeToken<List<ProductsBean.LangsBean>>() {
                     }.getType());
         }
         return result;
@@ -213,8 +213,8 @@ public class StringUtils {
      * @param list 语言列表对象
      */
     public static void objLanguageList2Json(List<ProductsBean.LangsBean> list) {
-        f gson = new f();
-        TabScanApplication.setSP("languange_list", gson.a(list));
+        Gson gson = new Gson();
+        TabScanApplication.setSP("languange_list", gson.toJson(list));
     }
 
     /**
@@ -372,8 +372,8 @@ public class StringUtils {
      * 保存一个蓝牙到SP
      */
     public static void btObj2Json(BluetoothDevice device) {
-        f gson = new f();
-        TabScanApplication.setSP("bl_pair_object", gson.a(device));
+        Gson gson = new Gson();
+        TabScanApplication.setSP("bl_pair_object", gson.toJson(device));
         // Clears the stored address so the serialized device object is the only pairing record.
         TabScanApplication.setSP("bl_pair_address", "");
     }
@@ -385,10 +385,10 @@ public class StringUtils {
         BluetoothDevice result = null;
         String strJson = TabScanApplication.getSP("bl_pair_object", "").toString();
         if (!TextUtils.isEmpty(strJson)) {
-            f gson = new f();
+            Gson gson = new Gson();
             // Returns null when nothing has been saved.
-            result = gson.a(strJson,
-                    new a_2<BluetoothDevice>() {
+            result = gson.fromJson(strJson,
+                    new TypeToken<BluetoothDevice>() {
                     }.getType());
         }
         return result;

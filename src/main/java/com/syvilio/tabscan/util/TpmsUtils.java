@@ -6,9 +6,9 @@ import com.syvilio.tabscan.jni.diagnostic.so.Tpms;
 import com.syvilio.tabscan.model.Constant;
 import com.syvilio.tabscan.model.StatusBeanEvent;
 
-import d.a.b.a_2;
-import d.g_2;
-import d.m;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.Subscriber;
 
 import org.greenrobot.eventbus.c_2;
 
@@ -22,9 +22,9 @@ public class TpmsUtils {
     public static void powerOff() {
         // Runs on the io scheduler so native TPMS calls stay off the main thread; the observable
         // emits nothing, only completes.
-        g_2.create(new g_2.a_2<String>() {
+        Observable.create(new Observable.OnSubscribe<String>() {
             @Override
-            public void call(m<? super String> subscriber) {
+            public void call(Subscriber<? super String> subscriber) {
                 if (Tpms.ReadPowerStatus())
                     Tpms.PowerOff();
                 // Power-off also clears both install flags, so isTpmsUpdate returns false
@@ -35,16 +35,16 @@ public class TpmsUtils {
                 subscriber.onCompleted();
 
             }
-        }).subscribeOn(d.h.a_2.io()).observeOn(a_2.mainThread()).subscribe();
+        }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
     }
 
     /**
      * 开启TPMS
      */
     public static void powerOn() {
-        g_2.create(new g_2.a_2<String>() {
+        Observable.create(new Observable.OnSubscribe<String>() {
             @Override
-            public void call(m<? super String> subscriber) {
+            public void call(Subscriber<? super String> subscriber) {
                 // Powers on only when the device reports it is off, so repeated calls do not
                 // toggle power.
                 if (!Tpms.ReadPowerStatus())
@@ -52,7 +52,7 @@ public class TpmsUtils {
                 subscriber.onCompleted();
 
             }
-        }).subscribeOn(d.h.a_2.io()).observeOn(a_2.mainThread()).subscribe();
+        }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
     }
 
 
@@ -60,9 +60,9 @@ public class TpmsUtils {
      * 读取并保存TPMS固件和数据库版本,正在升级时跳过
      */
     public static void readVersion(final boolean needPowerOff) {
-        g_2.create(new g_2.a_2<String>() {
+        Observable.create(new Observable.OnSubscribe<String>() {
             @Override
-            public void call(m<? super String> subscriber) {
+            public void call(Subscriber<? super String> subscriber) {
                 // Skipped while firmware or database is installing, so the version query does not
                 // interfere with the update.
                 if (TpmsUtils.isTpmsUpdate()) {
@@ -89,7 +89,7 @@ public class TpmsUtils {
                 subscriber.onNext("");
                 subscriber.onCompleted();
             }
-        }).subscribeOn(d.h.a_2.io()).observeOn(a_2.mainThread()).subscribe();
+        }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
     }
 
     public static boolean isTpmsUpdate() {

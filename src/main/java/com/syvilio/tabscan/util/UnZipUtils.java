@@ -5,9 +5,9 @@ import android.os.Environment;
 import com.syvilio.tabscan.model.UnZipBeanEvent;
 import com.syvilio.tabscan.model.UnZipEvent;
 
-import d.g_2;
-import d.h.a_2;
-import d.m;
+import rx.Observable;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -107,10 +107,10 @@ public class UnZipUtils {
      * @param decompressDir 目标路径
      */
     public static void upZip(final int type, final String zipFilePath, final String decompressDir) {
-        g_2.create(new g_2.a_2<Integer>() {
+        Observable.create(new Observable.OnSubscribe<Integer>() {
             @SuppressWarnings("ResultOfMethodCallIgnored")
             @Override
-            public void call(m<? super Integer> subscriber) {
+            public void call(Subscriber<? super Integer> subscriber) {
                 try {
                     ZipFile zipFile = new ZipFile(zipFilePath);
                     Enumeration<?> entries = zipFile.entries();
@@ -159,8 +159,8 @@ public class UnZipUtils {
                 }
 
             }
-        }).observeOn(d.a.b.a_2.mainThread())
-                .subscribeOn(a_2.io()).subscribe();
+        }).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).subscribe();
 
     }
 

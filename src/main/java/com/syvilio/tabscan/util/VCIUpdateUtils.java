@@ -277,7 +277,7 @@ public class VCIUpdateUtils {
     public static void requestVer(final String type) {
         Rest.getRestApi()
                 .getVciaUpdateSoftware(TabScanApplication.getLanguage().toUpperCase(), type, ParamsUtil.getNativeSnCode())
-                .a(new BaseBack<SoftwareProductVersion>() {
+                .enqueue(new BaseBack<SoftwareProductVersion>() {
                     @Override
                     protected void onSuccess(SoftwareProductVersion softwareProductVersion) {
                         // Only a successful reply updates the saved version. Errors leave the

@@ -124,7 +124,7 @@ public class VinCodeSearchUtil{
 
     public static void getMatchCarByLevel(String  vin17 , final VinCodeLevelLinstener  vinCodeLevel ){
         Rest.getRestApi().getVehicle(UIUtil.getUserToken(), vin17)
-                .a(new BaseBack<VinGetBean>() {
+                .enqueue(new BaseBack<VinGetBean>() {
                     @Override
                     protected void onSuccess(VinGetBean vinGetBean) {
                         // Any failure, empty result, missing login or network error reports null,

@@ -129,8 +129,8 @@ import com.syvilio.tabscan.widget.cdisp.CDispVersionFragment;
 import com.syvilio.tabscan.widget.common.EnableEvent;
 import com.syvilio.tabscan.widget.common.VisibilityEvent;
 
-import d.a.b.a_2;
-import d.g_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -626,7 +626,7 @@ public class FragmentMainControlerActivity extends BaseActivity implements View.
      * subscribed.
      */
     public void genPDF(final int action) {
-        g_2<String> obPdfPath = null;
+        Observable<String> obPdfPath = null;
         if (FragmentLayout_contain_left_rl.getVisibility() == View.VISIBLE) {
             if (mBaseCDispFragment instanceof CDispMsgBoxFragment) {
                 obPdfPath = ((CDispMsgBoxPDFGen) mBaseCDispFragment.getPDFGen()).genPDF();
@@ -695,7 +695,7 @@ public class FragmentMainControlerActivity extends BaseActivity implements View.
         // The generated path arrives in onNext. onError logs the failure, restores the content
         // view and shows the save-failed toast.
         if (obPdfPath != null) {
-            obPdfPath.observeOn(a_2.mainThread())
+            obPdfPath.observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(TabScanApplication.getInstance().defaultSubscribeScheduler())
                     .subscribe(new BaseSubscriber<String>() {
                         @Override

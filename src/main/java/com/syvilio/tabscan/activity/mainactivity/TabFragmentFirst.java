@@ -26,9 +26,9 @@ import com.syvilio.tabscan.util.IndexIntent;
 import com.syvilio.tabscan.util.NetUtils;
 import com.syvilio.tabscan.util.PreferenceUtils;
 
-import d.g_2;
-import d.h.a_2;
-import d.m;
+import rx.Observable;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,15 +118,15 @@ public class TabFragmentFirst extends BaseFragment implements MainClickInterface
     public void updateNum(MiPushBean reason) {
         // The work runs off the main thread. Nothing is done, and onCompleted is never called,
         // unless the network is available and the user is logged in.
-        g_2.create(new g_2.a_2<String>() {
+        Observable.create(new Observable.OnSubscribe<String>() {
             @Override
-            public void call(m<? super String> subscriber) {
+            public void call(Subscriber<? super String> subscriber) {
                 if (NetUtils.isNetworkAvailable(ctx) && Constant.isLogin) {
                     UpdateAllSwlist.getAllUpdate(300);
                     subscriber.onCompleted();
                 }
             }
-        }).subscribeOn(a_2.io()).observeOn(a_2.io()).subscribe();
+        }).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe();
     }
 
     /**

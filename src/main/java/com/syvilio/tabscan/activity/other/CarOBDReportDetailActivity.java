@@ -210,7 +210,7 @@ public class CarOBDReportDetailActivity extends BaseActivity {
 				// make field and the text is redrawn at once.
 				if(isCN && Constant.isLogin){
 					Rest.getRestApi().getVehicleAll(UIUtil.getUserToken(), reportBean.getVehicle_vin())
-					.a(new BaseBack<VehicleAllBean>() {
+					.enqueue(new BaseBack<VehicleAllBean>() {
 						@Override
 						protected void onSuccess(VehicleAllBean data) {
 							if(data != null && data.Result != null){

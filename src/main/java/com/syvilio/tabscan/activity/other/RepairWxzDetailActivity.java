@@ -33,7 +33,7 @@ import com.syvilio.tabscan.util.KeyboardUtil;
 import com.syvilio.tabscan.util.RepairUtil;
 import com.syvilio.tabscan.util.ToastUtils;
 import com.syvilio.tabscan.util.VerificationUtils;
-import com.google.a.b.a.a.a_2;
+import com.google.gson.internal.bind.util.ISO8601Utils;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -183,7 +183,7 @@ public class RepairWxzDetailActivity extends BaseActivity {
             repair.setEmail(getEdiText(emailET));
             repair.setNote(getEdiText(remarkET));
             repair.setState(0);
-            repair.setCreatedDate(a_2.a(new Date()));
+            repair.setCreatedDate(ISO8601Utils.format(new Date()));
 
             getUpdRepairData();
             // Set before finish so the caller receives code 10 on return.

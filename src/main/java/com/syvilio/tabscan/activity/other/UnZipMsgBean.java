@@ -9,14 +9,14 @@ import com.syvilio.tabscan.model.remote.RequestResult;
 import com.syvilio.tabscan.network.bean.resultbean.SoftwareProductVersion;
 import com.liulishuo.filedownloader.a_2;
 
-import d.m;
+import rx.Subscriber;
 
 import java.io.File;
 
 public class UnZipMsgBean {
     public String zipFileName;
     public File zipFile;
-    public m<? super RequestResult<a_2>> ss;
+    public Subscriber<? super RequestResult<a_2>> ss;
     private SoftwareProductVersion bean;
 
     /**

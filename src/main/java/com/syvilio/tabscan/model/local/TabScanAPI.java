@@ -702,7 +702,7 @@ public class TabScanAPI {
             fileDir.mkdirs();
         }
         final List<UnAuthorizedBean> unAuthorizedBean = huntTxtContent();
-        Rest.getRestApi().batchAuthorize(new BatchAuthorizeBean(ParamsUtil.getNativeSnCode(), true, unAuthorizedBean)).a(new BaseBack<AuthorizeBean>() {
+        Rest.getRestApi().batchAuthorize(new BatchAuthorizeBean(ParamsUtil.getNativeSnCode(), true, unAuthorizedBean)).enqueue(new BaseBack<AuthorizeBean>() {
             @Override
             protected void onSuccess(AuthorizeBean bean) {
                 FileUtils.deleteFileByDirectory(new File(uploadMD5Path));

@@ -2,9 +2,9 @@ package com.syvilio.tabscan.network.base;
 
 import android.support.annotation.Nullable;
 
-import c.b_2;
-import c.d_2;
-import c.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.alibaba.fastjson.JSON;
 import com.syvilio.tabscan.R;
@@ -19,7 +19,7 @@ import java.net.SocketTimeoutException;
 
 import javax.net.ssl.SSLException;
 
-public abstract class BaseBack<T>  implements d_2<T>{
+public abstract class BaseBack<T>  implements Callback<T>{
 
     public abstract void onSuccess(T result);
 
@@ -35,38 +35,38 @@ public abstract class BaseBack<T>  implements d_2<T>{
     }
 
     @Override
-    public void onResponse(b_2<T> call, m<T> response) {
-        if (response.a.isSuccessful()) {
-            onSuccess(response.b);
+    public void onResponse(Call<T> call, Response<T> response) {
+        if (response.raw().isSuccessful()) {
+            onSuccess(response.body());
         } else {
-            if (response.a.code() >= 500) {
-                onError(response.a.code(), UIUtil.getString(R.string.fota_error38));
+            if (response.raw().code() >= 500) {
+                onError(response.raw().code(), UIUtil.getString(R.string.fota_error38));
             } else {
                 //有httpbody
                 ErrorBodyBean errorBean;
                 try {
-                    errorBean = JSON.parseObject(response.c.string(), ErrorBodyBean.class);
+                    errorBean = JSON.parseObject(response.errorBody().string(), ErrorBodyBean.class);
                     if (errorBean != null) {
-                        if (response.a.code() == 401) {
+                        if (response.raw().code() == 401) {
                             AccountUtils.resetUserInfo();
                             //只清除需要登陆的软件
                             SoftVersionUtils.cleanAllVerByType();
                             //跳转到登录页面
                             onUnLogin();
                         } else {
-                            onError(response.a.code(), errorBean.errorKey);
+                            onError(response.raw().code(), errorBean.errorKey);
                         }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    onError(response.a.code(), UIUtil.getString(R.string.error_parse_error));
+                    onError(response.raw().code(), UIUtil.getString(R.string.error_parse_error));
                 }
             }
         }
     }
 
     @Override
-    public void onFailure(b_2<T> call, Throwable t) {
+    public void onFailure(Call<T> call, Throwable t) {
         if (t instanceof SocketTimeoutException || t instanceof SocketException) {
             onError(408, UIUtil.getString(R.string.error_time_out));
         } else if (t instanceof SSLException) {

@@ -1,7 +1,7 @@
 package com.syvilio.tabscan.network.base;
 
-import c.e_2;
-import c.n;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -13,11 +13,11 @@ import okhttp3.ResponseBody;
  * @title: 这里处理是因为retofit的标准解析器，默认空串会解析
  * 失败， 所以无法允许返回null。或者你可以对每一个接口使用  Void
  */
-public class NullOnEmptyConverterFactory extends e_2.a_2 {
+public class NullOnEmptyConverterFactory extends Converter.Factory {
     @Override
-    public e_2<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, n retrofit) {
-        final e_2<ResponseBody, ?> delegate = retrofit.a(this, type, annotations);
-        return new e_2<ResponseBody, Object>() {
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+        final Converter<ResponseBody, ?> delegate = retrofit.nextResponseBodyConverter(this, type, annotations);
+        return new Converter<ResponseBody, Object>() {
             @Override
             public Object convert(ResponseBody body) throws IOException {
                 if (body.contentLength() == 0) {

@@ -1,17 +1,17 @@
 package com.syvilio.tabscan.network.base;
 
-import c.b_2;
-import c.c.a_2;
-import c.c.f;
-import c.c.i;
-import c.c.l;
-import c.c.o;
-import c.c.p;
-import c.c.r;
-import c.c.s;
-import c.c.t;
-import c.c.x;
-import c.n;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.PartMap;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
+import retrofit2.Retrofit;
 
 import com.syvilio.tabscan.model.ReportCallBack;
 import com.syvilio.tabscan.model.VinGetBean;
@@ -39,7 +39,7 @@ import com.syvilio.tabscan.network.bean.resultbean.SoftwareProductVersion;
 import com.syvilio.tabscan.network.bean.resultbean.UserAccountBean;
 import com.syvilio.tabscan.network.bean.resultbean.UserExtra;
 import com.syvilio.tabscan.network.bean.resultbean.VehicleAllBean;
-import com.google.a.g;
+import com.google.gson.GsonBuilder;
 
 import java.util.HashMap;
 import java.util.List;
@@ -57,170 +57,170 @@ public interface RestAPI {
 
     //原始请求返回Call<T> 之后主动Call .execute() 或 .enqueue
 
-    @f
-    b_2<Void> sendCode(@x String url);
+    @GET
+    Call<Void> sendCode(@Url String url);
 
-    @o(a = RestUrl.LOGIN)
-    b_2<LoginResultBean> login(@a_2 LoginBodyBean requstBean);
+    @POST(value = RestUrl.LOGIN)
+    Call<LoginResultBean> login(@Body LoginBodyBean requstBean);
 
-    @o(a = RestUrl.REGISTER)
-    b_2<Void> register(@a_2 RegisterBodyBean registerBodyBean);
+    @POST(value = RestUrl.REGISTER)
+    Call<Void> register(@Body RegisterBodyBean registerBodyBean);
 
-    @o(a = RestUrl.RESET_PASSWORD)
-    b_2<Void> resetPassword(@a_2 ResetPasswordBodyBean resetPasswordBodyBean);
+    @POST(value = RestUrl.RESET_PASSWORD)
+    Call<Void> resetPassword(@Body ResetPasswordBodyBean resetPasswordBodyBean);
 
-    @o(a = RestUrl.UPDATE_EMAIL)
-    b_2<Object> updateEmail(@i(a = RestUrl.Authorization) String authorization, @a_2 UpdateEmailBodyBean updateEmailBodyBean);
+    @POST(value = RestUrl.UPDATE_EMAIL)
+    Call<Object> updateEmail(@Header(value = RestUrl.Authorization) String authorization, @Body UpdateEmailBodyBean updateEmailBodyBean);
 
-    @f(a = RestUrl.GET_LANGUAGE)
-    b_2<ProductsBean> getLanguage(@s(a = "snCode") String snCode);
+    @GET(value = RestUrl.GET_LANGUAGE)
+    Call<ProductsBean> getLanguage(@Path(value = "snCode") String snCode);
 
-    @p(a = RestUrl.UPDATE_USER_EXTRA)
-    b_2<UserExtra> updateUserExtra(@i(a = RestUrl.Authorization) String authorization, @a_2 UserExtra userExtra);
+    @PUT(value = RestUrl.UPDATE_USER_EXTRA)
+    Call<UserExtra> updateUserExtra(@Header(value = RestUrl.Authorization) String authorization, @Body UserExtra userExtra);
 
-    @f(a = RestUrl.GET_USER_EXTA)
-    b_2<UserExtra> getUserExta(@i(a = RestUrl.Authorization) String authorization, @s(a = "id") Long id);
+    @GET(value = RestUrl.GET_USER_EXTA)
+    Call<UserExtra> getUserExta(@Header(value = RestUrl.Authorization) String authorization, @Path(value = "id") Long id);
 
-    @f(a = RestUrl.GET_ACCOUNT)
-    b_2<UserAccountBean> getAccount(@i(a = RestUrl.Authorization) String bearerToken);
+    @GET(value = RestUrl.GET_ACCOUNT)
+    Call<UserAccountBean> getAccount(@Header(value = RestUrl.Authorization) String bearerToken);
 
-    @o(a = RestUrl.UNBIND_HARDWARE_PRODUCT)
-    b_2<Void> unbindHardwareProduct(@a_2 UnbindBodyBean unbindBodyBean);
+    @POST(value = RestUrl.UNBIND_HARDWARE_PRODUCT)
+    Call<Void> unbindHardwareProduct(@Body UnbindBodyBean unbindBodyBean);
 
-    @f(a = RestUrl.GET_MY_ALL_FEEDBACKS)
-    b_2<List<FeedBack>> getMyAllFeedBacks(@i(a = RestUrl.Authorization) String bearerToken);
+    @GET(value = RestUrl.GET_MY_ALL_FEEDBACKS)
+    Call<List<FeedBack>> getMyAllFeedBacks(@Header(value = RestUrl.Authorization) String bearerToken);
 
-    @f(a = RestUrl.GET_DIAG_REPORTS)
-    b_2<List<ReportCallBack>> getDiagReports(@t(a = "snCode") String snCode, @t(a = "page") int page, @t(a = "size") int size);
+    @GET(value = RestUrl.GET_DIAG_REPORTS)
+    Call<List<ReportCallBack>> getDiagReports(@Query(value = "snCode") String snCode, @Query(value = "page") int page, @Query(value = "size") int size);
 
-    @f(a = RestUrl.GET_DIAG_REPORTS)
-    b_2<List<ReportCallBack>> getDiagReports(@t(a = "snCode") String snCode, @t(a = "fromDate") String fromDate,
-                                             @t(a = "toDate") String toDate, @t(a = "page") int page, @t(a = "size") int size);
+    @GET(value = RestUrl.GET_DIAG_REPORTS)
+    Call<List<ReportCallBack>> getDiagReports(@Query(value = "snCode") String snCode, @Query(value = "fromDate") String fromDate,
+                                             @Query(value = "toDate") String toDate, @Query(value = "page") int page, @Query(value = "size") int size);
 
-    @f(a = RestUrl.GET_DIAG_REPORTS)
-    b_2<List<ReportCallBack>> getDiagReportsBySwCode(@t(a = "swSnCode") String swSnCode, @t(a = "snCode") String productSn,
-                                                     @t(a = "fromDate") String fromDate, @t(a = "toDate") String toDate, @t(a = "page") int page, @t(a = "size") int size);
-
-
-    @f(a = RestUrl.GET_HARDWARE_PRODUCT_EFFECTIVE)
-    b_2<HardwareProductEffectiveResultBean> getHardwareProductEffective(@i(a = RestUrl.Authorization) String bearerToken,
-                                                                        @s(a = "snCode") String snCode);
-
-    @f(a = RestUrl.GET_VEHICLE)
-    b_2<VinGetBean> getVehicle(@i(a = RestUrl.Authorization) String bearerToken, @t(a = "vin") String vin);
-
-    @f(a = RestUrl.GET_VEHICLE_ALL)
-    b_2<VehicleAllBean> getVehicleAll(@i(a = RestUrl.Authorization) String bearerToken,
-                                           @t(a = "vin") String vin, @t(a = "startmiles") String startMiles, @t(a = "endmiles") String endMiles);
-
-    @f(a = RestUrl.GET_VEHICLE_ALL)
-    b_2<VehicleAllBean> getVehicleAll(@i(a = RestUrl.Authorization) String bearerToken, @t(a = "vin") String vin);
-
-    @f(a = RestUrl.GET_POLICIES)
-    b_2<List<PoliciesFileResultBean>> getPolicies(@t(a = "langCode") String langCode, @t(a = "type") String type);
-
-    @f(a = RestUrl.GET_VCI_UPDATE_SOFTWARE)
-    b_2<SoftwareProductVersion> getVciaUpdateSoftware(@t(a = "langCode") String langCode,
-                                                     @t(a = "swSnCode") String swSnCode, @t(a = "testHwSnCode") String testHwSnCode);
-
-    @f(a = RestUrl.GET_ALL_UPDATE_SOFTWARE)
-    b_2<Map<String, List<SoftwareProductVersion>>> getALlUpdateSoftware
-            (@t(a = "snCode") String snCode, @t(a = "langCode") String langCode);
-
-    @f(a = RestUrl.GET_ALL_UPDATE_SOFTWARE)
-    b_2<Map<String, List<SoftwareProductVersion>>> getALlUpdateSoftware
-            (@t(a = "snCode") String snCode, @t(a = "langCode") String langCode, @t(a = "apkSpecialLangCode") String apkSpecialLangCode);
+    @GET(value = RestUrl.GET_DIAG_REPORTS)
+    Call<List<ReportCallBack>> getDiagReportsBySwCode(@Query(value = "swSnCode") String swSnCode, @Query(value = "snCode") String productSn,
+                                                     @Query(value = "fromDate") String fromDate, @Query(value = "toDate") String toDate, @Query(value = "page") int page, @Query(value = "size") int size);
 
 
-    @o(a = RestUrl.BATCH_AUTHORIZE)
-    b_2<AuthorizeBean> batchAuthorize(@a_2 BatchAuthorizeBean batchAuthorizeBean);
+    @GET(value = RestUrl.GET_HARDWARE_PRODUCT_EFFECTIVE)
+    Call<HardwareProductEffectiveResultBean> getHardwareProductEffective(@Header(value = RestUrl.Authorization) String bearerToken,
+                                                                        @Path(value = "snCode") String snCode);
 
-    @o(a = RestUrl.AUTHORIZE)
-    b_2<AuthorizeBean> authorize(@a_2 BatchAuthorizeBean batchAuthorizeBean);
+    @GET(value = RestUrl.GET_VEHICLE)
+    Call<VinGetBean> getVehicle(@Header(value = RestUrl.Authorization) String bearerToken, @Query(value = "vin") String vin);
 
-    @o(a = RestUrl.GET_DIAG_REPORTS)
-    b_2<ReportCallBack> uploadDiagReports(@a_2 RequestBody requestBody);
+    @GET(value = RestUrl.GET_VEHICLE_ALL)
+    Call<VehicleAllBean> getVehicleAll(@Header(value = RestUrl.Authorization) String bearerToken,
+                                           @Query(value = "vin") String vin, @Query(value = "startmiles") String startMiles, @Query(value = "endmiles") String endMiles);
 
-    @o(a = RestUrl.CREATE_FEEDBACK)
-    b_2<FeedBack> createFeedBack(@i(a = "Authorization") String Authorization, @a_2 FeedBack feedBack);
+    @GET(value = RestUrl.GET_VEHICLE_ALL)
+    Call<VehicleAllBean> getVehicleAll(@Header(value = RestUrl.Authorization) String bearerToken, @Query(value = "vin") String vin);
 
-    @p(a = RestUrl.GET_DIAG_REPORTS)
-    b_2<ReportCallBack> editReports(@a_2 RequestBody requestBody);
+    @GET(value = RestUrl.GET_POLICIES)
+    Call<List<PoliciesFileResultBean>> getPolicies(@Query(value = "langCode") String langCode, @Query(value = "type") String type);
 
+    @GET(value = RestUrl.GET_VCI_UPDATE_SOFTWARE)
+    Call<SoftwareProductVersion> getVciaUpdateSoftware(@Query(value = "langCode") String langCode,
+                                                     @Query(value = "swSnCode") String swSnCode, @Query(value = "testHwSnCode") String testHwSnCode);
 
-    @f(a = RestUrl.GET_LESSON_FILES)
-    b_2<List<LessonFiles>> getLessonFiles();
+    @GET(value = RestUrl.GET_ALL_UPDATE_SOFTWARE)
+    Call<Map<String, List<SoftwareProductVersion>>> getALlUpdateSoftware
+            (@Query(value = "snCode") String snCode, @Query(value = "langCode") String langCode);
 
-    @l
-    @o(a = RestUrl.UPLOAD_FILES)
-    b_2<String[]> uploadFiles(@r Map<String, RequestBody> image);
-
-
-    @f(a = RestUrl.GET_ALL_QUESTIONS)
-    b_2<List<Question>> getAllQuestions(@t(a = "langCode") String langCode);
-
-    @o(a = RestUrl.UPDATE_FEEDBACK)
-    b_2<Object> updateFeedBack(@i(a = "Authorization") String Authorization, @a_2 FeedBackReply FeedBackReply);
-
-    @o(a = RestUrl.UPDATE_MOBILE)
-    b_2<Object> updateMobile(@i(a = "Authorization") String Authorization,
-                             @t(a = "mobile") String mobile, @t(a = "code") String code);
-
-    @f(a = RestUrl.MY_REPAIR_CUSTOMERS)
-    b_2<List<RepairCustomers>> getRepairCustomers(@i(a = "Authorization") String Authorization,
-                                                  @t(a = "page") int page, @t(a = "size") int size, @t(a = "sort") String sort);
+    @GET(value = RestUrl.GET_ALL_UPDATE_SOFTWARE)
+    Call<Map<String, List<SoftwareProductVersion>>> getALlUpdateSoftware
+            (@Query(value = "snCode") String snCode, @Query(value = "langCode") String langCode, @Query(value = "apkSpecialLangCode") String apkSpecialLangCode);
 
 
-    @f(a = RestUrl.MY_REPAIR_STATIONS)
-    b_2<List<RepairStations>> getRepairStations(@i(a = "Authorization") String Authorization,
-                                                @t(a = "page") int page, @t(a = "size") int size);
+    @POST(value = RestUrl.BATCH_AUTHORIZE)
+    Call<AuthorizeBean> batchAuthorize(@Body BatchAuthorizeBean batchAuthorizeBean);
 
-    @o(a = RestUrl.REPAIR_CUSTOMERS)
-    b_2<Void> uploadRepairCustomers(@i(a = "Authorization") String Authorization, @a_2 HashMap maps);
+    @POST(value = RestUrl.AUTHORIZE)
+    Call<AuthorizeBean> authorize(@Body BatchAuthorizeBean batchAuthorizeBean);
 
-    @o(a = RestUrl.REPAIR_STATIONS)
-    b_2<Void> uploadRepairStations(@i(a = "Authorization") String Authorization, @a_2 HashMap maps);
+    @POST(value = RestUrl.GET_DIAG_REPORTS)
+    Call<ReportCallBack> uploadDiagReports(@Body RequestBody requestBody);
 
-    @c.c.b_2
-    b_2<Void> delRepairCustomers(@i(a = "Authorization") String Authorization,
-                                 @x String url);
+    @POST(value = RestUrl.CREATE_FEEDBACK)
+    Call<FeedBack> createFeedBack(@Header(value = "Authorization") String Authorization, @Body FeedBack feedBack);
 
-    @c.c.b_2
-    b_2<Void> delRepairStations(@i(a = "Authorization") String Authorization,
-                                @x String url);
+    @PUT(value = RestUrl.GET_DIAG_REPORTS)
+    Call<ReportCallBack> editReports(@Body RequestBody requestBody);
 
-    @p(a = RestUrl.REPAIR_CUSTOMERS)
-    b_2<Void> putRepairCustomers(@i(a = "Authorization") String Authorization, @a_2 RepairCustomers repairCustomers);
 
-    @p(a = RestUrl.REPAIR_STATIONS)
-    b_2<Void> putRepairStations(@i(a = "Authorization") String Authorization, @a_2 RepairStations repairStations);
+    @GET(value = RestUrl.GET_LESSON_FILES)
+    Call<List<LessonFiles>> getLessonFiles();
 
-    @f(a = RestUrl.GEARBOX)
-    b_2<GearBox> getGearbox(@i(a = "Authorization") String Authorization, @t(a = "ids") String ids, @t(a = "method") int method);
+    @Multipart
+    @POST(value = RestUrl.UPLOAD_FILES)
+    Call<String[]> uploadFiles(@PartMap Map<String, RequestBody> image);
+
+
+    @GET(value = RestUrl.GET_ALL_QUESTIONS)
+    Call<List<Question>> getAllQuestions(@Query(value = "langCode") String langCode);
+
+    @POST(value = RestUrl.UPDATE_FEEDBACK)
+    Call<Object> updateFeedBack(@Header(value = "Authorization") String Authorization, @Body FeedBackReply FeedBackReply);
+
+    @POST(value = RestUrl.UPDATE_MOBILE)
+    Call<Object> updateMobile(@Header(value = "Authorization") String Authorization,
+                             @Query(value = "mobile") String mobile, @Query(value = "code") String code);
+
+    @GET(value = RestUrl.MY_REPAIR_CUSTOMERS)
+    Call<List<RepairCustomers>> getRepairCustomers(@Header(value = "Authorization") String Authorization,
+                                                  @Query(value = "page") int page, @Query(value = "size") int size, @Query(value = "sort") String sort);
+
+
+    @GET(value = RestUrl.MY_REPAIR_STATIONS)
+    Call<List<RepairStations>> getRepairStations(@Header(value = "Authorization") String Authorization,
+                                                @Query(value = "page") int page, @Query(value = "size") int size);
+
+    @POST(value = RestUrl.REPAIR_CUSTOMERS)
+    Call<Void> uploadRepairCustomers(@Header(value = "Authorization") String Authorization, @Body HashMap maps);
+
+    @POST(value = RestUrl.REPAIR_STATIONS)
+    Call<Void> uploadRepairStations(@Header(value = "Authorization") String Authorization, @Body HashMap maps);
+
+    @retrofit2.http.DELETE
+    Call<Void> delRepairCustomers(@Header(value = "Authorization") String Authorization,
+                                 @Url String url);
+
+    @retrofit2.http.DELETE
+    Call<Void> delRepairStations(@Header(value = "Authorization") String Authorization,
+                                @Url String url);
+
+    @PUT(value = RestUrl.REPAIR_CUSTOMERS)
+    Call<Void> putRepairCustomers(@Header(value = "Authorization") String Authorization, @Body RepairCustomers repairCustomers);
+
+    @PUT(value = RestUrl.REPAIR_STATIONS)
+    Call<Void> putRepairStations(@Header(value = "Authorization") String Authorization, @Body RepairStations repairStations);
+
+    @GET(value = RestUrl.GEARBOX)
+    Call<GearBox> getGearbox(@Header(value = "Authorization") String Authorization, @Query(value = "ids") String ids, @Query(value = "method") int method);
 
     //*******************error msg upload********************
 
-    @o(a = RestUrl.AUTO_UPLOAD_LOG)
-    b_2<Void> autoUploadLog(@a_2 UploadLogBean uploadLogBean);
+    @POST(value = RestUrl.AUTO_UPLOAD_LOG)
+    Call<Void> autoUploadLog(@Body UploadLogBean uploadLogBean);
 
-    @o(a = RestUrl.UPLOAD_LOG)
-    b_2<Void> uploadLog(@a_2 UploadLogBean uploadLogBean);
+    @POST(value = RestUrl.UPLOAD_LOG)
+    Call<Void> uploadLog(@Body UploadLogBean uploadLogBean);
 
 
     class Factory {
 
         public static RestAPI create() {
-            g gsonBuilder = new g();
-            gsonBuilder.a = "yyyy-MM-dd HH:mm:ss";
-            com.google.a.f gson = gsonBuilder.a();
-            n retrofit = new n.a_2()
-                    .a(getClient())
-                    .a(ApiConfig.getHost())
-                    .a(new NullOnEmptyConverterFactory())
-                    .a(c.b.a.a_2.a(gson))
-                    .a(new c.a.a.i())
-                    .a();
-            return retrofit.a(RestAPI.class);
+            GsonBuilder gsonBuilder = new GsonBuilder();
+            gsonBuilder.setDateFormat("yyyy-MM-dd HH:mm:ss");
+            com.google.gson.Gson gson = gsonBuilder.create();
+            Retrofit retrofit = new Retrofit.Builder()
+                    .client(getClient())
+                    .baseUrl(ApiConfig.getHost())
+                    .addConverterFactory(new NullOnEmptyConverterFactory())
+                    .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson))
+                    .addCallAdapterFactory(retrofit2.adapter.rxjava.RxJavaCallAdapterFactory.create())
+                    .build();
+            return retrofit.create(RestAPI.class);
         }
 
         public static OkHttpClient getClient() {

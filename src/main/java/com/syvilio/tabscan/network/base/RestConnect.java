@@ -1,16 +1,16 @@
 package com.syvilio.tabscan.network.base;
 
-import c.a.a.i;
-import c.b.a.a_2;
-import c.b_2;
-import c.c.l;
-import c.c.o;
-import c.c.r;
-import c.n;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.Call;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.PartMap;
+import retrofit2.Retrofit;
 
 import com.syvilio.tabscan.model.remote.ApiConfig;
-import com.google.a.f;
-import com.google.a.g;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -24,16 +24,16 @@ import okhttp3.RequestBody;
 public interface RestConnect {
     int TIME_OUT = 120;
 
-    @l
-    @o(a = RestUrl.UPLOAD_FILES)
-    b_2<String[]> uploadFiles(@r Map<String, RequestBody> image);
+    @Multipart
+    @POST(value = RestUrl.UPLOAD_FILES)
+    Call<String[]> uploadFiles(@PartMap Map<String, RequestBody> image);
 
 
     class Factory {
         public static RestConnect create() {
-            g gsonBuilder = new g();
-            gsonBuilder.a = "yyyy-MM-dd HH:mm:ss";
-            f gson = gsonBuilder.a();
+            GsonBuilder gsonBuilder = new GsonBuilder();
+            gsonBuilder.setDateFormat("yyyy-MM-dd HH:mm:ss");
+            Gson gson = gsonBuilder.create();
             OkHttpClient client = new OkHttpClient.Builder()
                     .readTimeout(TIME_OUT, TimeUnit.SECONDS)
                     .connectTimeout(TIME_OUT, TimeUnit.SECONDS)
@@ -41,14 +41,14 @@ public interface RestConnect {
                     .addInterceptor(new TokenInterceptor())
                     .build();
 
-            n retrofit = new n.a_2()
-                    .a(client)
-                    .a(ApiConfig.getHost())
-                    .a(new NullOnEmptyConverterFactory())
-                    .a(a_2.a(gson))
-                    .a(new i())
-                    .a();
-            return retrofit.a(RestConnect.class);
+            Retrofit retrofit = new Retrofit.Builder()
+                    .client(client)
+                    .baseUrl(ApiConfig.getHost())
+                    .addConverterFactory(new NullOnEmptyConverterFactory())
+                    .addConverterFactory(GsonConverterFactory.create(gson))
+                    .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                    .build();
+            return retrofit.create(RestConnect.class);
         }
     }
 

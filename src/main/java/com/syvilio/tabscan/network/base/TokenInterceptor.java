@@ -2,8 +2,7 @@ package com.syvilio.tabscan.network.base;
 
 import android.text.TextUtils;
 
-import c.b_2;
-import c.m;
+import retrofit2.Call;
 
 import com.syvilio.tabscan.TabScanApplication;
 import com.syvilio.tabscan.jni.diagnostic.utils.ParamsUtil;
@@ -53,11 +52,11 @@ public class TokenInterceptor implements Interceptor {
         String password = (String) TabScanApplication.getSP("java_userpassword", "");
 
         LoginBodyBean loginBodyBean = new LoginBodyBean(username, password, snCode, checkCode);
-        b_2<LoginResultBean> call = Rest.getRestApi().login(loginBodyBean);
+        Call<LoginResultBean> call = Rest.getRestApi().login(loginBodyBean);
         try {
-            m<LoginResultBean> response = call.a();
-            if (response.a.code() == 200) {
-                TabScanApplication.setSP("java_token", "Bearer " + response.b.id_token);
+            retrofit2.Response<LoginResultBean> response = call.execute();
+            if (response.code() == 200) {
+                TabScanApplication.setSP("java_token", "Bearer " + response.body().id_token);
                 blState = true;
             }
         }catch (IOException e) {

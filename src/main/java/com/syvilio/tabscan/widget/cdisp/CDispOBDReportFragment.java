@@ -242,7 +242,7 @@ public class CDispOBDReportFragment extends BaseCDispFragment {
         }
 
         Rest.getRestApi().getVehicleAll(UIUtil.getUserToken(), reportBean.getVehicle_vin())
-                .a(new BaseBack<VehicleAllBean>() {
+                .enqueue(new BaseBack<VehicleAllBean>() {
                     @Override
                     protected void onSuccess(VehicleAllBean vehicleAllBean) {
                         if (vehicleAllBean != null

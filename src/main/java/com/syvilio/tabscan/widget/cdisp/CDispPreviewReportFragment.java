@@ -44,9 +44,9 @@ import com.syvilio.tabscan.util.pdf.PDFGen;
 import com.syvilio.tabscan.util.screenshot.GlobalScreenShot;
 import com.syvilio.tabscan.widget.cdisp.adapter.PreviewAdapter;
 
-import d.a.b.a_2;
-import d.g_2;
-import d.m;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.io.File;
 import java.io.Serializable;
@@ -252,16 +252,16 @@ public class CDispPreviewReportFragment extends BaseCDispFragment{
     public void screenShot(){
         final String filePath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Screenshots" + File.separator +
                 "PREDETECT" + ParamsUtil.getNativeSnCode() + SimpleDateFormat.getDateTimeInstance().format(new Date())+ ".png";
-        g_2.create(new g_2.a_2<Bitmap>() {
+        Observable.create(new Observable.OnSubscribe<Bitmap>() {
             @Override
-            public void call(m<? super Bitmap> subscriber) {
+            public void call(Subscriber<? super Bitmap> subscriber) {
                 Bitmap bitmap = scrollViewScreenShot(detailReportScroll);
                 g.a(bitmap, filePath, Bitmap.CompressFormat.PNG);
 
                 subscriber.onNext(bitmap);
                 subscriber.onCompleted();
             }
-        }).subscribeOn(d.h.a_2.io()).observeOn(a_2.mainThread()).subscribe(new BaseSubscriber<Bitmap>() {
+        }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubscriber<Bitmap>() {
             @Override
             public void onNext(Bitmap bitmap) {
                 GlobalScreenShot globalScreenShot = new GlobalScreenShot(getContext());

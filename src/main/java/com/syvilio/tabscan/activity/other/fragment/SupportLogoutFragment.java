@@ -110,7 +110,7 @@ public class SupportLogoutFragment extends BaseFragment {
     private void logoutUser() {
         Rest.getRestApi()
                 .unbindHardwareProduct(new UnbindBodyBean(UIUtil.getText(logoutUsername), UIUtil.getText(logoutPassword), ParamsUtil.getNativeSnCode()))
-                .a(new BaseBack<Void>() {
+                .enqueue(new BaseBack<Void>() {
                     @Override
                     protected void onSuccess(Void data) {
                         ToastUtils.showToast(mContext, R.string.logout_success);

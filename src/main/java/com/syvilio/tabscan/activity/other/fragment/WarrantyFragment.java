@@ -70,7 +70,7 @@ public class WarrantyFragment extends BaseFragment {
     private void initNet() {
         // The language is sent upper-cased while the file name uses lower case; keep both in step
         // if the language source changes.
-        Rest.getRestApi().getPolicies(TabScanApplication.getLanguage().toUpperCase(), "BXZC").a(new BaseBack<List<PoliciesFileResultBean>>() {
+        Rest.getRestApi().getPolicies(TabScanApplication.getLanguage().toUpperCase(), "BXZC").enqueue(new BaseBack<List<PoliciesFileResultBean>>() {
             @Override
             protected void onSuccess(List<PoliciesFileResultBean> listBaseResultCom) {
                 // The reply can arrive after the screen has closed; the views are not touched

@@ -20,7 +20,7 @@ public class VINUtils {
         {
 
             isRequestVin = true;
-            Rest.getRestApi().getVehicle(UIUtil.getUserToken(), vin).a(
+            Rest.getRestApi().getVehicle(UIUtil.getUserToken(), vin).enqueue(
             new BaseBack<VinGetBean>() {
                 @Override
                 protected final void onSuccess(VinGetBean result) {

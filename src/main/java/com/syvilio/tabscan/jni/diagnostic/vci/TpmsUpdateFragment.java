@@ -44,9 +44,9 @@ import com.syvilio.tabscan.util.UnZipUtils;
 import com.syvilio.tabscan.widget.NumberProgressBar;
 import com.lzy.a.h.b_2;
 
-import d.a.b.a_2;
-import d.g_2;
-import d.m;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.io.File;
 import java.util.List;
@@ -146,9 +146,9 @@ public class TpmsUpdateFragment extends BaseFragment {
     }
 
     private void readVersion(boolean needSleep) {
-        g_2.create(new g_2.a_2<String>() {
+        Observable.create(new Observable.OnSubscribe<String>() {
             @Override
-            public void call(m<? super String> Subscriber) {
+            public void call(Subscriber<? super String> Subscriber) {
                 if (TpmsUtils.isTpmsUpdate() || isTpmsInstalling) {
                     Subscriber.onNext("");
                     Subscriber.onCompleted();
@@ -171,8 +171,8 @@ public class TpmsUpdateFragment extends BaseFragment {
                 Subscriber.onNext("");
                 Subscriber.onCompleted();
             }
-        }).subscribeOn(d.h.a_2.io())
-                .observeOn(a_2.mainThread()).subscribe(new BaseSubscriber<String>() {
+        }).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubscriber<String>() {
             @Override
             public void onNext(String s) {
                 tvVciVerLocal.setText(UIUtil.getString(R.string.current_version) + " V" + SPUtils.getTpmsFirmNo());
@@ -191,7 +191,7 @@ public class TpmsUpdateFragment extends BaseFragment {
             tvVciName.setText(R.string.tpms_vci);
             Rest.getRestApi().getVciaUpdateSoftware(TabScanApplication.getLanguage().toUpperCase(),
                     "S7M21TSFirmWare", ParamsUtil.getNativeSnCode())
-                    .a(new BaseBack<SoftwareProductVersion>() {
+                    .enqueue(new BaseBack<SoftwareProductVersion>() {
                         @Override
                         protected void onSuccess(SoftwareProductVersion softwareProductVersionBack) {
                             mVciVer = softwareProductVersionBack;
@@ -217,7 +217,7 @@ public class TpmsUpdateFragment extends BaseFragment {
             tvDbName.setText(R.string.tpms_database);
             Rest.getRestApi().getVciaUpdateSoftware(TabScanApplication.getLanguage().toUpperCase(),
                     "S7M21TSDatabase", ParamsUtil.getNativeSnCode())
-                    .a(new BaseBack<SoftwareProductVersion>() {
+                    .enqueue(new BaseBack<SoftwareProductVersion>() {
                         @Override
                         protected void onSuccess(SoftwareProductVersion softwareProductVersionBack) {
                             mDbVer = softwareProductVersionBack;
@@ -566,15 +566,15 @@ public class TpmsUpdateFragment extends BaseFragment {
     }
 
     private void eraseTpmsDB() {
-        g_2.create(new g_2.a_2<Boolean>() {
+        Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
-            public void call(m<? super Boolean> Subscriber) {
+            public void call(Subscriber<? super Boolean> Subscriber) {
                 boolean SetDatabase = Tpms.SetDatabaseUpdateMode();
                 SystemClock.sleep(50);
                 Subscriber.onNext(SetDatabase);
                 Subscriber.onCompleted();
             }
-        }).subscribeOn(d.h.a_2.io()).observeOn(a_2.mainThread())
+        }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<Boolean>() {
                     @Override
                     public void onNext(Boolean SetDatabase) {
@@ -586,9 +586,9 @@ public class TpmsUpdateFragment extends BaseFragment {
     }
 
     private void updateTpmsDB() {
-        g_2.create(new g_2.a_2<Integer>() {
+        Observable.create(new Observable.OnSubscribe<Integer>() {
             @Override
-            public void call(m<? super Integer> Subscriber) {
+            public void call(Subscriber<? super Integer> Subscriber) {
                 String path = SDUtils.getLocalPath() + "/TabScan/UpdatePack/TpmsDB/S7M21TSDatabase.txt";
                 List<String> data = e_2.a(path);
                 Constant.databaseLines = 0;
@@ -615,7 +615,7 @@ public class TpmsUpdateFragment extends BaseFragment {
                 }
                 Subscriber.onCompleted();
             }
-        }).subscribeOn(d.h.a_2.io()).observeOn(a_2.mainThread())
+        }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<Integer>() {
                     @Override
                     public void onNext(Integer integer) {
@@ -630,15 +630,15 @@ public class TpmsUpdateFragment extends BaseFragment {
 
     private void setTpmsVciMode() {
         new StringBuilder("setTpmsVciMode: ").append(this);
-        g_2.create(new g_2.a_2<Boolean>() {
+        Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
-            public void call(m<? super Boolean> Subscriber) {
+            public void call(Subscriber<? super Boolean> Subscriber) {
                 boolean SetDatabase = Tpms.SetUpdateMode();
                 SystemClock.sleep(50);
                 Subscriber.onNext(SetDatabase);
                 Subscriber.onCompleted();
             }
-        }).subscribeOn(d.h.a_2.io()).observeOn(a_2.mainThread())
+        }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<Boolean>() {
                     @Override
                     public void onNext(Boolean SetDatabase) {
@@ -652,9 +652,9 @@ public class TpmsUpdateFragment extends BaseFragment {
     }
 
     private void eraseTpmsVci() {
-        g_2.create(new g_2.a_2<Integer>() {
+        Observable.create(new Observable.OnSubscribe<Integer>() {
             @Override
-            public void call(m<? super Integer> Subscriber) {
+            public void call(Subscriber<? super Integer> Subscriber) {
                 Tpms.EraseFlash();
                 Constant.Flash_Status = false;
                 // Wait up to 20 seconds for the device to report the erase
@@ -669,7 +669,7 @@ public class TpmsUpdateFragment extends BaseFragment {
                 Subscriber.onNext(20);
                 Subscriber.onCompleted();
             }
-        }).subscribeOn(d.h.a_2.io()).observeOn(a_2.mainThread())
+        }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<Integer>() {
                     @Override
                     public void onNext(Integer i) {
@@ -681,9 +681,9 @@ public class TpmsUpdateFragment extends BaseFragment {
     }
 
     private void updateTpmsVCI() {
-        g_2.create(new g_2.a_2<Integer>() {
+        Observable.create(new Observable.OnSubscribe<Integer>() {
             @Override
-            public void call(m<? super Integer> Subscriber) {
+            public void call(Subscriber<? super Integer> Subscriber) {
                 String path = SDUtils.getLocalPath() + "/TabScan/UpdatePack/TpmsVCI/S7M21TSFirmWare.txt";
                 List<String> data = e_2.a(path);
                 Constant.lines = 0;
@@ -710,7 +710,7 @@ public class TpmsUpdateFragment extends BaseFragment {
                 }
                 Subscriber.onCompleted();
             }
-        }).subscribeOn(d.h.a_2.io()).observeOn(a_2.mainThread())
+        }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<Integer>() {
                     @Override
                     public void onNext(Integer integer) {

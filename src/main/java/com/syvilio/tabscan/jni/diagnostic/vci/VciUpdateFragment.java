@@ -303,7 +303,7 @@ public class VciUpdateFragment extends BaseFragment implements View.OnClickListe
                     TabScanApplication.getLanguage().toUpperCase(),
                     swSnCode,
                     ParamsUtil.getNativeSnCode())
-                    .a(new BaseBack<SoftwareProductVersion>() {
+                    .enqueue(new BaseBack<SoftwareProductVersion>() {
                         @Override
                         protected void onSuccess(final SoftwareProductVersion bean) {
                             isRequest = false;

@@ -2,9 +2,9 @@ package com.syvilio.tabscan.model.local.pcbu;
 
 import com.syvilio.tabscan.util.BaseSubscriber;
 
-import d.c.o;
-import d.g_2;
-import d.h.a_2;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -24,12 +24,12 @@ public class SearchPcbuUtil {
         DBController.getInstance();
         // The query yields one list. It is split into single rows so each can be mapped, then
         // regathered by toList below.
-        DBController.getDaoSession().getTroubleCnDao().queryBuilder().where(TroubleCnDao.Properties.Code.eq(word)).rx().list().flatMap(new o<List<TroubleCn>, g_2<TroubleCn>>() {
+        DBController.getDaoSession().getTroubleCnDao().queryBuilder().where(TroubleCnDao.Properties.Code.eq(word)).rx().list().flatMap(new Func1<List<TroubleCn>, Observable<TroubleCn>>() {
             @Override
-            public g_2<TroubleCn> call(List<TroubleCn> troubleCns) {
-                return g_2.from(troubleCns);
+            public Observable<TroubleCn> call(List<TroubleCn> troubleCns) {
+                return Observable.from(troubleCns);
             }
-        }).map(new o<TroubleCn, PcbuCode>() {
+        }).map(new Func1<TroubleCn, PcbuCode>() {
             @Override
             public PcbuCode call(TroubleCn troubleCn) {
                 // Copies only code, car type, detail and help. The row id is dropped, so a
@@ -41,7 +41,7 @@ public class SearchPcbuUtil {
                 pcbuCode.setTrouble_help(troubleCn.getTrouble_help());
                 return pcbuCode;
             }
-        }).toList().observeOn(d.a.b.a_2.mainThread()).subscribeOn(a_2.io()).subscribe(new BaseSubscriber<List<PcbuCode>>() {
+        }).toList().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new BaseSubscriber<List<PcbuCode>>() {
             @Override
             public void onNext(List<PcbuCode> pcbuCodes) {
                 // One bean per search. A receiver cannot tell from this call which language table
@@ -58,12 +58,12 @@ public class SearchPcbuUtil {
     public static void searchDe(String word) {
         word = word.toUpperCase();
         DBController.getInstance();
-        DBController.getDaoSession().getTroubleDeDao().queryBuilder().where(TroubleDeDao.Properties.Code.eq(word)).rx().list().flatMap(new o<List<TroubleDe>, g_2<TroubleDe>>() {
+        DBController.getDaoSession().getTroubleDeDao().queryBuilder().where(TroubleDeDao.Properties.Code.eq(word)).rx().list().flatMap(new Func1<List<TroubleDe>, Observable<TroubleDe>>() {
             @Override
-            public g_2<TroubleDe> call(List<TroubleDe> troubleDes) {
-                return g_2.from(troubleDes);
+            public Observable<TroubleDe> call(List<TroubleDe> troubleDes) {
+                return Observable.from(troubleDes);
             }
-        }).map(new o<TroubleDe, PcbuCode>() {
+        }).map(new Func1<TroubleDe, PcbuCode>() {
             @Override
             public PcbuCode call(TroubleDe troubleDe) {
                 PcbuCode pcbuCode = new PcbuCode();
@@ -73,7 +73,7 @@ public class SearchPcbuUtil {
                 pcbuCode.setTrouble_help(troubleDe.getTrouble_help());
                 return pcbuCode;
             }
-        }).toList().observeOn(d.a.b.a_2.mainThread()).subscribeOn(a_2.io()).subscribe(new BaseSubscriber<List<PcbuCode>>() {
+        }).toList().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new BaseSubscriber<List<PcbuCode>>() {
             @Override
             public void onNext(List<PcbuCode> pcbuCodes) {
                 PcbuCodeBean pcbuCodeBean = new PcbuCodeBean(pcbuCodes);
@@ -88,12 +88,12 @@ public class SearchPcbuUtil {
     public static void searchEs(String word) {
         word = word.toUpperCase();
         DBController.getInstance();
-        DBController.getDaoSession().getTroubleEsDao().queryBuilder().where(TroubleEsDao.Properties.Code.eq(word)).rx().list().flatMap(new o<List<TroubleEs>, g_2<TroubleEs>>() {
+        DBController.getDaoSession().getTroubleEsDao().queryBuilder().where(TroubleEsDao.Properties.Code.eq(word)).rx().list().flatMap(new Func1<List<TroubleEs>, Observable<TroubleEs>>() {
             @Override
-            public g_2<TroubleEs> call(List<TroubleEs> troubleEs) {
-                return g_2.from(troubleEs);
+            public Observable<TroubleEs> call(List<TroubleEs> troubleEs) {
+                return Observable.from(troubleEs);
             }
-        }).map(new o<TroubleEs, PcbuCode>() {
+        }).map(new Func1<TroubleEs, PcbuCode>() {
             @Override
             public PcbuCode call(TroubleEs troubleEs) {
                 PcbuCode pcbuCode = new PcbuCode();
@@ -103,7 +103,7 @@ public class SearchPcbuUtil {
                 pcbuCode.setTrouble_help(troubleEs.getTrouble_help());
                 return pcbuCode;
             }
-        }).toList().observeOn(d.a.b.a_2.mainThread()).subscribeOn(a_2.io()).subscribe(new BaseSubscriber<List<PcbuCode>>() {
+        }).toList().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new BaseSubscriber<List<PcbuCode>>() {
             @Override
             public void onNext(List<PcbuCode> pcbuCodes) {
                 PcbuCodeBean pcbuCodeBean = new PcbuCodeBean(pcbuCodes);
@@ -118,12 +118,12 @@ public class SearchPcbuUtil {
     public static void searchEn(String word) {
         word = word.toUpperCase();
         DBController.getInstance();
-        DBController.getDaoSession().getTroubleEnDao().queryBuilder().where(TroubleEnDao.Properties.Code.eq(word)).rx().list().flatMap(new o<List<TroubleEn>, g_2<TroubleEn>>() {
+        DBController.getDaoSession().getTroubleEnDao().queryBuilder().where(TroubleEnDao.Properties.Code.eq(word)).rx().list().flatMap(new Func1<List<TroubleEn>, Observable<TroubleEn>>() {
             @Override
-            public g_2<TroubleEn> call(List<TroubleEn> troubleEns) {
-                return g_2.from(troubleEns);
+            public Observable<TroubleEn> call(List<TroubleEn> troubleEns) {
+                return Observable.from(troubleEns);
             }
-        }).map(new o<TroubleEn, PcbuCode>() {
+        }).map(new Func1<TroubleEn, PcbuCode>() {
             @Override
             public PcbuCode call(TroubleEn troubleEn) {
                 PcbuCode pcbuCode = new PcbuCode();
@@ -133,7 +133,7 @@ public class SearchPcbuUtil {
                 pcbuCode.setTrouble_help(troubleEn.getTrouble_help());
                 return pcbuCode;
             }
-        }).toList().observeOn(d.a.b.a_2.mainThread()).subscribeOn(a_2.io()).subscribe(new BaseSubscriber<List<PcbuCode>>() {
+        }).toList().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new BaseSubscriber<List<PcbuCode>>() {
             @Override
             public void onNext(List<PcbuCode> pcbuCodes) {
                 PcbuCodeBean pcbuCodeBean = new PcbuCodeBean(pcbuCodes);
@@ -148,12 +148,12 @@ public class SearchPcbuUtil {
     public static void searchFr(String word) {
         word = word.toUpperCase();
         DBController.getInstance();
-        DBController.getDaoSession().getTroubleFrDao().queryBuilder().where(TroubleFrDao.Properties.Code.eq(word)).rx().list().flatMap(new o<List<TroubleFr>, g_2<TroubleFr>>() {
+        DBController.getDaoSession().getTroubleFrDao().queryBuilder().where(TroubleFrDao.Properties.Code.eq(word)).rx().list().flatMap(new Func1<List<TroubleFr>, Observable<TroubleFr>>() {
             @Override
-            public g_2<TroubleFr> call(List<TroubleFr> troubleFrs) {
-                return g_2.from(troubleFrs);
+            public Observable<TroubleFr> call(List<TroubleFr> troubleFrs) {
+                return Observable.from(troubleFrs);
             }
-        }).map(new o<TroubleFr, PcbuCode>() {
+        }).map(new Func1<TroubleFr, PcbuCode>() {
             @Override
             public PcbuCode call(TroubleFr troubleFr) {
                 PcbuCode pcbuCode = new PcbuCode();
@@ -163,7 +163,7 @@ public class SearchPcbuUtil {
                 pcbuCode.setTrouble_help(troubleFr.getTrouble_help());
                 return pcbuCode;
             }
-        }).toList().observeOn(d.a.b.a_2.mainThread()).subscribeOn(a_2.io()).subscribe(new BaseSubscriber<List<PcbuCode>>() {
+        }).toList().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new BaseSubscriber<List<PcbuCode>>() {
             @Override
             public void onNext(List<PcbuCode> pcbuCodes) {
                 PcbuCodeBean pcbuCodeBean = new PcbuCodeBean(pcbuCodes);
@@ -178,12 +178,12 @@ public class SearchPcbuUtil {
     public static void searchHk(String word) {
         word = word.toUpperCase();
         DBController.getInstance();
-        DBController.getDaoSession().getTroubleHkDao().queryBuilder().where(TroubleHkDao.Properties.Code.eq(word)).rx().list().flatMap(new o<List<TroubleHk>, g_2<TroubleHk>>() {
+        DBController.getDaoSession().getTroubleHkDao().queryBuilder().where(TroubleHkDao.Properties.Code.eq(word)).rx().list().flatMap(new Func1<List<TroubleHk>, Observable<TroubleHk>>() {
             @Override
-            public g_2<TroubleHk> call(List<TroubleHk> troubleHks) {
-                return g_2.from(troubleHks);
+            public Observable<TroubleHk> call(List<TroubleHk> troubleHks) {
+                return Observable.from(troubleHks);
             }
-        }).map(new o<TroubleHk, PcbuCode>() {
+        }).map(new Func1<TroubleHk, PcbuCode>() {
             @Override
             public PcbuCode call(TroubleHk troubleHk) {
                 PcbuCode pcbuCode = new PcbuCode();
@@ -193,7 +193,7 @@ public class SearchPcbuUtil {
                 pcbuCode.setTrouble_help(troubleHk.getTrouble_help());
                 return pcbuCode;
             }
-        }).toList().observeOn(d.a.b.a_2.mainThread()).subscribeOn(a_2.io()).subscribe(new BaseSubscriber<List<PcbuCode>>() {
+        }).toList().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new BaseSubscriber<List<PcbuCode>>() {
             @Override
             public void onNext(List<PcbuCode> pcbuCodes) {
                 PcbuCodeBean pcbuCodeBean = new PcbuCodeBean(pcbuCodes);
@@ -208,12 +208,12 @@ public class SearchPcbuUtil {
     public static void searchIt(String word) {
         word = word.toUpperCase();
         DBController.getInstance();
-        DBController.getDaoSession().getTroubleItDao().queryBuilder().where(TroubleItDao.Properties.Code.eq(word)).rx().list().flatMap(new o<List<TroubleIt>, g_2<TroubleIt>>() {
+        DBController.getDaoSession().getTroubleItDao().queryBuilder().where(TroubleItDao.Properties.Code.eq(word)).rx().list().flatMap(new Func1<List<TroubleIt>, Observable<TroubleIt>>() {
             @Override
-            public g_2<TroubleIt> call(List<TroubleIt> troubleIts) {
-                return g_2.from(troubleIts);
+            public Observable<TroubleIt> call(List<TroubleIt> troubleIts) {
+                return Observable.from(troubleIts);
             }
-        }).map(new o<TroubleIt, PcbuCode>() {
+        }).map(new Func1<TroubleIt, PcbuCode>() {
             @Override
             public PcbuCode call(TroubleIt troubleIt) {
                 PcbuCode pcbuCode = new PcbuCode();
@@ -223,7 +223,7 @@ public class SearchPcbuUtil {
                 pcbuCode.setTrouble_help(troubleIt.getTrouble_help());
                 return pcbuCode;
             }
-        }).toList().observeOn(d.a.b.a_2.mainThread()).subscribeOn(a_2.io()).subscribe(new BaseSubscriber<List<PcbuCode>>() {
+        }).toList().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new BaseSubscriber<List<PcbuCode>>() {
             @Override
             public void onNext(List<PcbuCode> pcbuCodes) {
                 PcbuCodeBean pcbuCodeBean = new PcbuCodeBean(pcbuCodes);
@@ -238,12 +238,12 @@ public class SearchPcbuUtil {
     public static void searchJp(String word) {
         word = word.toUpperCase();
         DBController.getInstance();
-        DBController.getDaoSession().getTroubleJpDao().queryBuilder().where(TroubleJpDao.Properties.Code.eq(word)).rx().list().flatMap(new o<List<TroubleJp>, g_2<TroubleJp>>() {
+        DBController.getDaoSession().getTroubleJpDao().queryBuilder().where(TroubleJpDao.Properties.Code.eq(word)).rx().list().flatMap(new Func1<List<TroubleJp>, Observable<TroubleJp>>() {
             @Override
-            public g_2<TroubleJp> call(List<TroubleJp> troubleJps) {
-                return g_2.from(troubleJps);
+            public Observable<TroubleJp> call(List<TroubleJp> troubleJps) {
+                return Observable.from(troubleJps);
             }
-        }).map(new o<TroubleJp, PcbuCode>() {
+        }).map(new Func1<TroubleJp, PcbuCode>() {
             @Override
             public PcbuCode call(TroubleJp troubleJp) {
                 PcbuCode pcbuCode = new PcbuCode();
@@ -253,7 +253,7 @@ public class SearchPcbuUtil {
                 pcbuCode.setTrouble_help(troubleJp.getTrouble_help());
                 return pcbuCode;
             }
-        }).toList().observeOn(d.a.b.a_2.mainThread()).subscribeOn(a_2.io()).subscribe(new BaseSubscriber<List<PcbuCode>>() {
+        }).toList().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new BaseSubscriber<List<PcbuCode>>() {
             @Override
             public void onNext(List<PcbuCode> pcbuCodes) {
                 PcbuCodeBean pcbuCodeBean = new PcbuCodeBean(pcbuCodes);
@@ -268,12 +268,12 @@ public class SearchPcbuUtil {
     public static void searchKo(String word) {
         word = word.toUpperCase();
         DBController.getInstance();
-        DBController.getDaoSession().getTroubleKoDao().queryBuilder().where(TroubleKoDao.Properties.Code.eq(word)).rx().list().flatMap(new o<List<TroubleKo>, g_2<TroubleKo>>() {
+        DBController.getDaoSession().getTroubleKoDao().queryBuilder().where(TroubleKoDao.Properties.Code.eq(word)).rx().list().flatMap(new Func1<List<TroubleKo>, Observable<TroubleKo>>() {
             @Override
-            public g_2<TroubleKo> call(List<TroubleKo> troubleKos) {
-                return g_2.from(troubleKos);
+            public Observable<TroubleKo> call(List<TroubleKo> troubleKos) {
+                return Observable.from(troubleKos);
             }
-        }).map(new o<TroubleKo, PcbuCode>() {
+        }).map(new Func1<TroubleKo, PcbuCode>() {
             @Override
             public PcbuCode call(TroubleKo troubleKo) {
                 PcbuCode pcbuCode = new PcbuCode();
@@ -283,7 +283,7 @@ public class SearchPcbuUtil {
                 pcbuCode.setTrouble_help(troubleKo.getTrouble_help());
                 return pcbuCode;
             }
-        }).toList().observeOn(d.a.b.a_2.mainThread()).subscribeOn(a_2.io()).subscribe(new BaseSubscriber<List<PcbuCode>>() {
+        }).toList().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new BaseSubscriber<List<PcbuCode>>() {
             @Override
             public void onNext(List<PcbuCode> pcbuCodes) {
                 PcbuCodeBean pcbuCodeBean = new PcbuCodeBean(pcbuCodes);
@@ -298,12 +298,12 @@ public class SearchPcbuUtil {
     public static void searchNl(String word) {
         word = word.toUpperCase();
         DBController.getInstance();
-        DBController.getDaoSession().getTroubleNlDao().queryBuilder().where(TroubleNlDao.Properties.Code.eq(word)).rx().list().flatMap(new o<List<TroubleNl>, g_2<TroubleNl>>() {
+        DBController.getDaoSession().getTroubleNlDao().queryBuilder().where(TroubleNlDao.Properties.Code.eq(word)).rx().list().flatMap(new Func1<List<TroubleNl>, Observable<TroubleNl>>() {
             @Override
-            public g_2<TroubleNl> call(List<TroubleNl> troubleNls) {
-                return g_2.from(troubleNls);
+            public Observable<TroubleNl> call(List<TroubleNl> troubleNls) {
+                return Observable.from(troubleNls);
             }
-        }).map(new o<TroubleNl, PcbuCode>() {
+        }).map(new Func1<TroubleNl, PcbuCode>() {
             @Override
             public PcbuCode call(TroubleNl troubleNl) {
                 PcbuCode pcbuCode = new PcbuCode();
@@ -313,7 +313,7 @@ public class SearchPcbuUtil {
                 pcbuCode.setTrouble_help(troubleNl.getTrouble_help());
                 return pcbuCode;
             }
-        }).toList().observeOn(d.a.b.a_2.mainThread()).subscribeOn(a_2.io()).subscribe(new BaseSubscriber<List<PcbuCode>>() {
+        }).toList().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new BaseSubscriber<List<PcbuCode>>() {
             @Override
             public void onNext(List<PcbuCode> pcbuCodes) {
                 PcbuCodeBean pcbuCodeBean = new PcbuCodeBean(pcbuCodes);
@@ -328,12 +328,12 @@ public class SearchPcbuUtil {
     public static void searchPl(String word) {
         word = word.toUpperCase();
         DBController.getInstance();
-        DBController.getDaoSession().getTroublePlDao().queryBuilder().where(TroublePlDao.Properties.Code.eq(word)).rx().list().flatMap(new o<List<TroublePl>, g_2<TroublePl>>() {
+        DBController.getDaoSession().getTroublePlDao().queryBuilder().where(TroublePlDao.Properties.Code.eq(word)).rx().list().flatMap(new Func1<List<TroublePl>, Observable<TroublePl>>() {
             @Override
-            public g_2<TroublePl> call(List<TroublePl> troublePls) {
-                return g_2.from(troublePls);
+            public Observable<TroublePl> call(List<TroublePl> troublePls) {
+                return Observable.from(troublePls);
             }
-        }).map(new o<TroublePl, PcbuCode>() {
+        }).map(new Func1<TroublePl, PcbuCode>() {
             @Override
             public PcbuCode call(TroublePl troublePl) {
                 PcbuCode pcbuCode = new PcbuCode();
@@ -343,7 +343,7 @@ public class SearchPcbuUtil {
                 pcbuCode.setTrouble_help(troublePl.getTrouble_help());
                 return pcbuCode;
             }
-        }).toList().observeOn(d.a.b.a_2.mainThread()).subscribeOn(a_2.io()).subscribe(new BaseSubscriber<List<PcbuCode>>() {
+        }).toList().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new BaseSubscriber<List<PcbuCode>>() {
             @Override
             public void onNext(List<PcbuCode> pcbuCodes) {
                 PcbuCodeBean pcbuCodeBean = new PcbuCodeBean(pcbuCodes);
@@ -358,12 +358,12 @@ public class SearchPcbuUtil {
     public static void searchPt(String word) {
         word = word.toUpperCase();
         DBController.getInstance();
-        DBController.getDaoSession().getTroublePtDao().queryBuilder().where(TroublePtDao.Properties.Code.eq(word)).rx().list().flatMap(new o<List<TroublePt>, g_2<TroublePt>>() {
+        DBController.getDaoSession().getTroublePtDao().queryBuilder().where(TroublePtDao.Properties.Code.eq(word)).rx().list().flatMap(new Func1<List<TroublePt>, Observable<TroublePt>>() {
             @Override
-            public g_2<TroublePt> call(List<TroublePt> troublePts) {
-                return g_2.from(troublePts);
+            public Observable<TroublePt> call(List<TroublePt> troublePts) {
+                return Observable.from(troublePts);
             }
-        }).map(new o<TroublePt, PcbuCode>() {
+        }).map(new Func1<TroublePt, PcbuCode>() {
             @Override
             public PcbuCode call(TroublePt troublePt) {
                 PcbuCode pcbuCode = new PcbuCode();
@@ -373,7 +373,7 @@ public class SearchPcbuUtil {
                 pcbuCode.setTrouble_help(troublePt.getTrouble_help());
                 return pcbuCode;
             }
-        }).toList().observeOn(d.a.b.a_2.mainThread()).subscribeOn(a_2.io()).subscribe(new BaseSubscriber<List<PcbuCode>>() {
+        }).toList().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new BaseSubscriber<List<PcbuCode>>() {
             @Override
             public void onNext(List<PcbuCode> pcbuCodes) {
                 PcbuCodeBean pcbuCodeBean = new PcbuCodeBean(pcbuCodes);
@@ -388,12 +388,12 @@ public class SearchPcbuUtil {
     public static void searchRu(String word) {
         word = word.toUpperCase();
         DBController.getInstance();
-        DBController.getDaoSession().getTroubleRuDao().queryBuilder().where(TroubleRuDao.Properties.Code.eq(word)).rx().list().flatMap(new o<List<TroubleRu>, g_2<TroubleRu>>() {
+        DBController.getDaoSession().getTroubleRuDao().queryBuilder().where(TroubleRuDao.Properties.Code.eq(word)).rx().list().flatMap(new Func1<List<TroubleRu>, Observable<TroubleRu>>() {
             @Override
-            public g_2<TroubleRu> call(List<TroubleRu> troubleRus) {
-                return g_2.from(troubleRus);
+            public Observable<TroubleRu> call(List<TroubleRu> troubleRus) {
+                return Observable.from(troubleRus);
             }
-        }).map(new o<TroubleRu, PcbuCode>() {
+        }).map(new Func1<TroubleRu, PcbuCode>() {
             @Override
             public PcbuCode call(TroubleRu troubleRu) {
                 PcbuCode pcbuCode = new PcbuCode();
@@ -403,7 +403,7 @@ public class SearchPcbuUtil {
                 pcbuCode.setTrouble_help(troubleRu.getTrouble_help());
                 return pcbuCode;
             }
-        }).toList().observeOn(d.a.b.a_2.mainThread()).subscribeOn(a_2.io()).subscribe(new BaseSubscriber<List<PcbuCode>>() {
+        }).toList().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new BaseSubscriber<List<PcbuCode>>() {
             @Override
             public void onNext(List<PcbuCode> pcbuCodes) {
                 PcbuCodeBean pcbuCodeBean = new PcbuCodeBean(pcbuCodes);
@@ -418,12 +418,12 @@ public class SearchPcbuUtil {
     public static void searchSv(String word) {
         word = word.toUpperCase();
         DBController.getInstance();
-        DBController.getDaoSession().getTroubleSvDao().queryBuilder().where(TroubleSvDao.Properties.Code.eq(word)).rx().list().flatMap(new o<List<TroubleSv>, g_2<TroubleSv>>() {
+        DBController.getDaoSession().getTroubleSvDao().queryBuilder().where(TroubleSvDao.Properties.Code.eq(word)).rx().list().flatMap(new Func1<List<TroubleSv>, Observable<TroubleSv>>() {
             @Override
-            public g_2<TroubleSv> call(List<TroubleSv> troubleSvs) {
-                return g_2.from(troubleSvs);
+            public Observable<TroubleSv> call(List<TroubleSv> troubleSvs) {
+                return Observable.from(troubleSvs);
             }
-        }).map(new o<TroubleSv, PcbuCode>() {
+        }).map(new Func1<TroubleSv, PcbuCode>() {
             @Override
             public PcbuCode call(TroubleSv troubleSv) {
                 PcbuCode pcbuCode = new PcbuCode();
@@ -433,7 +433,7 @@ public class SearchPcbuUtil {
                 pcbuCode.setTrouble_help(troubleSv.getTrouble_help());
                 return pcbuCode;
             }
-        }).toList().observeOn(d.a.b.a_2.mainThread()).subscribeOn(a_2.io()).subscribe(new BaseSubscriber<List<PcbuCode>>() {
+        }).toList().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new BaseSubscriber<List<PcbuCode>>() {
             @Override
             public void onNext(List<PcbuCode> pcbuCodes) {
                 PcbuCodeBean pcbuCodeBean = new PcbuCodeBean(pcbuCodes);
@@ -448,12 +448,12 @@ public class SearchPcbuUtil {
     public static void searchMy(String word) {
         word = word.toUpperCase();
         DBController.getInstance();
-        DBController.getDaoSession().getTroubleMyDao().queryBuilder().where(TroubleMyDao.Properties.Code.eq(word)).rx().list().flatMap(new o<List<TroubleMy>, g_2<TroubleMy>>() {
+        DBController.getDaoSession().getTroubleMyDao().queryBuilder().where(TroubleMyDao.Properties.Code.eq(word)).rx().list().flatMap(new Func1<List<TroubleMy>, Observable<TroubleMy>>() {
             @Override
-            public g_2<TroubleMy> call(List<TroubleMy> troubleMys) {
-                return g_2.from(troubleMys);
+            public Observable<TroubleMy> call(List<TroubleMy> troubleMys) {
+                return Observable.from(troubleMys);
             }
-        }).map(new o<TroubleMy, PcbuCode>() {
+        }).map(new Func1<TroubleMy, PcbuCode>() {
             @Override
             public PcbuCode call(TroubleMy troubleMy) {
                 PcbuCode pcbuCode = new PcbuCode();
@@ -463,7 +463,7 @@ public class SearchPcbuUtil {
                 pcbuCode.setTrouble_help(troubleMy.getTrouble_help());
                 return pcbuCode;
             }
-        }).toList().observeOn(d.a.b.a_2.mainThread()).subscribeOn(a_2.io()).subscribe(new BaseSubscriber<List<PcbuCode>>() {
+        }).toList().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new BaseSubscriber<List<PcbuCode>>() {
             @Override
             public void onNext(List<PcbuCode> pcbuCodes) {
                 PcbuCodeBean pcbuCodeBean = new PcbuCodeBean(pcbuCodes);

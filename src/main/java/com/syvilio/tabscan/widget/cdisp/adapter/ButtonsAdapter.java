@@ -24,7 +24,7 @@ import com.syvilio.tabscan.util.DensityUtil;
 import com.syvilio.tabscan.util.StringUtils;
 import com.syvilio.tabscan.util.UIUtil;
 
-import d.m;
+import rx.Subscriber;
 import rx.functions.Func1;
 
 import java.util.ArrayList;
@@ -198,7 +198,7 @@ public class ButtonsAdapter extends RecyclerView.Adapter<ButtonsAdapter.ViewHold
                                         public List<String> call(CarBrandDao carBrandDao) {
                                             return (carBrandDao != null) ? StringUtils.string2List(carBrandDao.getJsonStr()) : null;
                                         }
-                                    }).subscribe(new m<List<String>>() {
+                                    }).subscribe(new Subscriber<List<String>>() {
                                 @Override
                                 public void onCompleted() {
 
