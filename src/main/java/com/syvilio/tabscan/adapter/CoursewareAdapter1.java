@@ -85,7 +85,7 @@ public class CoursewareAdapter1 extends BaseAdapter {
                 // If the file already exists, a 100 percent progress event is posted and no
                 // download starts.
                 if (f.b(name)) {
-                    EventBus.getDefault().c(new CoursewareDownloadEventBean(name, 100f, null));
+                    EventBus.getDefault().post(new CoursewareDownloadEventBean(name, 100f, null));
                 } else {
                     // With no network, a toast is shown and no task is created.
                     if (i.a()) {
@@ -167,7 +167,7 @@ public class CoursewareAdapter1 extends BaseAdapter {
                 // For example, 512 of 2048 bytes gives 25.0.
                 float value = soFarBytes * 100.0f / totalBytes;
                 UIUtil.LogD("MyDownListener - progress: " + value);
-                EventBus.getDefault().c(new CoursewareDownloadEventBean(task.l(), value, null));
+                EventBus.getDefault().post(new CoursewareDownloadEventBean(task.l(), value, null));
             }
         }
 
@@ -180,12 +180,12 @@ public class CoursewareAdapter1 extends BaseAdapter {
         public void started(BaseDownloadTask task) {
             super.started(task);
             UIUtil.LogD("MyDownListener - started");
-            EventBus.getDefault().c(new CoursewareDownloadEventBean(task.l(), 0f, null));
+            EventBus.getDefault().post(new CoursewareDownloadEventBean(task.l(), 0f, null));
         }
 
         @Override
         public void completed(BaseDownloadTask task) {
-            EventBus.getDefault().c(new CoursewareDownloadEventBean(task.l(), 100f, null));
+            EventBus.getDefault().post(new CoursewareDownloadEventBean(task.l(), 100f, null));
             UIUtil.LogD("MyDownListener - 完成: " + task.l());
         }
 
@@ -193,7 +193,7 @@ public class CoursewareAdapter1 extends BaseAdapter {
         public void error(BaseDownloadTask task, Throwable e) {
             // An error posts -1 together with the exception message so that listeners can tell it
             // apart from progress.
-            EventBus.getDefault().c(new CoursewareDownloadEventBean(task.l(), -1f, e.getMessage()));
+            EventBus.getDefault().post(new CoursewareDownloadEventBean(task.l(), -1f, e.getMessage()));
             UIUtil.LogD("MyDownListener - error: " + e);
         }
 

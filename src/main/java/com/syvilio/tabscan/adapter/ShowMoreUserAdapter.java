@@ -13,7 +13,7 @@ import com.syvilio.tabscan.model.LoginEventBean;
 
 import java.util.List;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class ShowMoreUserAdapter extends BaseAdapter {
 
@@ -69,20 +69,20 @@ public class ShowMoreUserAdapter extends BaseAdapter {
     }
 
     viewHolder.mTextView.setText(mLists.get(position));
-    // Both taps post a LoginEventBean through c_2.a().c(...) with the captured position and name.
+    // Both taps post a LoginEventBean through EventBus.getDefault().post(...) with the captured position and name.
     // SETUSER selects the user and DELSQL deletes it, leaving the action to subscribers.
     viewHolder.mRelativeLayout.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         // The name is read at click time, so if the list changed without a refresh, the position
         // can point at another name or go out of range.
-        c_2.a().c(new LoginEventBean(position, mLists.get(position), LoginEventBean.Beantype.SETUSER));
+        EventBus.getDefault().post(new LoginEventBean(position, mLists.get(position), LoginEventBean.Beantype.SETUSER));
       }
     });
     viewHolder.mImageView.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        c_2.a().c(new LoginEventBean(position, mLists.get(position), LoginEventBean.Beantype.DELSQL));
+        EventBus.getDefault().post(new LoginEventBean(position, mLists.get(position), LoginEventBean.Beantype.DELSQL));
 
       }
     });

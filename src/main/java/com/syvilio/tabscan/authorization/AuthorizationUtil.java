@@ -23,7 +23,7 @@ import okhttp3.Callback;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Sends the MD5 of the diagnostic library for a serial number to the server and stores the license
@@ -116,7 +116,7 @@ public class AuthorizationUtil {
                         number,
                         false,
                         UIUtil.getString(R.string.dialog_handup_retry));
-                c_2.a().c(authorizedEvent);
+                EventBus.getDefault().post(authorizedEvent);
             }
 
             @Override
@@ -132,7 +132,7 @@ public class AuthorizationUtil {
                         number,
                         response.body() != null && response.code() == 200,
                         "");
-                c_2.a().c(authorizedEvent);
+                EventBus.getDefault().post(authorizedEvent);
             }
         });
     }

@@ -23,8 +23,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists the downloaded courseware PDFs found in the local courseware folder and deletes one when
@@ -45,7 +45,7 @@ public class Courseware2DownLoadManagerFragment extends BaseFragment {
         ButterKnife.bind(this, view);
         // Registers on the event bus here and unregisters in onDestroyView, so events reach only a
         // fragment that has a live view.
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -94,10 +94,10 @@ public class Courseware2DownLoadManagerFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetEventMsg(CoursewareFileEventBean bus) {
         // Deletes a downloaded file and refreshes the list
         if (bus.page == 3) {

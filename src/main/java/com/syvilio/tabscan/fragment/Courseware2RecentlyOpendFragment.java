@@ -27,8 +27,8 @@ import java.util.Collections;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists recently opened courseware that still exists on disk, newest first, and opens a tapped
@@ -49,7 +49,7 @@ public class Courseware2RecentlyOpendFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_recently_opened, container, false);
         ButterKnife.bind(this, view);
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -110,10 +110,10 @@ public class Courseware2RecentlyOpendFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onevent(CoursewareFileEventBean bean) {
         // Removes the file from the recently opened records and refreshes the list
         if (bean.page == 2) {

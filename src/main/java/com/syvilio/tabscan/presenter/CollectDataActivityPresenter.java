@@ -229,7 +229,7 @@ public class CollectDataActivityPresenter implements Presenter<CollectDataActivi
 
                 @Override
                 protected void onError(int code, String msg) {
-                    EventBus.getDefault().c(new EventBean.UploadCollectFail());
+                    EventBus.getDefault().post(new EventBean.UploadCollectFail());
                 }
             });
         }
@@ -260,7 +260,7 @@ public class CollectDataActivityPresenter implements Presenter<CollectDataActivi
 
             @Override
             protected void onError(int code, String msg) {
-                EventBus.getDefault().c(new EventBean.UploadCollectFail());
+                EventBus.getDefault().post(new EventBean.UploadCollectFail());
             }
         });
     }

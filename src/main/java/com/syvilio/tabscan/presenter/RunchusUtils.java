@@ -15,7 +15,7 @@ import com.google.gson.GsonBuilder;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class RunchusUtils {
 
@@ -99,13 +99,13 @@ public class RunchusUtils {
                 }
                 // A bean is posted on every success callback, so subscribers always get a reply,
                 // even an empty one.
-                c_2.a().c(linkBean);
+                EventBus.getDefault().post(linkBean);
             }
 
             @Override
             protected final void onError(int code, @Nullable String info) {
                 // Errors post an empty bean, so listeners can stop waiting for a reply.
-                c_2.a().c(new RunChusLinkBean());
+                EventBus.getDefault().post(new RunChusLinkBean());
             }
         });
     }

@@ -45,7 +45,7 @@ import java.util.TimeZone;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 关于报告的处理方法类
@@ -358,16 +358,16 @@ public class ReportUtil {
                         // are no reports at all. An empty later page is posted as success, meaning
                         // the end of the list.
                         if (list.size() == 0 && mPage == 0) {
-                            c_2.a().c(new ReportListEventBean(false, null, list, mPage));
+                            EventBus.getDefault().post(new ReportListEventBean(false, null, list, mPage));
                         } else {
-                            c_2.a().c(new ReportListEventBean(true, null, list, mPage));
+                            EventBus.getDefault().post(new ReportListEventBean(true, null, list, mPage));
                         }
                     }
 
                     @Override
                     protected final void onError(int errorCode, String errorMsg) {
                         super.onError(errorCode, errorMsg);
-                        c_2.a().c(new ReportListEventBean(true, null));
+                        EventBus.getDefault().post(new ReportListEventBean(true, null));
                     }
                 });
     }
@@ -391,16 +391,16 @@ public class ReportUtil {
                         // Same rule as the full list: only an empty first page counts as no result
                         // for this type.
                         if (list.size() == 0 && mPage == 0) {
-                            c_2.a().c(new ReportListByType(swCode, false, null, list, mPage));
+                            EventBus.getDefault().post(new ReportListByType(swCode, false, null, list, mPage));
                         } else {
-                            c_2.a().c(new ReportListByType(swCode, true, null, list, mPage));
+                            EventBus.getDefault().post(new ReportListByType(swCode, true, null, list, mPage));
                         }
                     }
 
                     @Override
                     protected final void onError(int errorCode, String errorMsg) {
                         super.onError(errorCode, errorMsg);
-                        c_2.a().c(new ReportListByType(swCode, true, null));
+                        EventBus.getDefault().post(new ReportListByType(swCode, true, null));
                     }
                 });
     }
@@ -776,7 +776,7 @@ public class ReportUtil {
                 // The local row is saved and posted before the upload, so the edit shows even if
                 // the request fails.
                 updateReportBean(reportBean.getId(), reportBean);
-                c_2.a().c(reportBean);
+                EventBus.getDefault().post(reportBean);
 
                 reportBean.setUploading(true);
                 Calendar instance = Calendar.getInstance(TimeZone.getDefault());

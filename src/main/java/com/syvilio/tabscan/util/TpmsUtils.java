@@ -10,7 +10,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.Observable;
 import rx.Subscriber;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * TPMS工具组
@@ -31,7 +31,7 @@ public class TpmsUtils {
                 // afterwards.
                 Constant.isTpmsVciInstalling = false;
                 Constant.isTpmsDbInstalling = false;
-                c_2.a().c(new StatusBeanEvent(10, 0));
+                EventBus.getDefault().post(new StatusBeanEvent(10, 0));
                 subscriber.onCompleted();
 
             }

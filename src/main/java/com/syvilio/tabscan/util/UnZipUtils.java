@@ -21,7 +21,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipInputStream;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 解压工具
@@ -85,12 +85,12 @@ public class UnZipUtils {
                     bis.close();
                     zipInputStream.close();
                     DebugLog.i("VciUpdateFragment", "解压成功,删除压缩包!:" + archive);
-                    c_2.a().c(new UnZipBeanEvent(19, targetBin));
+                    EventBus.getDefault().post(new UnZipBeanEvent(19, targetBin));
                 } catch (Exception e) {
                     e.printStackTrace();
                     // getMessage() may be null, which would throw inside this handler.
                     DebugLog.i("VciUpdateFragment", "解压异常" + e.getMessage().toString());
-                    c_2.a().c(new UnZipBeanEvent(20));
+                    EventBus.getDefault().post(new UnZipBeanEvent(20));
                 } finally {
                     // The archive is deleted whether extraction succeeded or failed.
                     delete(archive);
@@ -150,11 +150,11 @@ public class UnZipUtils {
                     zipFile.close();
                     // The zip is deleted only on success; on an IOException it is left in place.
                     FileUtils.deleteFile(zipFilePath);
-                    c_2.a().c(new UnZipEvent(type, true));
+                    EventBus.getDefault().post(new UnZipEvent(type, true));
                 } catch (IOException e) {
                     // Only IOException reports failure; other runtime exceptions go to the
                     // subscriber with no UnZipEvent posted.
-                    c_2.a().c(new UnZipEvent(type, false));
+                    EventBus.getDefault().post(new UnZipEvent(type, false));
                     e.printStackTrace();
                 }
 

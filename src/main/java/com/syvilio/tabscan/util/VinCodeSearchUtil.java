@@ -14,7 +14,7 @@ import com.syvilio.tabscan.network.base.Rest;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class VinCodeSearchUtil{
 
@@ -55,7 +55,7 @@ public class VinCodeSearchUtil{
                 public void receviced(List<String> levelids) {
                     if (levelids == null || levelids.size() == 0) {
                         //未获取到levelid，直接返回本地结果
-                        c_2.a().c(new MatchCar(listToreturn,assetId));
+                        EventBus.getDefault().post(new MatchCar(listToreturn,assetId));
                     } else {
                         //本地查询levelid的车系
                         Cursor cursor=null;
@@ -87,7 +87,7 @@ public class VinCodeSearchUtil{
                             listToreturn.add("ToyotaGAC");
                         }
                         //注意 判空，取交集
-                        c_2.a().c(new MatchCar(compareList(listTochange, listToreturn),assetId));
+                        EventBus.getDefault().post(new MatchCar(compareList(listTochange, listToreturn),assetId));
                     }
                 }
             });
@@ -95,7 +95,7 @@ public class VinCodeSearchUtil{
             if (listToreturn.contains("ToyotaChina")){
                 listToreturn.add("ToyotaGAC");
             }
-            c_2.a().c(new MatchCar(listToreturn,assetId));
+            EventBus.getDefault().post(new MatchCar(listToreturn,assetId));
         }
     }
 

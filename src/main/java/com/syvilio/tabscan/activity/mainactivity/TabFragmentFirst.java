@@ -34,8 +34,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Home-page grid for the first tab. It shows six fixed entries and a count of available updates.
@@ -63,14 +63,14 @@ public class TabFragmentFirst extends BaseFragment implements MainClickInterface
         super.onCreate(savedInstanceState);
         // This call is paired with the one in onDestroy. Keep the two balanced so this instance is
         // handled once per create/destroy cycle.
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
         ctx = this.getActivity();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Nullable
@@ -114,7 +114,7 @@ public class TabFragmentFirst extends BaseFragment implements MainClickInterface
     /**
      * 设置是否更新更新管理，判断是否有更新
      */
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateNum(MiPushBean reason) {
         // The work runs off the main thread. Nothing is done, and onCompleted is never called,
         // unless the network is available and the user is logged in.
@@ -132,7 +132,7 @@ public class TabFragmentFirst extends BaseFragment implements MainClickInterface
     /**
      * 设置更新数量的显示
      */
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void setUpdateNumber(UpdateNum updateNumber) {
         // If this arrives before initUI has created an adapter, it is dropped. When logged out,
         // the count always shows 0, whatever the event carries.

@@ -38,8 +38,8 @@ import java.io.File;
 import java.lang.reflect.InvocationTargetException;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 
@@ -117,7 +117,7 @@ public class CollegeWebActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.act_college_web);
 		ButterKnife.bind(this);
-		c_2.a().a(this);
+		EventBus.getDefault().register(this);
 
 		downloadPath = SDUtils.getStoragePath(this, false) +
 				"/TabScan/Download/";
@@ -283,7 +283,7 @@ public class CollegeWebActivity extends BaseActivity {
 	/**
 	 * 状态变化接收
 	 */
-	@j(a = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onGetEventMsg(EventBean msg) {
 		switch (msg.mWhatFlag) {
 			case 1012:
@@ -379,7 +379,7 @@ public class CollegeWebActivity extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		r.a().b();
-		c_2.a().b(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Override

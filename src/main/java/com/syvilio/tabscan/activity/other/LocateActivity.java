@@ -154,7 +154,7 @@ public class LocateActivity extends BaseActivity implements NewSearchGridViewAdp
         setContentView(R.layout.act_show_find_cars);
         getMainMultiplestatusview().showLoading(UIUtil.getString(R.string.loading_dialog));
         h.a(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // Must come before intitView, which reads the bound fields.
         ButterKnife.bind(this);
         intitView();
@@ -168,7 +168,7 @@ public class LocateActivity extends BaseActivity implements NewSearchGridViewAdp
         // The list is static shared state. After this screen is destroyed, any reader sees it
         // empty, and it must be filled again before the screen is reopened.
         Constant.locatedBeanList.clear();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void intitView() {
@@ -200,7 +200,7 @@ public class LocateActivity extends BaseActivity implements NewSearchGridViewAdp
      * mObject with VciStatus 1 shows the current voltage.
      */
     @SuppressWarnings("unused")
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetEventMsg(EventBean msg) {
         switch (msg.mWhatFlag) {
             case 1012:
@@ -235,7 +235,7 @@ public class LocateActivity extends BaseActivity implements NewSearchGridViewAdp
     /**
      * 授权码校验界面
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void AuthorizedEvent(AuthorizedEventBean bean){
         if(!UIUtil.getTopActivity(mContext,LocateActivity.class))return;
         if(bean.downloadStatus){

@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class CDispDataStream {
     public static CDispDataStreamBeanEvent sDispDataStreamBeanEvent = new CDispDataStreamBeanEvent();
@@ -196,7 +196,7 @@ public class CDispDataStream {
                 dataStreamLock();
                 if (!DataStreamConstant.isIsDataStreamOpen()){
                     event.event_what = event_what;
-                    c_2.a().c(event);
+                    EventBus.getDefault().post(event);
                 }
                 dataStreamUnlock();
             }

@@ -432,6 +432,6 @@ public class CDispTpms {
         }
         // The prepared bean is passed to c on the default EventBus instance. Everything the screen
         // needs must already be set on the bean before this call.
-        EventBus.getDefault().c(eventBean);
+        EventBus.getDefault().post(eventBean);
     }
 }

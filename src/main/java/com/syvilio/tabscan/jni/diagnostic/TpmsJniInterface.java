@@ -3,7 +3,7 @@ package com.syvilio.tabscan.jni.diagnostic;
 import com.syvilio.tabscan.model.Constant;
 import com.syvilio.tabscan.model.TpmsEvent;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Static callbacks entered from native code; each status callback publishes a TpmsEvent whose type
@@ -36,7 +36,7 @@ public class TpmsJniInterface {
             TpmsEvent tpmsEvent = new TpmsEvent();
             tpmsEvent.setType(0);
             tpmsEvent.setState(status);
-            c_2.a().c(tpmsEvent);
+            EventBus.getDefault().post(tpmsEvent);
         }
     }
 
@@ -46,28 +46,28 @@ public class TpmsJniInterface {
         TpmsEvent tpmsEvent = new TpmsEvent();
         tpmsEvent.setType(1);
         tpmsEvent.setState(status);
-        c_2.a().c(tpmsEvent);
+        EventBus.getDefault().post(tpmsEvent);
     }
 
     public static void DownloadCompletedInform(byte status) {//下载完成回调
         TpmsEvent tpmsEvent = new TpmsEvent();
         tpmsEvent.setType(2);
         tpmsEvent.setState(status);
-        c_2.a().c(tpmsEvent);
+        EventBus.getDefault().post(tpmsEvent);
     }
 
     public static void EraseDatabaseStatusInform(byte status) {//擦除汽车数据状态回调
         TpmsEvent tpmsEvent = new TpmsEvent();
         tpmsEvent.setType(3);
         tpmsEvent.setState(status);
-        c_2.a().c(tpmsEvent);
+        EventBus.getDefault().post(tpmsEvent);
     }
 
     public static void DatabaseDownloadCompletedInform(byte status) {//汽车数据下载完成回调
         TpmsEvent tpmsEvent = new TpmsEvent();
         tpmsEvent.setType(4);
         tpmsEvent.setState(status);
-        c_2.a().c(tpmsEvent);
+        EventBus.getDefault().post(tpmsEvent);
     }
 
     public static void DownloadErrorInform(int lineNumber, int errorCode) {//下载数据错误回调

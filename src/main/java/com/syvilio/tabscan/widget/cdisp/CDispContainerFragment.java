@@ -135,7 +135,7 @@ public class CDispContainerFragment extends BaseCDispFragment implements Contain
         ButterKnife.bind(this, view);
         // Registered here and unregistered in onDestroy; the @Subscribe methods get events only in
         // between.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         mContext = getActivity();
         initBoard();
         return view;
@@ -222,7 +222,7 @@ public class CDispContainerFragment extends BaseCDispFragment implements Contain
     public void sendCommandControlTopNav() {
         super.sendCommandControlTopNav();
         // Posts a TopNavLeftBeanEvent each time the top nav is updated, including from onResume.
-        EventBus.getDefault().c(new TopNavLeftBeanEvent());
+        EventBus.getDefault().post(new TopNavLeftBeanEvent());
     }
 
     @Override
@@ -361,7 +361,7 @@ public class CDispContainerFragment extends BaseCDispFragment implements Contain
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void hideItem() {

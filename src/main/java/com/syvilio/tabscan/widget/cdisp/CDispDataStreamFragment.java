@@ -245,7 +245,7 @@ public class CDispDataStreamFragment extends BaseCDispFragment implements Option
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = getContext();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         mOptionSearch.setListener(this);
     }
 
@@ -408,10 +408,10 @@ public class CDispDataStreamFragment extends BaseCDispFragment implements Option
             public void onClick(View v) {
                 FragmentMainControlerActivity.BackBtnControlCB backBtnControlCB = new FragmentMainControlerActivity.BackBtnControlCB();
                 backBtnControlCB.clear = true;
-                EventBus.a().c(backBtnControlCB);
+                EventBus.getDefault().post(backBtnControlCB);
                 if (!isFullscreen()) {
-                    EventBus.a().c(new VisibilityEvent(3, dataStreamBeanEvent.isSysFunDisplay()));
-                    EventBus.a().c(new VisibilityEvent(4, dataStreamBeanEvent.isSysFunDisplay()));
+                    EventBus.getDefault().post(new VisibilityEvent(3, dataStreamBeanEvent.isSysFunDisplay()));
+                    EventBus.getDefault().post(new VisibilityEvent(4, dataStreamBeanEvent.isSysFunDisplay()));
                 }
                 mainLL.setVisibility(View.VISIBLE);
                 fuseLL.setVisibility(View.GONE);
@@ -717,7 +717,7 @@ public class CDispDataStreamFragment extends BaseCDispFragment implements Option
     @Override
     public void sendCommandControlTopNav() {
         super.sendCommandControlTopNav();
-        EventBus.a().c(new TopNavLeftBeanEvent());
+        EventBus.getDefault().post(new TopNavLeftBeanEvent());
     }
 
     @Override
@@ -748,7 +748,7 @@ public class CDispDataStreamFragment extends BaseCDispFragment implements Option
     public void onDestroy() {
         super.onDestroy();
         stopTask();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -1046,8 +1046,8 @@ public class CDispDataStreamFragment extends BaseCDispFragment implements Option
             @Override
             public void backBtnClick() {
                 if (!isFullscreen()) {
-                    EventBus.a().c(new VisibilityEvent(3, dataStreamBeanEvent.isSysFunDisplay()));
-                    EventBus.a().c(new VisibilityEvent(4, dataStreamBeanEvent.isSysFunDisplay()));
+                    EventBus.getDefault().post(new VisibilityEvent(3, dataStreamBeanEvent.isSysFunDisplay()));
+                    EventBus.getDefault().post(new VisibilityEvent(4, dataStreamBeanEvent.isSysFunDisplay()));
                 }
                 mainLL.setVisibility(View.VISIBLE);
                 fuseLL.setVisibility(View.GONE);
@@ -1058,9 +1058,9 @@ public class CDispDataStreamFragment extends BaseCDispFragment implements Option
                 }
             }
         };
-        EventBus.a().c(backBtnControlCB);
-        EventBus.a().c(new VisibilityEvent(3, false));
-        EventBus.a().c(new VisibilityEvent(4, false));
+        EventBus.getDefault().post(backBtnControlCB);
+        EventBus.getDefault().post(new VisibilityEvent(3, false));
+        EventBus.getDefault().post(new VisibilityEvent(4, false));
         mainLL.setVisibility(View.GONE);
         fuseLL.setVisibility(View.VISIBLE);
         fuse = true;
@@ -1074,8 +1074,8 @@ public class CDispDataStreamFragment extends BaseCDispFragment implements Option
             @Override
             public void backBtnClick() {
                 if (!isFullscreen()) {
-                    EventBus.a().c(new VisibilityEvent(3, dataStreamBeanEvent.isSysFunDisplay()));
-                    EventBus.a().c(new VisibilityEvent(4, dataStreamBeanEvent.isSysFunDisplay()));
+                    EventBus.getDefault().post(new VisibilityEvent(3, dataStreamBeanEvent.isSysFunDisplay()));
+                    EventBus.getDefault().post(new VisibilityEvent(4, dataStreamBeanEvent.isSysFunDisplay()));
                 }
                 mainLL.setVisibility(View.VISIBLE);
                 fuseLL.setVisibility(View.GONE);
@@ -1086,9 +1086,9 @@ public class CDispDataStreamFragment extends BaseCDispFragment implements Option
                 }
             }
         };
-        EventBus.a().c(backBtnControlCB);
-        EventBus.a().c(new VisibilityEvent(3, false));
-        EventBus.a().c(new VisibilityEvent(4, false));
+        EventBus.getDefault().post(backBtnControlCB);
+        EventBus.getDefault().post(new VisibilityEvent(3, false));
+        EventBus.getDefault().post(new VisibilityEvent(4, false));
         mainLL.setVisibility(View.GONE);
         fuseLL.setVisibility(View.VISIBLE);
         fuse = true;
@@ -1101,8 +1101,8 @@ public class CDispDataStreamFragment extends BaseCDispFragment implements Option
     public void fullScreen() {
         setTopBarVisiable(false);
         dataStreamBeanEvent.setbFullScreen(true);
-        EventBus.a().c(new VisibilityEvent(4, false));
-        EventBus.a().c(new VisibilityEvent(3, false));
+        EventBus.getDefault().post(new VisibilityEvent(4, false));
+        EventBus.getDefault().post(new VisibilityEvent(3, false));
         quanpingBTN.setText(R.string.cdisp_data_stream_fun_huanyuan);
         Drawable top = getResources().getDrawable(R.drawable.data_btn_full_redu);
         top.setBounds(0, 0, top.getMinimumWidth(), top.getMinimumHeight());
@@ -1117,8 +1117,8 @@ public class CDispDataStreamFragment extends BaseCDispFragment implements Option
         setTopBarVisiable(true);
         dataStreamBeanEvent.setbFullScreen(false);
 
-        EventBus.a().c(new VisibilityEvent(4, dataStreamBeanEvent.isSysFunDisplay()));
-        EventBus.a().c(new VisibilityEvent(3, dataStreamBeanEvent.isSysFunDisplay()));
+        EventBus.getDefault().post(new VisibilityEvent(4, dataStreamBeanEvent.isSysFunDisplay()));
+        EventBus.getDefault().post(new VisibilityEvent(3, dataStreamBeanEvent.isSysFunDisplay()));
 
         quanpingBTN.setText(R.string.cdisp_data_stream_fun_quanping);
         Drawable top = getResources().getDrawable(R.drawable.data_btn_full);
@@ -1377,7 +1377,7 @@ public class CDispDataStreamFragment extends BaseCDispFragment implements Option
     }
 
     public void setTopBarVisiable(boolean b) {
-        EventBus.a().c(new VisibilityEvent(2, b));
+        EventBus.getDefault().post(new VisibilityEvent(2, b));
     }
 
     /**

@@ -241,7 +241,7 @@ public class CDispListFragment extends BaseCDispFragment {
     @Override
     public void sendCommandControlTopNav() {
         super.sendCommandControlTopNav();
-        EventBus.getDefault().c(new TopNavLeftBeanEvent());
+        EventBus.getDefault().post(new TopNavLeftBeanEvent());
     }
 
     @Override
@@ -447,7 +447,7 @@ public class CDispListFragment extends BaseCDispFragment {
                         v.setClickable(false);
                         v.setEnabled(false);
                         mCDispListBeanEvent.setBackFlag(CDispListBeanEvent.DF_SLT_INDEX_ADDED + v.getId());//按按钮
-                        EventBus.b();
+                        EventBus.builder();
                         mCDispListBeanEvent.lockAndSignalAll();
                     }
                 });

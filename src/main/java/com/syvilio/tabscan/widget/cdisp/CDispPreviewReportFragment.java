@@ -55,8 +55,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows a predetection report preview built from a CDispPredetectReportBeanEvent passed in the
@@ -127,14 +127,14 @@ public class CDispPreviewReportFragment extends BaseCDispFragment{
         ButterKnife.bind(this, view);
         // Registers for event-bus delivery of PhotoEvent; paired with the unregister in
         // onDestroyView so no events reach a fragment without views.
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -176,7 +176,7 @@ public class CDispPreviewReportFragment extends BaseCDispFragment{
      * Runs on the main thread because it loads the chosen image into cleanImage; mPath is kept for
      * the PDF image.
      */
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void PhotoEvent(PhotoEvent event) {
         mPath = event.getPath();
         i_2.b(mContext).a(mPath).a(cleanImage);

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 选择界面
@@ -106,7 +106,7 @@ public class CDispSelectFragment extends BaseCDispFragment implements ButtonsAda
     @Override
     public void sendCommandControlTopNav() {
         super.sendCommandControlTopNav();
-        c_2.a().c(new TopNavLeftBeanEvent());
+        EventBus.getDefault().post(new TopNavLeftBeanEvent());
     }
 
     @Override

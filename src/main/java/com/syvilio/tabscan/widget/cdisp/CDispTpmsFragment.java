@@ -43,8 +43,8 @@ import java.util.List;
 import java.util.Locale;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Description TPMS 控件
@@ -222,7 +222,7 @@ public class CDispTpmsFragment extends BaseCDispFragment implements TpmsUnitPop.
         // itself.
         View rootView = inflater.inflate(R.layout.cdips_tpms_view, container, false);
         ButterKnife.bind(this, rootView);
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
         initWebSetting();
         return rootView;
     }
@@ -279,7 +279,7 @@ public class CDispTpmsFragment extends BaseCDispFragment implements TpmsUnitPop.
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -1133,7 +1133,7 @@ public class CDispTpmsFragment extends BaseCDispFragment implements TpmsUnitPop.
     /**
      * A selection change from the list redraws the car highlight so both views agree.
      */
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void tpmsSelectEvent(TpmsSelect tpmsSelect) {
         setSelectTyre();
     }

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows one trouble-code list and switches in place between the list and a single code's detail
@@ -116,7 +116,7 @@ public class CDispTroubleFragment extends BaseCDispFragment implements TroubleAd
 
         // The top-nav event is posted on every resume, even when no trouble event was passed, so
         // the navigation state is restored when returning to this screen.
-        c_2.a().c(new TopNavLeftBeanEvent());
+        EventBus.getDefault().post(new TopNavLeftBeanEvent());
     }
 
     @Override
@@ -241,7 +241,7 @@ public class CDispTroubleFragment extends BaseCDispFragment implements TroubleAd
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
 

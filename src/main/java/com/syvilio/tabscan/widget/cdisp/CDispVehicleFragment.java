@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen for picking vehicle attributes: a left list of items, a right list of current results,
@@ -123,7 +123,7 @@ public class CDispVehicleFragment extends BaseCDispFragment implements
 	@Override
 	public void sendCommandControlTopNav() {
 		super.sendCommandControlTopNav();
-		c_2.a().c(new TopNavLeftBeanEvent());
+		EventBus.getDefault().post(new TopNavLeftBeanEvent());
 	}
 
 	@Override

@@ -90,7 +90,7 @@ public class CDispVersionFragment extends BaseCDispFragment
         super.sendCommandControlTopNav();
 
         TopNavLeftBeanEvent beanEvent = new TopNavLeftBeanEvent();
-        EventBus.getDefault().c(beanEvent);
+        EventBus.getDefault().post(beanEvent);
     }
 
     @Override

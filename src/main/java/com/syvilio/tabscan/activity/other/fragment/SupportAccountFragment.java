@@ -39,7 +39,7 @@ import com.syvilio.tabscan.util.UIUtil;
 import com.syvilio.tabscan.view.SupportDialogView;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class SupportAccountFragment extends BaseFragment implements
         UpdateUserInfoView {
@@ -103,7 +103,7 @@ public class SupportAccountFragment extends BaseFragment implements
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_account, container, false);
         ButterKnife.bind(this, rootView);
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
         initUI();
         checkNetWork();
         return rootView;
@@ -380,7 +380,7 @@ public class SupportAccountFragment extends BaseFragment implements
                 // Posts a SupportUpdate, which this fragment also receives through supportUpdate,
                 // so initUI runs again with the data stored by login. The result code is ignored,
                 // so this happens even when login is cancelled.
-                c_2.a().c(new ResultEventBean.SupportUpdate());
+                EventBus.getDefault().post(new ResultEventBean.SupportUpdate());
                 mPresenter.getEffectMsg();
                 break;
         }
@@ -406,7 +406,7 @@ public class SupportAccountFragment extends BaseFragment implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @org.greenrobot.eventbus.j(a = ThreadMode.MAIN)
@@ -571,7 +571,7 @@ public class SupportAccountFragment extends BaseFragment implements
 
     @OnClick(R.id.tv_account_loginout)
     void loginOut() {
-        c_2.a().c(new SupportLogout(true));
+        EventBus.getDefault().post(new SupportLogout(true));
     }
 
 }

@@ -35,8 +35,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 备份恢复页
@@ -66,7 +66,7 @@ public class SupportDataBackFragment extends BaseFragment implements SupportActi
         ButterKnife.bind(this, view);
         // Registers on the event bus here so supportUpdate can rebuild the page after login;
         // onDestroy unregisters with the matching call.
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
 
         mPresenter = new SupportActivityPresenter();
         mPresenter.attachView(this);
@@ -165,7 +165,7 @@ public class SupportDataBackFragment extends BaseFragment implements SupportActi
             LogUtil.i("onActivityResult");
             mPresenter.loadCollectLogs();
         } else if (requestCode == 0) {                  //登录页返回
-            c_2.a().c(new ResultEventBean.SupportUpdate());
+            EventBus.getDefault().post(new ResultEventBean.SupportUpdate());
         }
     }
 
@@ -200,7 +200,7 @@ public class SupportDataBackFragment extends BaseFragment implements SupportActi
     /**
      * Runs on the main thread because initUI changes view visibility.
      */
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void supportUpdate(ResultEventBean.SupportUpdate supportUpdate) {
         initUI();
     }
@@ -210,6 +210,6 @@ public class SupportDataBackFragment extends BaseFragment implements SupportActi
         super.onDestroy();
         LogUtil.i("onDestroy");
         mPresenter.detachView();
-        c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 }

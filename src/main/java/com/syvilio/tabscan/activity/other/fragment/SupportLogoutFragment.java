@@ -33,7 +33,7 @@ import com.syvilio.tabscan.util.MsgTransferUtil;
 import com.syvilio.tabscan.util.ToastUtils;
 import com.syvilio.tabscan.util.UIUtil;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 注销用户
@@ -71,7 +71,7 @@ public class SupportLogoutFragment extends BaseFragment {
             case R.id.logout_cancel:
                 // Cancel only posts a SupportLogout event; the listener on the bus decides what to
                 // close.
-                c_2.a().c(new SupportLogout(false));
+                EventBus.getDefault().post(new SupportLogout(false));
                 break;
         }
     }
@@ -119,8 +119,8 @@ public class SupportLogoutFragment extends BaseFragment {
                         AccountUtils.resetUserInfo();
                         SoftVersionUtils.cleanAllVerByType();
                         UpdateAllSwlist.resetlastRunningTime();
-                        c_2.a().c(new EventBean.UpdateStopAndClose());
-                        c_2.a().c(new SupportLogout(false, true));
+                        EventBus.getDefault().post(new EventBean.UpdateStopAndClose());
+                        EventBus.getDefault().post(new SupportLogout(false, true));
                     }
 
                     @Override

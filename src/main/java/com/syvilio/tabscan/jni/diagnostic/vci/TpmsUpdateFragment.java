@@ -55,8 +55,8 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class TpmsUpdateFragment extends BaseFragment {
     @BindView(R.id.vci_update_btn)
@@ -120,7 +120,7 @@ public class TpmsUpdateFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_tpms_update, container, false);
         mVciAct = (VCIActivity) getActivity();
         ButterKnife.bind(this, view);
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
         showUI();
         if (!Constant.isTpmsPower) {
             TpmsUtils.powerOn();
@@ -132,7 +132,7 @@ public class TpmsUpdateFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
         if (!Constant.isTpmsDbInstalling && !Constant.isTpmsVciInstalling) {
             TpmsUtils.powerOff();
         }
@@ -429,7 +429,7 @@ public class TpmsUpdateFragment extends BaseFragment {
                 });
     }
 
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void UnZipEvent(UnZipEvent event) {
         switch (event.getType()) {
             case DB:
@@ -479,7 +479,7 @@ public class TpmsUpdateFragment extends BaseFragment {
         }
     }
 
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void TpmsEvent(TpmsEvent event) {
         switch (event.getType()) {
             case 0:

@@ -8,7 +8,7 @@ import rx.schedulers.Schedulers;
 
 import java.util.List;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Looks up trouble-code rows by exact code in one table per language and hands the mapped list to
@@ -47,7 +47,7 @@ public class SearchPcbuUtil {
                 // One bean per search. A receiver cannot tell from this call which language table
                 // produced it.
                 PcbuCodeBean pcbuCodeBean = new PcbuCodeBean(pcbuCodes);
-                c_2.a().c(pcbuCodeBean);
+                EventBus.getDefault().post(pcbuCodeBean);
             }
         });
     }
@@ -77,7 +77,7 @@ public class SearchPcbuUtil {
             @Override
             public void onNext(List<PcbuCode> pcbuCodes) {
                 PcbuCodeBean pcbuCodeBean = new PcbuCodeBean(pcbuCodes);
-                c_2.a().c(pcbuCodeBean);
+                EventBus.getDefault().post(pcbuCodeBean);
             }
         });
     }
@@ -107,7 +107,7 @@ public class SearchPcbuUtil {
             @Override
             public void onNext(List<PcbuCode> pcbuCodes) {
                 PcbuCodeBean pcbuCodeBean = new PcbuCodeBean(pcbuCodes);
-                c_2.a().c(pcbuCodeBean);
+                EventBus.getDefault().post(pcbuCodeBean);
             }
         });
     }
@@ -137,7 +137,7 @@ public class SearchPcbuUtil {
             @Override
             public void onNext(List<PcbuCode> pcbuCodes) {
                 PcbuCodeBean pcbuCodeBean = new PcbuCodeBean(pcbuCodes);
-                c_2.a().c(pcbuCodeBean);
+                EventBus.getDefault().post(pcbuCodeBean);
             }
         });
     }
@@ -167,7 +167,7 @@ public class SearchPcbuUtil {
             @Override
             public void onNext(List<PcbuCode> pcbuCodes) {
                 PcbuCodeBean pcbuCodeBean = new PcbuCodeBean(pcbuCodes);
-                c_2.a().c(pcbuCodeBean);
+                EventBus.getDefault().post(pcbuCodeBean);
             }
         });
     }
@@ -197,7 +197,7 @@ public class SearchPcbuUtil {
             @Override
             public void onNext(List<PcbuCode> pcbuCodes) {
                 PcbuCodeBean pcbuCodeBean = new PcbuCodeBean(pcbuCodes);
-                c_2.a().c(pcbuCodeBean);
+                EventBus.getDefault().post(pcbuCodeBean);
             }
         });
     }
@@ -227,7 +227,7 @@ public class SearchPcbuUtil {
             @Override
             public void onNext(List<PcbuCode> pcbuCodes) {
                 PcbuCodeBean pcbuCodeBean = new PcbuCodeBean(pcbuCodes);
-                c_2.a().c(pcbuCodeBean);
+                EventBus.getDefault().post(pcbuCodeBean);
             }
         });
     }
@@ -257,7 +257,7 @@ public class SearchPcbuUtil {
             @Override
             public void onNext(List<PcbuCode> pcbuCodes) {
                 PcbuCodeBean pcbuCodeBean = new PcbuCodeBean(pcbuCodes);
-                c_2.a().c(pcbuCodeBean);
+                EventBus.getDefault().post(pcbuCodeBean);
             }
         });
     }
@@ -287,7 +287,7 @@ public class SearchPcbuUtil {
             @Override
             public void onNext(List<PcbuCode> pcbuCodes) {
                 PcbuCodeBean pcbuCodeBean = new PcbuCodeBean(pcbuCodes);
-                c_2.a().c(pcbuCodeBean);
+                EventBus.getDefault().post(pcbuCodeBean);
             }
         });
     }
@@ -317,7 +317,7 @@ public class SearchPcbuUtil {
             @Override
             public void onNext(List<PcbuCode> pcbuCodes) {
                 PcbuCodeBean pcbuCodeBean = new PcbuCodeBean(pcbuCodes);
-                c_2.a().c(pcbuCodeBean);
+                EventBus.getDefault().post(pcbuCodeBean);
             }
         });
     }
@@ -347,7 +347,7 @@ public class SearchPcbuUtil {
             @Override
             public void onNext(List<PcbuCode> pcbuCodes) {
                 PcbuCodeBean pcbuCodeBean = new PcbuCodeBean(pcbuCodes);
-                c_2.a().c(pcbuCodeBean);
+                EventBus.getDefault().post(pcbuCodeBean);
             }
         });
     }
@@ -377,7 +377,7 @@ public class SearchPcbuUtil {
             @Override
             public void onNext(List<PcbuCode> pcbuCodes) {
                 PcbuCodeBean pcbuCodeBean = new PcbuCodeBean(pcbuCodes);
-                c_2.a().c(pcbuCodeBean);
+                EventBus.getDefault().post(pcbuCodeBean);
             }
         });
     }
@@ -407,7 +407,7 @@ public class SearchPcbuUtil {
             @Override
             public void onNext(List<PcbuCode> pcbuCodes) {
                 PcbuCodeBean pcbuCodeBean = new PcbuCodeBean(pcbuCodes);
-                c_2.a().c(pcbuCodeBean);
+                EventBus.getDefault().post(pcbuCodeBean);
             }
         });
     }
@@ -437,7 +437,7 @@ public class SearchPcbuUtil {
             @Override
             public void onNext(List<PcbuCode> pcbuCodes) {
                 PcbuCodeBean pcbuCodeBean = new PcbuCodeBean(pcbuCodes);
-                c_2.a().c(pcbuCodeBean);
+                EventBus.getDefault().post(pcbuCodeBean);
             }
         });
     }
@@ -467,7 +467,7 @@ public class SearchPcbuUtil {
             @Override
             public void onNext(List<PcbuCode> pcbuCodes) {
                 PcbuCodeBean pcbuCodeBean = new PcbuCodeBean(pcbuCodes);
-                c_2.a().c(pcbuCodeBean);
+                EventBus.getDefault().post(pcbuCodeBean);
             }
         });
     }

@@ -28,7 +28,7 @@ import com.syvilio.tabscan.widget.common.MaskFilter;
 
 import java.util.List;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * RecyclerView adapter that renders a container's items, picking one of five row layouts by the
@@ -168,7 +168,7 @@ public class ContainerItemAdapter extends RecyclerView.Adapter<RecyclerView.View
                 if (hasFocus){
                     // On focus, an InputBean carrying the field, its current text and the mask is
                     // posted on the event bus, presumably for a custom input panel to handle.
-                    c_2.a().c(new InputBean(holder.inputET , UIUtil.getText(holder.inputET) ,item.getMask().length() , item.getMask()));
+                    EventBus.getDefault().post(new InputBean(holder.inputET , UIUtil.getText(holder.inputET) ,item.getMask().length() , item.getMask()));
                 }
             }
         });
@@ -220,7 +220,7 @@ public class ContainerItemAdapter extends RecyclerView.Adapter<RecyclerView.View
                 public void onClick(View v) {
                     // The chooser is not opened here. Only the adapter position is posted, and a
                     // subscriber shows the list.
-                    c_2.a().c(new ContainerItemShowEvent(position));
+                    EventBus.getDefault().post(new ContainerItemShowEvent(position));
                 }
             });
         }
@@ -259,7 +259,7 @@ public class ContainerItemAdapter extends RecyclerView.Adapter<RecyclerView.View
         holder.inputll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c_2.a().c(new ContainerItemShowEvent(position));
+                EventBus.getDefault().post(new ContainerItemShowEvent(position));
             }
         });
     }

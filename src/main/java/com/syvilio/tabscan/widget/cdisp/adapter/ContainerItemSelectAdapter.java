@@ -12,7 +12,7 @@ import com.syvilio.tabscan.model.ContainerItemEvent;
 
 import java.util.Set;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Single-choice option list in which a tap replaces the whole selection with the tapped row.
@@ -61,7 +61,7 @@ public class ContainerItemSelectAdapter extends ContainerItemBaseAdapter {
                 // a tap. The same set instance is posted, so receivers see later changes to it.
                 postion.clear();
                 postion.add(position);
-                c_2.a().c(new ContainerItemEvent(postion , pos));
+                EventBus.getDefault().post(new ContainerItemEvent(postion , pos));
             }
         });
         // One row gets the fully rounded shape. Otherwise the first is top, the last is bottom and

@@ -16,7 +16,7 @@ import com.syvilio.tabscan.jni.diagnostic.bean.CDispTpmsBeanEvent;
 
 import java.util.HashMap;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class TpmsAdapter extends BaseAdapter {
     private CDispTpmsBeanEvent beanEvent;
@@ -287,7 +287,7 @@ public class TpmsAdapter extends BaseAdapter {
                         notifyDataSetChanged();
                         // Redraws first so the new highlight is in place, then posts a TpmsSelect
                         // event for other listeners.
-                        c_2.a().c(new TpmsSelect());
+                        EventBus.getDefault().post(new TpmsSelect());
                     }
                 }
             });
