@@ -25,9 +25,9 @@ import com.selmero.iot_libs.h.a_2;
 import com.selmero.iot_libs.h.d_2;
 import com.selmero.iot_libs.service.JobSchedulerService;
 import com.selmero.iot_libs.service.OtaService;
-import com.blankj.utilcode.util.e_2;
-import com.blankj.utilcode.util.k;
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.FileIOUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.Utils;
 import com.syvilio.tabscan.database.DBHelper;
 import com.syvilio.tabscan.jni.diagnostic.bean.CDispFragmentExitBeanEvent;
 import com.syvilio.tabscan.jni.diagnostic.receive.WifiConnectChangedReceiver;
@@ -106,7 +106,7 @@ public class TabScanApplication extends Application {
             isAppStart = true;
             initNet();
             //初始化utils
-            p.a = getApplicationContext();
+            Utils.init((Application) getApplicationContext());
             //网络框架
             com.lzy.a.a_2.a(this);
             //Crash Report
@@ -150,7 +150,7 @@ public class TabScanApplication extends Application {
             deviceId = "000000000000000";
         }
         LogUtil.i("mid:"+deviceId);
-        e_2.a("/data/data/ota/.serial", deviceId);
+        FileIOUtils.writeFileFromString("/data/data/ota/.serial", deviceId);
         try {
             com.selmero.http_libs.a.a_2 httpConfig = com.selmero.http_libs.b.a_2.a(getApplicationContext());
             httpConfig.e = 0;
@@ -419,7 +419,7 @@ public class TabScanApplication extends Application {
             // The status flag keeps the library from being loaded twice; a copy in /data/updateSo
             // takes priority over the one in the APK.
             if (loadSoFileStatus == 0) {
-                if (com.blankj.utilcode.util.f.b("/data/updateSo/libStdDisp.so")) {
+                if (com.blankj.utilcode.util.FileUtils.isFileExists("/data/updateSo/libStdDisp.so")) {
                     System.load("/data/updateSo/libStdDisp.so");
                 } else {
                     System.loadLibrary("StdDisp");
@@ -620,7 +620,7 @@ public class TabScanApplication extends Application {
             RepairUtil.copyRepair();
 
             // Crash reporting is set up only when this check returns false.
-            if (!com.blankj.utilcode.util.a_2.b()) {
+            if (!com.blankj.utilcode.util.AppUtils.isAppDebug()) {
                 // 获取Context
                 Context context = getApplicationContext();
 
@@ -634,7 +634,7 @@ public class TabScanApplication extends Application {
                 }
 
                 Context appContext = mContext;
-                boolean isDeveloperDevices = com.blankj.utilcode.util.a_2.b();
+                boolean isDeveloperDevices = com.blankj.utilcode.util.AppUtils.isAppDebug();
                 if (com.tencent.bugly.d_2.a) {
                     if (appContext == null) {
                         an.d("Context should not be null.");
@@ -694,18 +694,18 @@ public class TabScanApplication extends Application {
     private void copyDBToLocal() {
         // The DTC database update flag is set before the version check, unlike the other two
         // databases, which set theirs only when the app version compares as newer.
-        k.a().a("is_update_db_syvilio_dtc", true);
+        SPUtils.getInstance().put("is_update_db_syvilio_dtc", true);
         // 比较版本号
-        if (CommonUtils.compareVersion(com.blankj.utilcode.util.a_2.a(), k.a().b("last_version_syvilio_dtc", "0.0.0"))) {
+        if (CommonUtils.compareVersion(com.blankj.utilcode.util.AppUtils.getAppVersionName(), SPUtils.getInstance().getString("last_version_syvilio_dtc", "0.0.0"))) {
             DBFileUtils.createDataBase("syvilio_dtc.db", R.raw.syvilio_dtc, "is_update_db_syvilio_dtc", "last_version_syvilio_dtc");
         }
 
-        if (CommonUtils.compareVersion(com.blankj.utilcode.util.a_2.a(), k.a().b("last_version_levelidtocar", "0.0.0"))) {
-            k.a().a("is_update_db_levelidtocar", true);
+        if (CommonUtils.compareVersion(com.blankj.utilcode.util.AppUtils.getAppVersionName(), SPUtils.getInstance().getString("last_version_levelidtocar", "0.0.0"))) {
+            SPUtils.getInstance().put("is_update_db_levelidtocar", true);
             DBFileUtils.createDataBase("levelidtocar.db", R.raw.levelidtocar, "is_update_db_levelidtocar", "last_version_levelidtocar");
         }
-        if (CommonUtils.compareVersion(com.blankj.utilcode.util.a_2.a(), k.a().b("last_version_marstool", "0.0.0"))) {
-            k.a().a("is_update_db_marstool", true);
+        if (CommonUtils.compareVersion(com.blankj.utilcode.util.AppUtils.getAppVersionName(), SPUtils.getInstance().getString("last_version_marstool", "0.0.0"))) {
+            SPUtils.getInstance().put("is_update_db_marstool", true);
             DBFileUtils.createDataBase("marstool.db", R.raw.marstool, "is_update_db_marstool", "last_version_marstool");
         }
     }

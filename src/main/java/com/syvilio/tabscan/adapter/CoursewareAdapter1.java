@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.f;
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.NetworkUtils;
 import com.bumptech.glide.Glide;
 import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.activity.update.MyDownloadListener;
@@ -84,11 +84,11 @@ public class CoursewareAdapter1 extends BaseAdapter {
                 String name = Constant.COURSEWARE_PDF + bean.getTitle() + ".pdf";
                 // If the file already exists, a 100 percent progress event is posted and no
                 // download starts.
-                if (f.b(name)) {
+                if (FileUtils.isFileExists(name)) {
                     EventBus.getDefault().post(new CoursewareDownloadEventBean(name, 100f, null));
                 } else {
                     // With no network, a toast is shown and no task is created.
-                    if (i.a()) {
+                    if (NetworkUtils.isConnected()) {
                         startTask(new CoursewareDownloadBean(bean.getFileUrl(), name, null));
                     } else {
                         UIUtil.toast(R.string.error_not_network);

@@ -1,7 +1,7 @@
 package com.syvilio.tabscan.authorization;
 
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.EncryptUtils;
+import com.blankj.utilcode.util.FileIOUtils;
 import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.TabScanApplication;
 import com.syvilio.tabscan.jni.diagnostic.utils.ParamsUtil;
@@ -46,7 +46,7 @@ public class AuthorizationUtil {
             ArrayList<UnAuthorizedBean> unAuthorizedBeanArrayList = new ArrayList<>();
             UnAuthorizedBean unAuthorizedBean = new UnAuthorizedBean();
             unAuthorizedBean.setSncode(sncode);
-            unAuthorizedBean.setLibDiagSoMD5(d_2.a(new File(authPath, File.separator + SO_NAME)));
+            unAuthorizedBean.setLibDiagSoMD5(EncryptUtils.encryptMD5File2String(new File(authPath, File.separator + SO_NAME)));
             unAuthorizedBeanArrayList.add(unAuthorizedBean);
             // The batch always holds exactly one entry, and it is keyed by the native serial code
             // rather than by the sncode argument.
@@ -91,7 +91,7 @@ public class AuthorizationUtil {
             public final void onResponse(Call call, Response response) {
                 // Only an HTTP 200 with a body is written; any other status is ignored.
                 if (response.body() != null && response.code() == 200) {
-                    e_2.a(new File(dirPath, AUTH_NAME), response.body().byteStream());
+                    FileIOUtils.writeFileFromIS(new File(dirPath, AUTH_NAME), response.body().byteStream());
                 }
             }
         });
@@ -122,7 +122,7 @@ public class AuthorizationUtil {
             @Override
             public final void onResponse(Call call, Response response) {
                 if (response.body() != null && response.code() == 200) {
-                    e_2.a(
+                    FileIOUtils.writeFileFromIS(
                             new File(filaPath, File.separator + AUTH_NAME), response.body().byteStream());
                 }
                 // Success is recomputed from the same body and code check, so the event agrees

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.CloseUtils;
 import com.syvilio.tabscan.model.local.db.DaoMaster;
 import com.syvilio.tabscan.network.bean.resultbean.SoftwareProductVersion;
 
@@ -66,7 +66,7 @@ public class UpdateImpl {
         // An exception before this point skips endTransaction and the close.
         db.endTransaction();
         //关闭数据库
-        c_2.a(db);
+        CloseUtils.closeIO(db);
         isUpdate = false;
     }
 
@@ -83,7 +83,7 @@ public class UpdateImpl {
         db.execSQL(UpDateHelper.CREATE_UPDATE_BY);
         db.execSQL(UpDateHelper.CREATE_UPDATE_TPMS);
         //关闭数据库
-        c_2.a(db);
+        CloseUtils.closeIO(db);
         isUpdate = false;
     }
 
@@ -97,7 +97,7 @@ public class UpdateImpl {
         db.setTransactionSuccessful();
         db.endTransaction();
         //关闭数据库
-        c_2.a(db);
+        CloseUtils.closeIO(db);
         isUpdate = false;
     }
 
@@ -120,7 +120,7 @@ public class UpdateImpl {
         db.setTransactionSuccessful();
         db.endTransaction();
         //关闭数据库
-        c_2.a(db);
+        CloseUtils.closeIO(db);
     }
 
 
@@ -156,7 +156,7 @@ public class UpdateImpl {
                             " set " + sql + " = ? where name = ?", new Object[]{value, name});
                     db.setTransactionSuccessful();
                     db.endTransaction();
-                    c_2.a(db);
+                    CloseUtils.closeIO(db);
                     isUpdate = false;
                     subscriber.onCompleted();
                 }
@@ -182,7 +182,7 @@ public class UpdateImpl {
                 arrayList.add(name);
             }
         }
-        c_2.a(cursor, db); //关闭数据库
+        CloseUtils.closeIO(cursor, db); //关闭数据库
         return arrayList;
     }
 

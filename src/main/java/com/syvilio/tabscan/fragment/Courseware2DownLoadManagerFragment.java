@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.f;
+import com.blankj.utilcode.util.FileUtils;
 import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.adapter.CoursewareAdapter3;
 import com.syvilio.tabscan.model.Constant;
@@ -62,10 +62,10 @@ public class Courseware2DownLoadManagerFragment extends BaseFragment {
     private void checkLocalFile() {
         // If the folder is missing, only the empty view is shown; the list and adapter are left
         // unchanged.
-        if (!f.b(Constant.COURSEWARE_PDF)) {
+        if (!FileUtils.isFileExists(Constant.COURSEWARE_PDF)) {
             mSupportNoData.setVisibility(View.VISIBLE);
         } else {
-            List<File> tmp = f.h(Constant.COURSEWARE_PDF);
+            List<File> tmp = FileUtils.listFilesInDir(Constant.COURSEWARE_PDF);
             // The list is cleared before it is refilled, so repeated refreshes from onResume and
             // events do not add duplicates.
             mFiles.clear();
@@ -103,10 +103,10 @@ public class Courseware2DownLoadManagerFragment extends BaseFragment {
         if (bus.page == 3) {
             // If the file no longer exists, the user is told and nothing is deleted; the list is
             // refreshed either way.
-            if (!f.a(bus.file)) {
+            if (!FileUtils.isFileExists(bus.file)) {
                 UIUtil.toast(R.string.file_not_exist);
             } else {
-                f.e(bus.file);
+                FileUtils.delete(bus.file);
             }
             checkLocalFile();
         }

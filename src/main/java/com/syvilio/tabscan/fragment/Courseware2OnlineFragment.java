@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.NetworkUtils;
 import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.adapter.CoursewareAdapter1;
 import com.syvilio.tabscan.network.bean.resultbean.LessonFiles;
@@ -81,7 +81,7 @@ public class Courseware2OnlineFragment extends BaseFragment implements Coursewar
 
         // With a network, the refresh layout starts loading; without one, the list is hidden and
         // the retry view is shown.
-        if (i.a()) {
+        if (NetworkUtils.isConnected()) {
             mRefreshLayout.m();
         } else {
             //显示网络加载失败图片
@@ -119,7 +119,7 @@ public class Courseware2OnlineFragment extends BaseFragment implements Coursewar
             case R.id.no_network_view:
                 // Tapping the retry view reloads only when a network is available; otherwise it
                 // shows a toast and stays on the retry view.
-                if (i.a()) {
+                if (NetworkUtils.isConnected()) {
                     mNoNetworkView.setVisibility(View.GONE);
                     mRefreshLayout.setVisibility(View.VISIBLE);
                     mRefreshLayout.m();

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.f;
+import com.blankj.utilcode.util.FileUtils;
 import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.adapter.CoursewareAdapter2;
 import com.syvilio.tabscan.model.Constant;
@@ -71,7 +71,7 @@ public class Courseware2RecentlyOpendFragment extends BaseFragment {
         mFiles.clear();
         for (RecentlyOpendDao dao : list) {
             // Records whose file is gone are skipped here but stay in the store.
-            if (f.b(dao.getUrl())) {
+            if (FileUtils.isFileExists(dao.getUrl())) {
                 mFiles.add(new File(dao.getUrl()));
             }
         }
@@ -95,7 +95,7 @@ public class Courseware2RecentlyOpendFragment extends BaseFragment {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // The file is checked again at tap time because it may have been deleted after
                     // the list was built.
-                    if (!f.b(mFiles.get(position).getPath())) {
+                    if (!FileUtils.isFileExists(mFiles.get(position).getPath())) {
                         UIUtil.toast(R.string.file_not_exist);
                     } else {
                         startActivity(UIUtil.getPdfFileIntent(mFiles.get(position).getPath()));

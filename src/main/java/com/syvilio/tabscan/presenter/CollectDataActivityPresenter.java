@@ -141,7 +141,7 @@ public class CollectDataActivityPresenter implements Presenter<CollectDataActivi
 
                     String path = String.format("%s: %s\n", mvpView.getContext().getString(R.string.pdf_diag_path), JNIConstant.UseControlAllPath);
                     String appcode = String.format("%s: %s\n", mvpView.getContext().getString(R.string.report_serial), ParamsUtil.getNativeCheckCode());
-                    String androidVersion = String.format("%s: %s\n", mvpView.getContext().getString(R.string.setting_version), com.blankj.utilcode.util.a_2.a());
+                    String androidVersion = String.format("%s: %s\n", mvpView.getContext().getString(R.string.setting_version), com.blankj.utilcode.util.AppUtils.getAppVersionName());
                     String fm = String.format("%s: %s\n", mvpView.getContext().getString(R.string.setting_firmware_name), ParamsUtil.getNativeFirmware());
                     String appManger = String.format("%s: %s\n", mvpView.getContext().getString(R.string.setting_app_version), ParamsUtil.getNativeCommunication());
                     String so = String.format("%s: %s\n", mvpView.getContext().getString(R.string.setting_dynamic_so), ParamsUtil.getNativeVersion());
@@ -249,7 +249,7 @@ public class CollectDataActivityPresenter implements Presenter<CollectDataActivi
             uploadLogBean.setVin(split[2]);
             uploadLogBean.setVihicle(split[3]);
         }
-        uploadLogBean.setSwVersion(com.blankj.utilcode.util.a_2.a());
+        uploadLogBean.setSwVersion(com.blankj.utilcode.util.AppUtils.getAppVersionName());
         Rest.getRestApi().uploadLog(uploadLogBean).enqueue(new BaseBack<Void>() {
             @Override
             protected void onSuccess(Void data) {

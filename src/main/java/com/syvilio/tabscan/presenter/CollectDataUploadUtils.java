@@ -5,7 +5,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 
 import com.a.a.e_2;
-import com.blankj.utilcode.util.f;
+import com.blankj.utilcode.util.FileUtils;
 import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.TabScanApplication;
 import com.syvilio.tabscan.jni.diagnostic.constant.JNIConstant;
@@ -119,7 +119,7 @@ public class CollectDataUploadUtils {
                     FileUtils.copy(path, foderpath);
                     // The copied log is renamed with an "M" prefix inside the work folder, and the
                     // source log is deleted afterward.
-                    f.a(new File(foderpath, oldFile.getName()), "M" + oldFile.getName());
+                    FileUtils.rename(new File(foderpath, oldFile.getName()), "M" + oldFile.getName());
                     FileUtils.deleteFile(path);
                     List<String> appendixs = data.getAppendixs();
                     if (appendixs != null && appendixs.size() > 0) {
@@ -141,7 +141,7 @@ public class CollectDataUploadUtils {
                     String func = String.format("%s%s\n", UIUtil.getString(R.string.problems_function1), UIUtil.collectionPro(data.getProFunction()));
                     String diagPath = String.format("%s: %s\n", mContext.getString(R.string.pdf_diag_path), useControlAllPath);
                     String serial = String.format("%s: %s\n", mContext.getString(R.string.report_serial), ParamsUtil.getNativeSnCode());
-                    String version = String.format("%s: %s\n", mContext.getString(R.string.setting_version), com.blankj.utilcode.util.a_2.a());
+                    String version = String.format("%s: %s\n", mContext.getString(R.string.setting_version), com.blankj.utilcode.util.AppUtils.getAppVersionName());
                     String firmware_name = String.format("%s: %s\n", mContext.getString(R.string.setting_firmware_name), ParamsUtil.getNativeFirmware());
                     String app_version = String.format("%s: %s\n", mContext.getString(R.string.setting_app_version), ParamsUtil.getNativeCommunication());
                     String so = String.format("%s: %s\n", mContext.getString(R.string.setting_dynamic_so), ParamsUtil.getNativeVersion());
@@ -261,7 +261,7 @@ public class CollectDataUploadUtils {
                     String func = String.format("%s%s\n", UIUtil.getString(R.string.problems_function1), UIUtil.collectionPro(data.getProFunction()));
                     String diagPath = String.format("%s: %s\n", mContext.getString(R.string.pdf_diag_path), useControlAllPath);
                     String serial = String.format("%s: %s\n", mContext.getString(R.string.report_serial), ParamsUtil.getNativeSnCode());
-                    String version = String.format("%s: %s\n", mContext.getString(R.string.setting_version), com.blankj.utilcode.util.a_2.a());
+                    String version = String.format("%s: %s\n", mContext.getString(R.string.setting_version), com.blankj.utilcode.util.AppUtils.getAppVersionName());
                     String firmware_name = String.format("%s: %s\n", mContext.getString(R.string.setting_firmware_name), ParamsUtil.getNativeFirmware());
                     String app_version = String.format("%s: %s\n", mContext.getString(R.string.setting_app_version), ParamsUtil.getNativeCommunication());
                     String so = String.format("%s: %s\n", mContext.getString(R.string.setting_dynamic_so), ParamsUtil.getNativeVersion());
@@ -413,7 +413,7 @@ public class CollectDataUploadUtils {
             uploadLogBean.setVin(splits[2]);
             uploadLogBean.setVihicle(splits[3]);
         }
-        uploadLogBean.setSwVersion(com.blankj.utilcode.util.a_2.a());
+        uploadLogBean.setSwVersion(com.blankj.utilcode.util.AppUtils.getAppVersionName());
         // A manual upload deletes the zip file on success; an auto upload removes the record
         // instead and continues with the next pending file.
         if (!auto) {

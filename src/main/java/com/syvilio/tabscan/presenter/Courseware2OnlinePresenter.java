@@ -1,6 +1,6 @@
 package com.syvilio.tabscan.presenter;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.NetworkUtils;
 import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.network.base.BaseBack;
 import com.syvilio.tabscan.network.base.Rest;
@@ -34,7 +34,7 @@ public class Courseware2OnlinePresenter implements Presenter<CoursewareFragmentM
     public void requestOnlineCourseware() {
         // Fails fast without a request when offline, reporting through the same loadError path the
         // server errors use.
-        if(!i.a()) {
+        if(!NetworkUtils.isConnected()) {
             if(mvpView != null){
                 mvpView.loadError(UIUtil.getString(R.string.error_not_network));
             }

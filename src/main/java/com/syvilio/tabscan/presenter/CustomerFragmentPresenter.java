@@ -1,6 +1,6 @@
 package com.syvilio.tabscan.presenter;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.NetworkUtils;
 import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.network.base.BaseBack;
 import com.syvilio.tabscan.network.base.Rest;
@@ -32,7 +32,7 @@ public class CustomerFragmentPresenter implements Presenter<SupportCustomerMvpVi
     }
 
     public void getCustomerList() {
-        if (!i.a()) {
+        if (!NetworkUtils.isConnected()) {
             if (mSupportCustomerMvpView != null) {
                 mSupportCustomerMvpView.showError(UIUtil.getString(R.string.error_not_network));
             }
@@ -71,7 +71,7 @@ public class CustomerFragmentPresenter implements Presenter<SupportCustomerMvpVi
      * is copied; its other fields are dropped.
      */
     public void updateFeedBack(String id, FeedBackReply feedBack) {
-        if (!i.a()) {
+        if (!NetworkUtils.isConnected()) {
             if (mSupportCustomerMvpView != null) {
                 mSupportCustomerMvpView.showError(UIUtil.getString(R.string.error_not_network));
             }
@@ -105,7 +105,7 @@ public class CustomerFragmentPresenter implements Presenter<SupportCustomerMvpVi
      * text comes from the caller.
      */
     public void addFeedBack(String msg) {
-        if (!i.a()) {
+        if (!NetworkUtils.isConnected()) {
             if (mSupportCustomerMvpView != null) {
                 mSupportCustomerMvpView.showError(UIUtil.getString(R.string.error_not_network));
             }

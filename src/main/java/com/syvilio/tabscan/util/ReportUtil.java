@@ -499,7 +499,7 @@ public class ReportUtil {
             reportBean.setVehicle_software_version("V" + JNIConstant.mHaveRepairCarInfoBean.carVehiver);
             reportBean.setDiagnostic_path(JNIConstant.VehiclePath);
             reportBean.setTechnician_name(JNIConstant.ProductName);
-            reportBean.setDiagnostic_application_version(com.blankj.utilcode.util.a_2.a());
+            reportBean.setDiagnostic_application_version(com.blankj.utilcode.util.AppUtils.getAppVersionName());
             reportBean.setRepair_shop_email((String) TabScanApplication.getSP("java_username", ""));
             reportBean.setRepair_shop_phone_number((String) TabScanApplication.getSP("java_username", ""));
             reportBean.setRepair_shop_name((String) TabScanApplication.getSP("java_username", ""));
@@ -569,7 +569,7 @@ public class ReportUtil {
         reportBean.setVehicle_software_version("V" + JNIConstant.mHaveRepairCarInfoBean.carVehiver);
         reportBean.setDiagnostic_path(JNIConstant.VehiclePath);
         reportBean.setTechnician_name(JNIConstant.ProductName);
-        reportBean.setDiagnostic_application_version(com.blankj.utilcode.util.a_2.a());
+        reportBean.setDiagnostic_application_version(com.blankj.utilcode.util.AppUtils.getAppVersionName());
         reportBean.setRepair_shop_email((String) TabScanApplication.getSP("java_username", ""));
         reportBean.setRepair_shop_phone_number((String) TabScanApplication.getSP("java_username", ""));
         reportBean.setRepair_shop_name((String) TabScanApplication.getSP("java_username", ""));
@@ -648,7 +648,7 @@ public class ReportUtil {
         reportBean.setVehicle_software_version("V" + JNIConstant.mHaveRepairCarInfoBean.carVehiver);
         reportBean.setDiagnostic_path(JNIConstant.VehiclePath);
         reportBean.setTechnician_name(JNIConstant.ProductName);
-        reportBean.setDiagnostic_application_version(com.blankj.utilcode.util.a_2.a());
+        reportBean.setDiagnostic_application_version(com.blankj.utilcode.util.AppUtils.getAppVersionName());
         reportBean.setRepair_shop_email((String) TabScanApplication.getSP("java_username", ""));
         reportBean.setRepair_shop_phone_number((String) TabScanApplication.getSP("java_username", ""));
         reportBean.setRepair_shop_name((String) TabScanApplication.getSP("java_username", ""));
@@ -679,7 +679,7 @@ public class ReportUtil {
         reportBean.setVehicle_software_version("V" + JNIConstant.mHaveRepairCarInfoBean.carVehiver);
         reportBean.setDiagnostic_path(JNIConstant.VehiclePath);
         reportBean.setTechnician_name(JNIConstant.ProductName);
-        reportBean.setDiagnostic_application_version(com.blankj.utilcode.util.a_2.a());
+        reportBean.setDiagnostic_application_version(com.blankj.utilcode.util.AppUtils.getAppVersionName());
         reportBean.setRepair_shop_email((String) TabScanApplication.getSP("java_username", ""));
         reportBean.setRepair_shop_phone_number((String) TabScanApplication.getSP("java_username", ""));
         reportBean.setRepair_shop_name((String) TabScanApplication.getSP("java_username", ""));

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 import android.os.storage.StorageManager;
 
-import com.blankj.utilcode.util.f;
+import com.blankj.utilcode.util.FileUtils;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Observable;
@@ -82,9 +82,9 @@ public class SDUtils {
                 String basePath = getLocalPath() + "/TabScan/VehDiag/";
                 String basePath_carService = getLocalPath() + "/TabScan/VehService/";
                 String basePath_t3tpmsService = getLocalPath() + "/TabScan/VehTPMS/";
-                f.c(new File(basePath));
-                f.c(new File(basePath_carService));
-                f.c(new File(basePath_t3tpmsService));
+                FileUtils.createOrExistsDir(new File(basePath));
+                FileUtils.createOrExistsDir(new File(basePath_carService));
+                FileUtils.createOrExistsDir(new File(basePath_t3tpmsService));
                 subscriber.onCompleted();
             }
 

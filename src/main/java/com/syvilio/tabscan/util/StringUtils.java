@@ -3,7 +3,7 @@ package com.syvilio.tabscan.util;
 import android.bluetooth.BluetoothDevice;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.k;
+import com.blankj.utilcode.util.SPUtils;
 import com.syvilio.tabscan.TabScanApplication;
 import com.syvilio.tabscan.model.bean.CarInformationBean;
 import com.syvilio.tabscan.network.bean.resultbean.ProductsBean;
@@ -400,8 +400,8 @@ public class StringUtils {
      * @return 登陆车辆信息
      */
     public static CarInformationBean getCarInfo() {
-        String loginCarInfo = k.a()
-                .b("car_information", "");
+        String loginCarInfo = SPUtils.getInstance()
+                .getString("car_information", "");
         // Never returns null; missing data gives an empty bean.
         if (!TextUtils.isEmpty(loginCarInfo))
             return FastJsonUtils.parseObject(loginCarInfo, CarInformationBean.class);

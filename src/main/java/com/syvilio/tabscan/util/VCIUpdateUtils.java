@@ -4,7 +4,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.FileIOUtils;
 import com.syvilio.tabscan.TabScanApplication;
 import com.syvilio.tabscan.jni.diagnostic.so.Communication;
 import com.syvilio.tabscan.jni.diagnostic.utils.ParamsUtil;
@@ -361,7 +361,7 @@ public class VCIUpdateUtils {
        // The result is false when the type has no known header or when e_2.b returns null.
        // Otherwise the file passes only if that string starts with the header for the current
        // type.
-       String ss=e_2.b(VciPath);
+       String ss=FileIOUtils.readFile2String(VciPath);
        if (ss!=null&&!s.isEmpty()){
             return ss.startsWith(s);
        }

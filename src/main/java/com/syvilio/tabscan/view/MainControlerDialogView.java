@@ -29,7 +29,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.k;
+import com.blankj.utilcode.util.SPUtils;
 import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.jni.diagnostic.constant.JNIConstant;
 import com.syvilio.tabscan.jni.diagnostic.so.Communication;
@@ -126,7 +126,7 @@ public class MainControlerDialogView extends Dialog{
 
         // Clears any saved car information each time a dialog is built, so stale data from an
         // earlier vehicle is not carried over.
-        k.a().a("car_information", "");
+        SPUtils.getInstance().put("car_information", "");
 
         setCanceledOnTouchOutside(false);
         getWindow().setSoftInputMode(WindowManager
@@ -218,7 +218,7 @@ public class MainControlerDialogView extends Dialog{
                 // Only skipping with the box checked stores the "don't remind" flag; the box also
                 // hides Next, so Skip is the only way forward then.
                 if (mCbNoLongerRemind.isChecked()) {
-                    k.a().a("main_dialog_tag_new", false);
+                    SPUtils.getInstance().put("main_dialog_tag_new", false);
                 }
                 break;
             case R.id.next_step://下一步
@@ -254,7 +254,7 @@ public class MainControlerDialogView extends Dialog{
             bean.setLicensePlate(pla);
             bean.setNowMileage(now);
             bean.setLastMileage(last);
-            k.a().a("car_information", FastJsonUtils.toJson(bean));
+            SPUtils.getInstance().put("car_information", FastJsonUtils.toJson(bean));
             JNIConstant.VIN_CODE = vin;
             disms(true);
         }

@@ -85,7 +85,7 @@ public class VciUpdateLoadDialog extends Dialog {
         tv.setText(R.string.update_unzip);
         // A VciStatus of 0 means no upload is attempted: the dialog shows a toast and closes.
         if (JNIConstant.VciStatus == 0) {
-            ToastUtils.a(R.string.update_unconnect);
+            ToastUtils.showShort(R.string.update_unconnect);
             disDialog();
         } else {
             startVciUpdate();
@@ -100,7 +100,7 @@ public class VciUpdateLoadDialog extends Dialog {
         // still starts and fails when it opens the file.
         if (!binFile.exists()) {
             VCIUpdateUtils.getVciIniFile(SoftVersionUtils.getVciTypeVersion().getType()).delete();
-            ToastUtils.a(R.string.update_noexist);
+            ToastUtils.showShort(R.string.update_noexist);
         }
         new MyVCITask().execute();
     }
@@ -217,10 +217,10 @@ public class VciUpdateLoadDialog extends Dialog {
             VCIUpdateUtils.resetLocalVer();
             if (lockListener != null) lockListener.releaseWake();
             if (integer == 0) {
-                ToastUtils.a(R.string.update_error);
+                ToastUtils.showShort(R.string.update_error);
                 Communication.SetUpdataMode(1);
             } else {
-                ToastUtils.a(R.string.vci_install_complete);
+                ToastUtils.showShort(R.string.vci_install_complete);
                 // On success this fixed path is deleted, not binFile.
                 UnZipUtils.delete(Environment.getExternalStorageDirectory() + "/TabScan/UpdatePack/Marstool.bin");
                 // Runs on the UI thread, so it freezes the UI for 8 seconds before the dialog

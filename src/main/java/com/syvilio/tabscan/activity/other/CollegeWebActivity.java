@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.f;
+import com.blankj.utilcode.util.FileUtils;
 import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.activity.BaseActivity;
 import com.syvilio.tabscan.activity.update.MyDownloadListener;
@@ -352,7 +352,7 @@ public class CollegeWebActivity extends BaseActivity {
 		@Override
 		public void completed(a_2 task) {
 			layPro.setVisibility(View.GONE);
-			if (f.b(task.l())){
+			if (FileUtils.isFileExists(task.l())){
 				startActivity(getPdfFileIntent(task.l()));
 			}else {
 				UIUtil.toast(R.string.file_not_exist);

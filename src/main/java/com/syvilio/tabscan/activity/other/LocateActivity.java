@@ -26,9 +26,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.f;
-import com.blankj.utilcode.util.h;
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.NetworkUtils;
 import com.syvilio.tabscan.AppManager;
 import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.activity.BaseActivity;
@@ -153,7 +153,7 @@ public class LocateActivity extends BaseActivity implements NewSearchGridViewAdp
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_show_find_cars);
         getMainMultiplestatusview().showLoading(UIUtil.getString(R.string.loading_dialog));
-        h.a(this);
+        KeyboardUtils.hideSoftInput(this);
         EventBus.getDefault().register(this);
         // Must come before intitView, which reads the bound fields.
         ButterKnife.bind(this);
@@ -245,10 +245,10 @@ public class LocateActivity extends BaseActivity implements NewSearchGridViewAdp
                 UIUtil.LogD("校验失败,不匹配");
                 if(bean.authorizedNum==-2){
                     //删除授权码-2
-                    if(!i.a()){
+                    if(!NetworkUtils.isConnected()){
                         UIUtil.toast(R.string.authorization_hint);
                     }else {
-                        f.e(new File(bean.filePath,File.separator+"EuLicense.lic"));
+                        FileUtils.delete(new File(bean.filePath,File.separator+"EuLicense.lic"));
                         // Starts a new authorization check, which later delivers another
                         // AuthorizedEventBean to this method.
                         onStartJniClick(Constant.carBrand);
@@ -280,7 +280,7 @@ public class LocateActivity extends BaseActivity implements NewSearchGridViewAdp
 
     @Override
     public void toUpdate(Intent intent, Class mClass) {
-        h.a(this);
+        KeyboardUtils.hideSoftInput(this);
         AppManager.getAppManager().peekEx(UpdateManagerActivity.class);
         // Overwrites the intent's component with mClass, so any target the caller set is replaced.
         intent.setClass(LocateActivity.this, mClass);

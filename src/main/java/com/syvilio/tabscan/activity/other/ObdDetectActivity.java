@@ -19,8 +19,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.f;
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.NetworkUtils;
 import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.TabScanApplication;
 import com.syvilio.tabscan.activity.BaseActivity;
@@ -211,11 +211,11 @@ public class ObdDetectActivity extends BaseActivity {
                     // Only an authorizedNum of -2 gets a hint or a retry; any other mismatch is
                     // just logged.
                     if (authorizedEvent.authorizedNum == -2) {
-                        if (!i.a()) {
+                        if (!NetworkUtils.isConnected()) {
                             UIUtil.toast(R.string.authorization_hint);
                         } else {
                             // Drop the stale license file and request authorization again
-                            f.e(new File(
+                            FileUtils.delete(new File(
                                     authorizedEvent.filePath,
                                     File.separator +
                                             "EuLicense.lic"));

@@ -29,7 +29,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.NetworkUtils;
 import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.TabScanApplication;
 import com.syvilio.tabscan.activity.BaseActivity;
@@ -321,7 +321,7 @@ public class RepairCustomerActivity extends BaseActivity implements CustomerList
             public void call(Subscriber<? super String> subscriber) {
                 mCustomers = new ArrayList<>();
                 mPage = 0;
-                if (i.a() && Constant.isLogin && isNet) {
+                if (NetworkUtils.isConnected() && Constant.isLogin && isNet) {
                     RepairUtil.syncRepairCustomers(false, mPage, sSize);
                 }
                 // Rows whose State equals 3 are left out of the list.

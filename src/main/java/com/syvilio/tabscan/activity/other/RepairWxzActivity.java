@@ -29,7 +29,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.NetworkUtils;
 import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.activity.BaseActivity;
 import com.syvilio.tabscan.adapter.RepairListAdapter;
@@ -326,7 +326,7 @@ public class RepairWxzActivity extends BaseActivity implements RepairListAdapter
                 mPage = 0;
                 // The network sync runs only when i.a() returns true, the user is logged in and
                 // isLoadNet is set; its pages come back later through getRepairStations.
-                if (i.a() && Constant.isLogin && isLoadNet) {
+                if (NetworkUtils.isConnected() && Constant.isLogin && isLoadNet) {
                     RepairUtil.syncRepairStations(false, mPage, sSize);
                 }
                 // Replaces the list with database rows whose State is not 3.

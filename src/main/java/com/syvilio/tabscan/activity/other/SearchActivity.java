@@ -30,9 +30,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.f;
-import com.blankj.utilcode.util.h;
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.NetworkUtils;
 import com.syvilio.tabscan.AppManager;
 import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.activity.BaseActivity;
@@ -125,7 +125,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         setContentView(R.layout.act_search);
         // The loading view stays up until message 0 is handled and calls showContent.
         getMainMultiplestatusview().showLoading(UIUtil.getString(R.string.loading_dialog));
-        h.a(this);
+        KeyboardUtils.hideSoftInput(this);
         mSeaHandler=new android.os.Handler(Looper.getMainLooper());
         mHandler = new Handler(Looper.getMainLooper()) {
             @Override
@@ -421,10 +421,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     // After a failed check, only authorizedNum -2 is handled; any other value does
                     // nothing.
                     if (authorizedEventBean.authorizedNum == -2) {
-                        if (!i.a()) {
+                        if (!NetworkUtils.isConnected()) {
                             UIUtil.toast(R.string.authorization_hint);
                         } else {
-                            f.e(new File(authorizedEventBean.filePath, File.separator + "EuLicense.lic"));
+                            FileUtils.delete(new File(authorizedEventBean.filePath, File.separator + "EuLicense.lic"));
                             // Repeats the authorization check for the brand stored in
                             // Constant.carBrand.
                             onStartJniClick(Constant.carBrand);
@@ -460,7 +460,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void toUpdate(Intent intent, Class clazz) {
-        h.a(this);
+        KeyboardUtils.hideSoftInput(this);
         AppManager.getAppManager().peekEx(UpdateManagerActivity.class);
         // Sets the given class as the intent's target, then starts it with a fade transition.
         intent.setClass(this, clazz);

@@ -29,7 +29,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.debug.log.DebugLog2;
-import com.blankj.utilcode.util.k;
+import com.blankj.utilcode.util.SPUtils;
 import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.activity.BaseActivity;
 import com.syvilio.tabscan.jni.diagnostic.bean.EventBean;
@@ -276,7 +276,7 @@ public class VCIActivity extends BaseActivity {
      */
     private void switchFragment(int pos) {
         // Stores true when the update page is chosen and false for the pairing page.
-        k.a().a("vci_current_fragment", pos == 1);
+        SPUtils.getInstance().put("vci_current_fragment", pos == 1);
         DebugLog2.a("切换Fragment");
         // Both rows are reset first, so exactly one ends up checked. A pos other than 0 or 1
         // leaves both unchecked and runs no transaction.

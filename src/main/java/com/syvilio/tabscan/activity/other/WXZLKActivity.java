@@ -43,7 +43,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.CacheUtils;
+import com.blankj.utilcode.util.CacheDiskUtils;
 import com.blankj.utilcode.util.CloseUtils;
 import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.Utils;
@@ -177,38 +177,11 @@ public class WXZLKActivity extends BaseActivity implements RepairDataGridAdapter
                 for (int i = 0; i < daos.size(); i++) {
                     ZlkDao zlkDao = daos.get(i);
                     // 从本地缓存读取自定义图标
-                    CacheUtils cacheUtils = CacheUtils.getInstance();
+                    CacheDiskUtils cacheUtils = CacheDiskUtils.getInstance();
                     String drawableKey = zlkDao.getDrawableKey();
                     // A null file means no cached icon exists for this key, and the entry is then
                     // added with a null drawable.
-                    File file = cacheUtils.a.a(drawableKey);
-                    byte[] bytes;
-                    if (file == null) {
-                        bytes = null;
-                    } else {
-                        bytes = CacheUtils.a_2.a(file);
-                        // Here -1 means the cached entry has no expiry; any other value is
-                        // compared with the current time in milliseconds.
-                        long dueTime = CacheUtils.a_2.a(bytes);
-                        if (dueTime != -1L && System.currentTimeMillis() > dueTime) {
-                            // 缓存已过期，删除缓存文件
-                            CacheUtils.b_3 cacheManager = cacheUtils.a;
-                            File dueFile = cacheManager.a(drawableKey);
-                            if (dueFile != null && dueFile.delete()) {
-                                cacheManager.a.addAndGet(-dueFile.length());
-                                cacheManager.b.addAndGet(-1);
-                                cacheManager.c.remove(dueFile);
-                            }
-                            bytes = null;
-                        } else {
-                            CacheUtils.b_3.a(cacheUtils.a, file);
-                            // When CacheUtils.a_2.b reports true for the data, only the bytes from
-                            // offset 17 onward are decoded as the image.
-                            if (CacheUtils.a_2.b(bytes)) {
-                                bytes = CacheUtils.a_2.a(bytes, 17, bytes.length);
-                            }
-                        }
-                    }
+                    byte[] bytes = cacheUtils.getBytes(drawableKey);
                     BitmapDrawable drawable;
                     if (bytes == null) {
                         drawable = null;
@@ -435,7 +408,7 @@ public class WXZLKActivity extends BaseActivity implements RepairDataGridAdapter
                 String nameId = new Date().toString();
                 //保存图片到本地
                 if (mZlkHelper.insert(UIUtil.getText(mAddNetName), nameId, UIUtil.getText(mAddNetUrl))) {
-                    CacheUtils cacheUtils = CacheUtils.getInstance();
+                    CacheDiskUtils cacheUtils = CacheDiskUtils.getInstance();
                     Drawable drawable = mAddNetIv.getDrawable();
                     byte[] bytes;
                     if (drawable == null) {
@@ -478,32 +451,7 @@ public class WXZLKActivity extends BaseActivity implements RepairDataGridAdapter
                     }
                     if (bytes.length > 0) {
                         // 写入缓存文件
-                        CacheUtils.b_3 cacheManager = cacheUtils.a;
-                        // The file lives in the cache directory held by CacheUtils.b_3, and its
-                        // name is the decimal hashCode of nameId.
-                        File file = new File(cacheManager.d, String.valueOf(nameId.hashCode()));
-                        // When a file of that name already exists, its size and count are
-                        // subtracted first, so overwriting it does not count it twice in the cache
-                        // totals.
-                        if (file.exists()) {
-                            cacheManager.b.addAndGet(-1);
-                            cacheManager.a.addAndGet(-file.length());
-                        }
-                        FileChannel channel = null;
-                        try {
-                            channel = new FileOutputStream(file, false).getChannel();
-                            channel.write(ByteBuffer.wrap(bytes));
-                            // force(true) writes the data and metadata to storage before the
-                            // channel is closed. An IOException is only printed, and the cache
-                            // bookkeeping below still runs.
-                            channel.force(true);
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        } finally {
-                            CloseUtils.closeIO(channel);
-                        }
-                        CacheUtils.b_3.a(cacheUtils.a, file);
-                        cacheUtils.a.a(file);
+                        cacheUtils.put(nameId, bytes);
                     }
                     // The entry is added to memory only after the database insert succeeds, so the
                     // list and the stored rows stay in step. The form is then hidden, the grids

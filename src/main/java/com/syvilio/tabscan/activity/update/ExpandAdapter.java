@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import com.selmero.iot_libs.b_2;
 import com.selmero.iot_libs.service.OtaService;
-import com.blankj.utilcode.util.f;
+import com.blankj.utilcode.util.FileUtils;
 import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.TabScanApplication;
 import com.syvilio.tabscan.activity.other.UnZipMsgBean;
@@ -874,7 +874,7 @@ public class ExpandAdapter extends HeaderAdapter {
      */
     private void delDifferentLanguage(String path,String language) {
         if (!TabScanApplication.getLanguage().equalsIgnoreCase(language)) {
-            f.g(path  + "/lang_" + TabScanApplication.getLanguage().toUpperCase());
+            FileUtils.delete(path  + "/lang_" + TabScanApplication.getLanguage().toUpperCase());
             LogUtil.d("执行删除文件 File： " + path  + "/lang_" + TabScanApplication.getLanguage().toUpperCase());
         }
     }
@@ -884,7 +884,7 @@ public class ExpandAdapter extends HeaderAdapter {
      * @param dirpath
      */
     private void delVerList(String dirpath){
-        f.g(dirpath + "/VerList.ini");
+        FileUtils.delete(dirpath + "/VerList.ini");
         LogUtil.d("执行删除文件 File： " + dirpath + "/VerList.ini");
     }
 

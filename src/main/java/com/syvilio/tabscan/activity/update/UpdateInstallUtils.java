@@ -8,7 +8,7 @@ import android.os.BatteryManager;
 import com.selmero.iot_libs.util.c_2;
 import com.selmero.iot_libs.service.OtaService;
 import com.selmero.trace.a_2;
-import com.blankj.utilcode.util.f;
+import com.blankj.utilcode.util.FileUtils;
 import com.syvilio.tabscan.jni.diagnostic.bean.StopApk;
 import com.syvilio.tabscan.model.Constant;
 import com.syvilio.tabscan.network.bean.resultbean.SoftwareProductVersion;
@@ -41,7 +41,7 @@ public class UpdateInstallUtils {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                f.f(UpdateLibSoUtils.SOPATH);
+                FileUtils.delete(UpdateLibSoUtils.SOPATH);
                 if (!install(path)) {
                     EventBus.getDefault().post(new StopApk());
                 }

@@ -3,7 +3,7 @@ package com.syvilio.tabscan.activity.update;
 import android.content.Intent;
 import android.os.Environment;
 
-import com.blankj.utilcode.util.f;
+import com.blankj.utilcode.util.FileUtils;
 import com.syvilio.tabscan.TabScanApplication;
 import com.syvilio.tabscan.activity.mainactivity.SplashActivity;
 
@@ -11,7 +11,7 @@ public class UpdateLibSoUtils {
     public static final String SOPATH = "/data/updateSo/";
 
     public static void restartApp() {
-        f.f(Environment.getExternalStorageDirectory().getAbsolutePath() + "/TabScan/UPDATESO/");
+        FileUtils.delete(Environment.getExternalStorageDirectory().getAbsolutePath() + "/TabScan/UPDATESO/");
         Intent intent = new Intent(TabScanApplication.getInstance(), SplashActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         TabScanApplication.getInstance().startActivity(intent);

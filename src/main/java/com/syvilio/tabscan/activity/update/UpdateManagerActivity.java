@@ -40,8 +40,8 @@ import butterknife.OnClick;
 import com.selmero.iot_libs.b_2;
 import com.selmero.iot_libs.d.i;
 import com.selmero.iot_libs.e.a_2;
-import com.blankj.utilcode.util.e_2;
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.FileIOUtils;
+import com.blankj.utilcode.util.Utils;
 import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.TabScanApplication;
 import com.syvilio.tabscan.activity.BaseActivity;
@@ -1006,7 +1006,7 @@ public class UpdateManagerActivity extends BaseActivity implements a_2, OptionSe
             etSearch.requestFocus();
             // The keyboard is shown explicitly after focusing; requestFocus alone does not raise
             // it.
-            InputMethodManager inputManager = (InputMethodManager) p.a().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager inputManager = (InputMethodManager) Utils.getApp().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (inputManager != null) {
                 inputManager.showSoftInput(etSearch, 0);
             }
@@ -1310,8 +1310,8 @@ public class UpdateManagerActivity extends BaseActivity implements a_2, OptionSe
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            com.blankj.utilcode.util.f.f("/data/updateSo/");
-                            if (com.blankj.utilcode.util.f.a(SDUtils.getLocalPath() + "/TabScan/UPDATESO/", "/data/updateSo/")) {
+                            com.blankj.utilcode.util.FileUtils.delete("/data/updateSo/");
+                            if (com.blankj.utilcode.util.FileUtils.copy(SDUtils.getLocalPath() + "/TabScan/UPDATESO/", "/data/updateSo/")) {
                                 UpdateLibSoUtils.restartApp();
                             }
                         }
@@ -1501,7 +1501,7 @@ public class UpdateManagerActivity extends BaseActivity implements a_2, OptionSe
             public void call(Subscriber<? super Integer> observer) {
                 // e_2.a returns the lines of the database file. A null or empty result powers off
                 // and completes without emitting progress.
-                List<String> readFileList = e_2.a(SDUtils.getLocalPath() + "/TabScan/UpdatePack/TpmsDB/S7M21TSDatabase.txt");
+                List<String> readFileList = FileIOUtils.readFile2List(SDUtils.getLocalPath() + "/TabScan/UpdatePack/TpmsDB/S7M21TSDatabase.txt");
                 Constant.databaseLines = 0;//第几号
                 if (readFileList == null || readFileList.size() == 0) {
                     Tpms.PowerOff();
@@ -1621,7 +1621,7 @@ public class UpdateManagerActivity extends BaseActivity implements a_2, OptionSe
             public void call(Subscriber<? super Integer> observer) {
                 // Same loop as updateTpmsDB, but Tpms.Download takes a 1-based index and the line
                 // count. Example: with 100 lines the calls run from (1, 100) to (100, 100).
-                List<String> readFileList = e_2.a(SDUtils.getLocalPath() + "/TabScan/UpdatePack/TpmsVCI/S7M21TSFirmWare.txt");
+                List<String> readFileList = FileIOUtils.readFile2List(SDUtils.getLocalPath() + "/TabScan/UpdatePack/TpmsVCI/S7M21TSFirmWare.txt");
                 Constant.lines = 0;
                 if (readFileList == null || readFileList.size() == 0) {
                     Tpms.PowerOff();

@@ -6,8 +6,8 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.debug.log.DebugLog2;
-import com.blankj.utilcode.util.f;
-import com.blankj.utilcode.util.k;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.syvilio.tabscan.TabScanApplication;
 import com.syvilio.tabscan.activity.mainactivity.FragmentMainControlerActivity;
 import com.syvilio.tabscan.jni.diagnostic.bean.CDispContainerBeanEvent;
@@ -734,7 +734,7 @@ public class CDispGlobal {
                                 while ((c = in.read(by)) != -1) {
                                     out.write(by, 0, c);
                                 }
-                                com.blankj.utilcode.util.c_2.a(in, out);
+                                com.blankj.utilcode.util.CloseUtils.closeIO(in, out);
                             }
                         }
                     }
@@ -754,11 +754,11 @@ public class CDispGlobal {
                     while ((c = in.read(by)) != -1) {
                         out.write(by, 0, c);
                     }
-                    com.blankj.utilcode.util.c_2.a(in, out);
+                    com.blankj.utilcode.util.CloseUtils.closeIO(in, out);
                     isUnzip = 1;
                 }
             }
-            com.blankj.utilcode.util.c_2.a(zipFile);
+            com.blankj.utilcode.util.CloseUtils.closeIO(zipFile);
             return isUnzip;
         } catch (IOException e) {
             DebugLog2.log("-- CDispGlobal UnzipFile 方法: " + e.getMessage());
@@ -796,16 +796,16 @@ public class CDispGlobal {
 
             // 判断文件是否存在
             // 文件不存在，视为删除成功
-            if (!f.b(strUnzipFilePath)) {
+            if (!FileUtils.isFileExists(strUnzipFilePath)) {
                 return 1;
             }
 
             // 判断是否是目录
             boolean isSuccess = false;
-            if (f.c(strUnzipFilePath)) {
-                isSuccess = f.f(strUnzipFilePath);
+            if (FileUtils.isDir(strUnzipFilePath)) {
+                isSuccess = FileUtils.delete(strUnzipFilePath);
             } else {
-                isSuccess = f.g(strUnzipFilePath);
+                isSuccess = FileUtils.delete(strUnzipFilePath);
             }
 
             return isSuccess ? 1 : 0;
@@ -829,6 +829,6 @@ public class CDispGlobal {
         if (iLastMileage >= 0) {
             carInfoBean.setLastMileage(String.valueOf(iLastMileage));
         }
-        k.a().a("car_information", FastJsonUtils.toJson(carInfoBean));
+        SPUtils.getInstance().put("car_information", FastJsonUtils.toJson(carInfoBean));
     }
 }

@@ -8,7 +8,7 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.log.debug.DebugLog2;
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.EncryptUtils;
 import com.syvilio.tabscan.TabScanApplication;
 import com.syvilio.tabscan.jni.diagnostic.UsbInterFaceJniInterface;
 import com.syvilio.tabscan.jni.diagnostic.utils.GsonTools;
@@ -254,7 +254,7 @@ public class TabScanAPI {
                 carBrand.setLicensed(true);
             }
             if (new File(carDir, "/libDiag.so").exists()) {
-                carBrand.setLibMD5(d_2.a(carDir.getAbsolutePath() + File.separator + "libDiag.so"));
+                carBrand.setLibMD5(EncryptUtils.encryptMD5File2String(carDir.getAbsolutePath() + File.separator + "libDiag.so"));
             }
             if (!TextUtils.isEmpty(longVer)) {
                 carBrand.setVehiVer(longVer);

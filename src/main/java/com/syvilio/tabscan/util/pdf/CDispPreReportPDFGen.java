@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
-import com.blankj.utilcode.util.l;
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.Utils;
 import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.jni.diagnostic.bean.CDispPredetectReportBeanEvent;
 import com.syvilio.tabscan.util.UIUtil;
@@ -136,13 +136,13 @@ public CDispPreReportPDFGen(Context mContext){
             Image limg = Image.getInstance(imgPath);
             // Converts 50 dp to pixels, rounded to the nearest pixel. At a density of 2.0 this is
             // 50 * 2 + 0.5 = 100.5, which truncates to 100.
-            int dp50 = (int) (50 * (p.a().getResources().getDisplayMetrics().density) + 0.5f);
-            float width = (l.a() - dp50);
+            int dp50 = (int) (50 * (Utils.getApp().getResources().getDisplayMetrics().density) + 0.5f);
+            float width = (ScreenUtils.getScreenWidth() - dp50);
             // Keeps the image's aspect ratio. For an 800x600 image and a width of 980, the height
             // is 980 * 600 / 800 = 735.
             float height = width * limg.getHeight() / limg.getWidth();
-            float maxWidth = Math.min(height, l.a());
-            WindowManager manager = (WindowManager) p.a().getSystemService(Context.WINDOW_SERVICE);
+            float maxWidth = Math.min(height, ScreenUtils.getScreenWidth());
+            WindowManager manager = (WindowManager) Utils.getApp().getSystemService(Context.WINDOW_SERVICE);
             DisplayMetrics outMetrics = new DisplayMetrics();
             manager.getDefaultDisplay().getMetrics(outMetrics);
             float maxHeight = Math.min(height, outMetrics.heightPixels);

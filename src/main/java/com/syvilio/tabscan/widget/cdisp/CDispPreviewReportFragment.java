@@ -23,7 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.g;
+import com.blankj.utilcode.util.ImageUtils;
 import com.bumptech.glide.i_2;
 import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.TabScanApplication;
@@ -256,7 +256,7 @@ public class CDispPreviewReportFragment extends BaseCDispFragment{
             @Override
             public void call(Subscriber<? super Bitmap> subscriber) {
                 Bitmap bitmap = scrollViewScreenShot(detailReportScroll);
-                g.a(bitmap, filePath, Bitmap.CompressFormat.PNG);
+                ImageUtils.save(bitmap, filePath, Bitmap.CompressFormat.PNG);
 
                 subscriber.onNext(bitmap);
                 subscriber.onCompleted();

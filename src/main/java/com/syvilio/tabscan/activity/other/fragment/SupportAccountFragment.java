@@ -20,8 +20,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.i;
-import com.blankj.utilcode.util.j;
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.RegexUtils;
 import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.TabScanApplication;
 import com.syvilio.tabscan.activity.other.LoginActivity;
@@ -194,7 +194,7 @@ public class SupportAccountFragment extends BaseFragment implements
     public void onViewClicked(View view) {
         // Every edit action first needs a network connection. When there is none, the user gets a
         // toast and no dialog opens.
-        if (!i.a()) {
+        if (!NetworkUtils.isConnected()) {
             UIUtil.toast(R.string.vci_update_net_disconnect);
             return;
         }
@@ -206,7 +206,7 @@ public class SupportAccountFragment extends BaseFragment implements
                             public void onGetCodeClick(View v, String number) {
                                 // Accepts only 11 digits starting with 1; "13812345678" passes and
                                 // "+8613812345678" fails.
-                                if (!j.a("^[1]\\d{10}$", number)) {
+                                if (!RegexUtils.isMatch("^[1]\\d{10}$", number)) {
                                     UIUtil.toast(R.string.phoneRegexError);
                                     return;
                                 }
@@ -241,7 +241,7 @@ public class SupportAccountFragment extends BaseFragment implements
                         new SupportDialogView.OnGetCodeClickListener() {
                             @Override
                             public void onGetCodeClick(View v, String email) {
-                                if (!j.a("^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$", email)) {
+                                if (!RegexUtils.isMatch("^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$", email)) {
                                     UIUtil.toast(R.string.emailRegexError);
                                     return;
                                 }
@@ -339,7 +339,7 @@ public class SupportAccountFragment extends BaseFragment implements
      */
     private void checkNetWork() {
         if (Constant.isLogin) {
-            if (!i.a()) {
+            if (!NetworkUtils.isConnected()) {
                 return;
             }
             mPresenter.checkDateInfo();

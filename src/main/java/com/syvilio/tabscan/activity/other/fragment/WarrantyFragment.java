@@ -15,8 +15,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.e_2;
-import com.blankj.utilcode.util.f;
+import com.blankj.utilcode.util.FileIOUtils;
+import com.blankj.utilcode.util.FileUtils;
 import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.TabScanApplication;
 import com.syvilio.tabscan.fragment.BaseFragment;
@@ -91,10 +91,10 @@ public class WarrantyFragment extends BaseFragment {
                     String content = listBaseResultCom.get(0).content;
                     // The old file is removed before the new content is written, then the page is
                     // reloaded from the same path.
-                    if (f.b(path)) {
-                        f.g(path);
+                    if (FileUtils.isFileExists(path)) {
+                        FileUtils.delete(path);
                     }
-                    e_2.a(new File(path), content);
+                    FileIOUtils.writeFileFromString(new File(path), content);
                     loadH5();
                 }
             }

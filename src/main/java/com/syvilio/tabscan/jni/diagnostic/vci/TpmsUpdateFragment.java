@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.FileIOUtils;
 import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.TabScanApplication;
 import com.syvilio.tabscan.activity.other.VCIActivity;
@@ -590,7 +590,7 @@ public class TpmsUpdateFragment extends BaseFragment {
             @Override
             public void call(Subscriber<? super Integer> Subscriber) {
                 String path = SDUtils.getLocalPath() + "/TabScan/UpdatePack/TpmsDB/S7M21TSDatabase.txt";
-                List<String> data = e_2.a(path);
+                List<String> data = FileIOUtils.readFile2List(path);
                 Constant.databaseLines = 0;
                 if ((data == null) || (data.size() == 0)) {
                     Tpms.PowerOff();
@@ -685,7 +685,7 @@ public class TpmsUpdateFragment extends BaseFragment {
             @Override
             public void call(Subscriber<? super Integer> Subscriber) {
                 String path = SDUtils.getLocalPath() + "/TabScan/UpdatePack/TpmsVCI/S7M21TSFirmWare.txt";
-                List<String> data = e_2.a(path);
+                List<String> data = FileIOUtils.readFile2List(path);
                 Constant.lines = 0;
                 if ((data == null) || (data.size() == 0)) {
                     Tpms.PowerOff();

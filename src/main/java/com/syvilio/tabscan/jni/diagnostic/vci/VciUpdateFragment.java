@@ -23,7 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.debug.log.DebugLog;
-import com.blankj.utilcode.util.f;
+import com.blankj.utilcode.util.FileUtils;
 import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.TabScanApplication;
 import com.syvilio.tabscan.activity.other.VCIActivity;
@@ -634,8 +634,8 @@ public class VciUpdateFragment extends BaseFragment implements View.OnClickListe
                 DebugLog.d("jdoe --- VCI升级完成");
                 String markTool = android.os.Environment.getExternalStorageDirectory() + "/TabScan/UpdatePack/Marstool.bin";
                 String markToolFold = android.os.Environment.getExternalStorageDirectory() + "/TabScan/UpdatePack/local/";
-                f.g(markTool);
-                f.f(markToolFold);
+                FileUtils.delete(markTool);
+                FileUtils.delete(markToolFold);
             }
         }
 

@@ -3,8 +3,8 @@ package com.syvilio.tabscan.model.local.helper;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 
-import com.blankj.utilcode.util.c_2;
-import com.blankj.utilcode.util.f;
+import com.blankj.utilcode.util.CloseUtils;
+import com.blankj.utilcode.util.FileUtils;
 import com.syvilio.tabscan.model.local.db.DaoMaster;
 import com.syvilio.tabscan.model.local.db.DaoSession;
 import com.syvilio.tabscan.model.local.db.LocalZipFile;
@@ -39,8 +39,8 @@ public class ZipFileHelper {
         String dbPath = getDBFile();
         // The table is created only when the database file is missing; an existing file is assumed
         // to already hold the LocalZipFile table.
-        if (!f.b(dbPath)) {
-            f.e(dbPath);
+        if (!FileUtils.isFileExists(dbPath)) {
+            FileUtils.createOrExistsFile(dbPath);
             SQLiteDatabase sqLiteDatabase = SQLiteDatabase.openOrCreateDatabase(getDBFile(), null);
             DaoMaster daoMaster = new DaoMaster(sqLiteDatabase);
             Database mDatabase = daoMaster.newSession().getDatabase();
@@ -49,7 +49,7 @@ public class ZipFileHelper {
 
             // The setup connection is closed here, so later calls reopen the file through getDB().
             mDatabase.close();
-            c_2.a(sqLiteDatabase);
+            CloseUtils.closeIO(sqLiteDatabase);
         }
     }
 
@@ -94,7 +94,7 @@ public class ZipFileHelper {
             StringBuilder builder = new StringBuilder();
             builder.append("ZipFileHelper insertZip: ").append(path).append("--->").append(isUpload).append(" ----> longId : ").append(insert);
         }
-        c_2.a(db);
+        CloseUtils.closeIO(db);
     }
 
     /**
@@ -106,7 +106,7 @@ public class ZipFileHelper {
         LocalZipFileDao localZipFileDao = session.getLocalZipFileDao();
         Query<LocalZipFile> query = localZipFileDao.queryBuilder().build();
         List<LocalZipFile> list = query.list();
-        c_2.a(db);
+        CloseUtils.closeIO(db);
         if (list==null||list.size()==0){
             return null;
         }
@@ -125,7 +125,7 @@ public class ZipFileHelper {
         LocalZipFileDao localZipFileDao = session.getLocalZipFileDao();
         List<LocalZipFile> list = localZipFileDao.queryBuilder().where(LocalZipFileDao.Properties.Path.eq(path)).list();
         localZipFileDao.deleteInTx(list);
-        f.g(path);
-        c_2.a(db);
+        FileUtils.delete(path);
+        CloseUtils.closeIO(db);
     }
 }

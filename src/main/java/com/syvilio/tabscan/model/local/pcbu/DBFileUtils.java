@@ -2,9 +2,9 @@ package com.syvilio.tabscan.model.local.pcbu;
 
 import android.content.Context;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.k;
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.Utils;
 import com.syvilio.tabscan.util.UIUtil;
 
 import java.io.File;
@@ -41,7 +41,7 @@ public class DBFileUtils {
             // An existing file is kept unless the flag stored under key is true, in which case it
             // is deleted and copied again.
             if (dbf.exists()) {//数据库文件存在，判断是否在更新中需要更新
-                if (!k.a().b(key)) {
+                if (!SPUtils.getInstance().getBoolean(key)) {
                     UIUtil.LogD(szDbName + "已经存在了");
                     return;
                 } else {
@@ -51,13 +51,13 @@ public class DBFileUtils {
             } else {
                 UIUtil.LogD(szDbName + "不存在，开始考贝");
             }
-            copyDataBase(p.a(), szDbName, resId);
+            copyDataBase(Utils.getApp(), szDbName, resId);
             UIUtil.LogD(szDbName + "创建成功");
             // The flag is set to true after copying, so each later call copies again until
             // something else clears key.
-            k.a().a(key, true);
+            SPUtils.getInstance().put(key, true);
             // key1 records a value from a_2.a() taken at the time of the copy.
-            k.a().a(key1, a_2.a());
+            SPUtils.getInstance().put(key1, AppUtils.getAppVersionName());
         } catch (Exception e) {
             UIUtil.LogD(szDbName + "创建失败" + e);
         }
