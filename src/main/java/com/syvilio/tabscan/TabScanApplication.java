@@ -50,7 +50,7 @@ import com.syvilio.tabscan.util.ReportUtil;
 import com.syvilio.tabscan.util.SPUtils;
 import com.syvilio.tabscan.util.UIUtil;
 import com.syvilio.tabscan.widget.common.formatter.FormatterFactory;
-import com.liulishuo.filedownloader.r;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.tencent.bugly.a.an;
 import com.tencent.bugly.crashreport.crash.jni.NativeCrashHandler;
 import com.xiaomi.mipush.sdk.g;
@@ -120,7 +120,7 @@ public class TabScanApplication extends Application {
             getInstance().startSo(10);
             ReportUtil.updateList();
 
-            r.a(this).d = new OkHttp3Connection.Creator();
+            FileDownloader.setupOnApplicationOnCreate(this).connectionCreator(new OkHttp3Connection.Creator());
 
             initSP();
         }

@@ -105,13 +105,13 @@ public class CoursewareAdapter1 extends BaseAdapter {
         BaseDownloadTask singleBaseTask = getTask(bean);
         // These task methods are called in a fixed order here; changing the order or the branches
         // changes how an existing task is restarted.
-        if (singleBaseTask.c()) {
-            if (!singleBaseTask.d()) {
-                singleBaseTask.b();
-                singleBaseTask.f();
+        if (singleBaseTask.isUsing()) {
+            if (!singleBaseTask.isRunning()) {
+                singleBaseTask.reuse();
+                singleBaseTask.start();
             }
         } else {
-            singleBaseTask.f();
+            singleBaseTask.start();
         }
         return singleBaseTask;
     }
@@ -124,9 +124,9 @@ public class CoursewareAdapter1 extends BaseAdapter {
             // instead of creating a new one. The click handler builds a new bean on every click.
             if (bean.getTask() == null) {
                 task = FileDownloader.getImpl().create(url)
-                        .a(bean.getName())
-                        .c(1)
-                        .a(new MyDownListener());
+                        .setPath(bean.getName())
+                        .setAutoRetryTimes(1)
+                        .setListener(new MyDownListener());
                 bean.setTask(task);
             } else {
                 task = bean.getTask();
@@ -167,7 +167,7 @@ public class CoursewareAdapter1 extends BaseAdapter {
                 // For example, 512 of 2048 bytes gives 25.0.
                 float value = soFarBytes * 100.0f / totalBytes;
                 UIUtil.LogD("MyDownListener - progress: " + value);
-                EventBus.getDefault().post(new CoursewareDownloadEventBean(task.l(), value, null));
+                EventBus.getDefault().post(new CoursewareDownloadEventBean(task.getPath(), value, null));
             }
         }
 
@@ -180,20 +180,20 @@ public class CoursewareAdapter1 extends BaseAdapter {
         public void started(BaseDownloadTask task) {
             super.started(task);
             UIUtil.LogD("MyDownListener - started");
-            EventBus.getDefault().post(new CoursewareDownloadEventBean(task.l(), 0f, null));
+            EventBus.getDefault().post(new CoursewareDownloadEventBean(task.getPath(), 0f, null));
         }
 
         @Override
         public void completed(BaseDownloadTask task) {
-            EventBus.getDefault().post(new CoursewareDownloadEventBean(task.l(), 100f, null));
-            UIUtil.LogD("MyDownListener - 完成: " + task.l());
+            EventBus.getDefault().post(new CoursewareDownloadEventBean(task.getPath(), 100f, null));
+            UIUtil.LogD("MyDownListener - 完成: " + task.getPath());
         }
 
         @Override
         public void error(BaseDownloadTask task, Throwable e) {
             // An error posts -1 together with the exception message so that listeners can tell it
             // apart from progress.
-            EventBus.getDefault().post(new CoursewareDownloadEventBean(task.l(), -1f, e.getMessage()));
+            EventBus.getDefault().post(new CoursewareDownloadEventBean(task.getPath(), -1f, e.getMessage()));
             UIUtil.LogD("MyDownListener - error: " + e);
         }
 

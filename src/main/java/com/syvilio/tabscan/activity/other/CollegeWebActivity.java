@@ -31,8 +31,8 @@ import com.syvilio.tabscan.util.AppUtils;
 import com.syvilio.tabscan.util.NetUtils;
 import com.syvilio.tabscan.util.SDUtils;
 import com.syvilio.tabscan.util.UIUtil;
-import com.liulishuo.filedownloader.a_2;
-import com.liulishuo.filedownloader.r;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
@@ -176,20 +176,20 @@ public class CollegeWebActivity extends BaseActivity {
 				}else {
 					isClear = false;
 				}
-				r.a().b();
+				FileDownloader.getImpl().pauseAll();
 				if (url.endsWith("pdf")){
 					//下载PDF
 					MyDownListener downloadListener = new MyDownListener();
-					a_2 task = r.a().a(url)
-							.a(downloadPath + url.substring(url.lastIndexOf('/') + 1))
-							.a(downloadListener);
-					if (task.c()){
-						if (!task.d()){
-							task.b();
-							task.f();
+					BaseDownloadTask task = FileDownloader.getImpl().create(url)
+							.setPath(downloadPath + url.substring(url.lastIndexOf('/') + 1))
+							.setListener(downloadListener);
+					if (task.isUsing()){
+						if (!task.isRunning()){
+							task.reuse();
+							task.start();
 						}
 					} else {
-						task.f();
+						task.start();
 					}
 				} else if (url.endsWith("mov")||url.endsWith("mp4")) {
 					String extension = MimeTypeMap.getFileExtensionFromUrl(url);
@@ -322,7 +322,7 @@ public class CollegeWebActivity extends BaseActivity {
 	 */
 	private class MyDownListener extends MyDownloadListener {
 		@Override
-		public void started(a_2 task) {
+		public void started(BaseDownloadTask task) {
 			layPro.setVisibility(View.VISIBLE);
 			horizontalprogressbar.setProgress(0);
 			progressTv.setText("0%");
@@ -330,7 +330,7 @@ public class CollegeWebActivity extends BaseActivity {
 		}
 
 		@Override
-		public void pending(a_2 task, long soFarBytes, long totalBytes) {
+		public void pending(BaseDownloadTask task, long soFarBytes, long totalBytes) {
 			if (totalBytes!=0) {
 				int i = (int) (soFarBytes * 100 / totalBytes);
 				horizontalprogressbar.setProgress(i);
@@ -340,7 +340,7 @@ public class CollegeWebActivity extends BaseActivity {
 		}
 
 		@Override
-		public void progress(a_2 task, long soFarBytes, long totalBytes) {
+		public void progress(BaseDownloadTask task, long soFarBytes, long totalBytes) {
 			if (totalBytes!=0) {
 				int i = (int) (soFarBytes * 100 / totalBytes);
 				horizontalprogressbar.setProgress(i);
@@ -350,10 +350,10 @@ public class CollegeWebActivity extends BaseActivity {
 		}
 
 		@Override
-		public void completed(a_2 task) {
+		public void completed(BaseDownloadTask task) {
 			layPro.setVisibility(View.GONE);
-			if (FileUtils.isFileExists(task.l())){
-				startActivity(getPdfFileIntent(task.l()));
+			if (FileUtils.isFileExists(task.getPath())){
+				startActivity(getPdfFileIntent(task.getPath()));
 			}else {
 				UIUtil.toast(R.string.file_not_exist);
 			}
@@ -378,7 +378,7 @@ public class CollegeWebActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		r.a().b();
+		FileDownloader.getImpl().pauseAll();
 		EventBus.getDefault().unregister(this);
 	}
 

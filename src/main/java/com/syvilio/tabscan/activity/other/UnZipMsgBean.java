@@ -7,7 +7,7 @@ package com.syvilio.tabscan.activity.other;
 
 import com.syvilio.tabscan.model.remote.RequestResult;
 import com.syvilio.tabscan.network.bean.resultbean.SoftwareProductVersion;
-import com.liulishuo.filedownloader.a_2;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 
 import rx.Subscriber;
 
@@ -16,7 +16,7 @@ import java.io.File;
 public class UnZipMsgBean {
     public String zipFileName;
     public File zipFile;
-    public Subscriber<? super RequestResult<a_2>> ss;
+    public Subscriber<? super RequestResult<BaseDownloadTask>> ss;
     private SoftwareProductVersion bean;
 
     /**

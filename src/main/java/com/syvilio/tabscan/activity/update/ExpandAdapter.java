@@ -41,8 +41,8 @@ import com.syvilio.tabscan.view.customview.SubmitProcessButton;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadQueueSet;
 import com.liulishuo.filedownloader.FileDownloader;
-import com.liulishuo.filedownloader.h.d_2;
-import com.liulishuo.filedownloader.h_2;
+import com.liulishuo.filedownloader.util.FileDownloadLog;
+import com.liulishuo.filedownloader.FileDownloadList;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -159,11 +159,11 @@ public class ExpandAdapter extends HeaderAdapter {
                     demoReference.setWaitAllDown(true);
                     BaseDownloadTask task = getTask(demoReference);
                     tasks.add(task);
-                    if (!(task == null || task.d())) {
+                    if (!(task == null || task.isRunning())) {
                         start++;
                         Constant.totalDownload++;
-                        if (task.c()) {
-                            task.b();
+                        if (task.isUsing()) {
+                            task.reuse();
                         }
                     }
                 }
@@ -173,11 +173,9 @@ public class ExpandAdapter extends HeaderAdapter {
                                 new StatusBeanEvent(
                                         10, 0));
                 if (start != 0) {
-                    queueSet.b = Integer.MAX_VALUE;
-                    queueSet.a = false;
-                    queueSet.c = new BaseDownloadTask[tasks.size()];
-                    tasks.toArray(queueSet.c);
-                    queueSet.a();
+                    queueSet.setCallbackProgressTimes(Integer.MAX_VALUE);
+                    queueSet.downloadTogether(tasks);
+                    queueSet.start();
                 }
             }
         }).start();
@@ -190,7 +188,7 @@ public class ExpandAdapter extends HeaderAdapter {
         Constant.totalMem = 0;
         Constant.totalDownload = 0;
         Constant.isSysInstalling = false;
-        FileDownloader.a().b();
+        FileDownloader.getImpl().pauseAll();
         b_2.a();
         EventBus
                 .getDefault()
@@ -224,9 +222,9 @@ public class ExpandAdapter extends HeaderAdapter {
             fileName = "Final_TabScanApk_"+bean.getVersionNo().replaceAll("\\.","_")+".apk";
         }
         if (bean.getTask() == null) {
-            bean.setTask(FileDownloader.a().a(filePath)
-                    .a(UpdateConstant.downloadPath + fileName)
-                    .c(3).a(listenerGroup));
+            bean.setTask(FileDownloader.getImpl().create(filePath)
+                    .setPath(UpdateConstant.downloadPath + fileName)
+                    .setAutoRetryTimes(3).setListener(listenerGroup));
         }
         return bean.getTask();
     }
@@ -252,13 +250,13 @@ public class ExpandAdapter extends HeaderAdapter {
                 swCode = "";
             }
             BaseDownloadTask task = getTask(bean);
-            if (task.c()) {
-                if (!task.d()) {
-                    task.b();
-                    task.f();
+            if (task.isUsing()) {
+                if (!task.isRunning()) {
+                    task.reuse();
+                    task.start();
                 }
             } else {
-                task.f();
+                task.start();
             }
         }
     }
@@ -272,19 +270,11 @@ public class ExpandAdapter extends HeaderAdapter {
         bean.setWaitAllDown(false);
         bean.setCurrStatus((byte) -2);
         BaseDownloadTask task = getTask(bean);
-        if (task.c()) {
-            if (task.d()) {
-                FileDownloader downloader = FileDownloader.a();
-                int downloadId = task.h();
-                List<BaseDownloadTask.b_2> taskList = h_2.a_2.a().c(downloadId);
-                if (taskList.isEmpty()) {
-                    d_2.d(downloader, "request pause but not exist %d", downloadId);
-                } else {
-                    for (BaseDownloadTask.b_2 entry : taskList) {
-                        entry.D().g();
-                    }
-                    taskList.size();
-                }
+        if (task.isUsing()) {
+            if (task.isRunning()) {
+                FileDownloader downloader = FileDownloader.getImpl();
+                int downloadId = task.getId();
+                downloader.pause(downloadId);
             }
         }
     }
@@ -504,7 +494,7 @@ public class ExpandAdapter extends HeaderAdapter {
                 if(bean.getImportance() == 0){
                     downBTN.setText(R.string.update_retry);
                 }else {
-                    downBTN.setText(BaseSubscriber.getErrorMsg(taskAdapter.w()));
+                    downBTN.setText(BaseSubscriber.getErrorMsg(taskAdapter.getErrorCause()));
                 }
                 break;
             case -114:
@@ -628,11 +618,11 @@ public class ExpandAdapter extends HeaderAdapter {
 
     private File getZipFileByTask(BaseDownloadTask task) {
         File zipFile;
-        if (task.m()) {
-            zipFile = new File(task.l(),
-                    task.n());
+        if (task.isPathAsDirectory()) {
+            zipFile = new File(task.getPath(),
+                    task.getFilename());
         } else {
-            zipFile = new File(task.l());
+            zipFile = new File(task.getPath());
         }
         return zipFile;
     }
@@ -641,11 +631,11 @@ public class ExpandAdapter extends HeaderAdapter {
         BaseDownloadTask task = getTask(bean);
         if(task == null) return;
         File zipFile;
-        if (task.m()) {
-            zipFile = new File(task.l(),
-                    task.n());
+        if (task.isPathAsDirectory()) {
+            zipFile = new File(task.getPath(),
+                    task.getFilename());
         } else {
-            zipFile = new File(task.l());
+            zipFile = new File(task.getPath());
         }
 
         if (!zipFile.exists()) {
@@ -1063,7 +1053,7 @@ public class ExpandAdapter extends HeaderAdapter {
             SoftwareProductVersion bean = (SoftwareProductVersion) getDownloadTag();
             new StringBuilder().append(bean.getSwProduct().getCode())
                     .append("retryingTimes is ").append(retryingTimes).append(" && getRetryTimes is  ")
-                    .append(task.z());
+                    .append(task.getAutoRetryTimes());
 
         }
 
@@ -1232,7 +1222,7 @@ public class ExpandAdapter extends HeaderAdapter {
                 bean.setDownloading(false);
             }
             boolean isSpacePath = false;
-            if (!(ex instanceof com.liulishuo.filedownloader.e.d_2)) {
+            if (!(ex instanceof com.liulishuo.filedownloader.exception.FileDownloadOutOfSpaceException)) {
                 if (ex != null && ex.getMessage() != null
                         && ex.getMessage().contains("ENOSPC")) {
                     isSpacePath = true;
@@ -1242,7 +1232,7 @@ public class ExpandAdapter extends HeaderAdapter {
             }
             // 除非是非网络错误导致的存储空间不足,否则延时重试
             if (UIUtil.getString(R.string.error_network_error).equals(
-                    BaseSubscriber.getErrorMsg(task.w()))
+                    BaseSubscriber.getErrorMsg(task.getErrorCause()))
                     || !isSpacePath) {
                 zipHandler.postDelayed(
                         new Runnable() {

@@ -1,7 +1,7 @@
 package com.syvilio.tabscan.activity.update;
 
-import com.liulishuo.filedownloader.a_2;
-import com.liulishuo.filedownloader.g_2;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -10,9 +10,9 @@ import java.util.Map;
 
 /**
  * A single download listener that fans each event out to every MyDownloadListener registered under
- * the task key that task.i() returns.
+ * the task key that task.getUrl() returns.
  */
-public class MyDownloadListenerGroup extends g_2 {
+public class MyDownloadListenerGroup extends FileDownloadListener {
     Map<String, List<MyDownloadListener>> listenerMap = new HashMap<>();
 
     /**
@@ -53,19 +53,19 @@ public class MyDownloadListenerGroup extends g_2 {
     }
 
     @Override
-    protected void pending(a_2 task, long soFarBytes, long totalBytes) {
+    protected void pending(BaseDownloadTask task, long soFarBytes, long totalBytes) {
         // Tasks whose key has no listeners registered are ignored.
-        if (listenerMap.containsKey(task.i())) {
-            for (MyDownloadListener downloadlisterner : listenerMap.get(task.i())) {
+        if (listenerMap.containsKey(task.getUrl())) {
+            for (MyDownloadListener downloadlisterner : listenerMap.get(task.getUrl())) {
                 downloadlisterner.pending(task, soFarBytes, totalBytes);
             }
         }
     }
 
     @Override
-    protected void progress(a_2 task, long soFarBytes, long totalBytes) {
-        if (listenerMap.containsKey(task.i())) {
-            for (MyDownloadListener downloadlisterner : listenerMap.get(task.i())) {
+    protected void progress(BaseDownloadTask task, long soFarBytes, long totalBytes) {
+        if (listenerMap.containsKey(task.getUrl())) {
+            for (MyDownloadListener downloadlisterner : listenerMap.get(task.getUrl())) {
                 downloadlisterner.progress(task, soFarBytes, totalBytes);
 
             }
@@ -73,77 +73,77 @@ public class MyDownloadListenerGroup extends g_2 {
     }
 
     @Override
-    protected void paused(a_2 task, long soFarBytes, long totalBytes) {
-        if (listenerMap.containsKey(task.i())) {
-            for (MyDownloadListener downloadlisterner : listenerMap.get(task.i())) {
+    protected void paused(BaseDownloadTask task, long soFarBytes, long totalBytes) {
+        if (listenerMap.containsKey(task.getUrl())) {
+            for (MyDownloadListener downloadlisterner : listenerMap.get(task.getUrl())) {
                 downloadlisterner.paused(task, soFarBytes, totalBytes);
             }
         }
     }
 
     @Override
-    protected void error(a_2 task, Throwable e) {
-        if (listenerMap.containsKey(task.i())) {
-            for (MyDownloadListener downloadlisterner : listenerMap.get(task.i())) {
+    protected void error(BaseDownloadTask task, Throwable e) {
+        if (listenerMap.containsKey(task.getUrl())) {
+            for (MyDownloadListener downloadlisterner : listenerMap.get(task.getUrl())) {
                 downloadlisterner.error(task, e);
             }
         }
     }
 
     @Override
-    protected void completed(a_2 task) {
-        if (listenerMap.containsKey(task.i())) {
-            for (MyDownloadListener downloadlisterner : listenerMap.get(task.i())) {
+    protected void completed(BaseDownloadTask task) {
+        if (listenerMap.containsKey(task.getUrl())) {
+            for (MyDownloadListener downloadlisterner : listenerMap.get(task.getUrl())) {
                 downloadlisterner.completed(task);
             }
         }
     }
 
     @Override
-    protected void warn(a_2 task) {
-        if (listenerMap.containsKey(task.i())) {
-            for (MyDownloadListener downloadlisterner : listenerMap.get(task.i())) {
+    protected void warn(BaseDownloadTask task) {
+        if (listenerMap.containsKey(task.getUrl())) {
+            for (MyDownloadListener downloadlisterner : listenerMap.get(task.getUrl())) {
                 downloadlisterner.warn(task);
             }
         }
     }
 
     @Override
-    protected void started(a_2 task) {
+    protected void started(BaseDownloadTask task) {
         // These callbacks call the base method first, then the listeners.
         super.started(task);
-        if (listenerMap.containsKey(task.i())) {
-            for (MyDownloadListener downloadlisterner : listenerMap.get(task.i())) {
+        if (listenerMap.containsKey(task.getUrl())) {
+            for (MyDownloadListener downloadlisterner : listenerMap.get(task.getUrl())) {
                 downloadlisterner.started(task);
             }
         }
     }
 
     @Override
-    protected void blockComplete(a_2 task) {
+    protected void blockComplete(BaseDownloadTask task) {
         super.blockComplete(task);
-        if (listenerMap.containsKey(task.i())) {
-            for (MyDownloadListener downloadlisterner : listenerMap.get(task.i())) {
+        if (listenerMap.containsKey(task.getUrl())) {
+            for (MyDownloadListener downloadlisterner : listenerMap.get(task.getUrl())) {
                 downloadlisterner.blockComplete(task);
             }
         }
     }
 
     @Override
-    protected void retry(a_2 task, Throwable ex, int retryingTimes, long soFarBytes) {
+    protected void retry(BaseDownloadTask task, Throwable ex, int retryingTimes, long soFarBytes) {
         super.retry(task, ex, retryingTimes, soFarBytes);
-        if (listenerMap.containsKey(task.i())) {
-            for (MyDownloadListener downloadlisterner : listenerMap.get(task.i())) {
+        if (listenerMap.containsKey(task.getUrl())) {
+            for (MyDownloadListener downloadlisterner : listenerMap.get(task.getUrl())) {
                 downloadlisterner.retry(task, ex, retryingTimes, soFarBytes);
             }
         }
     }
 
     @Override
-    protected void connected(a_2 task, String etag, boolean isContinue, long soFarBytes, long totalBytes) {
+    protected void connected(BaseDownloadTask task, String etag, boolean isContinue, long soFarBytes, long totalBytes) {
         super.connected(task, etag, isContinue, soFarBytes, totalBytes);
-        if (listenerMap.containsKey(task.i())) {
-            for (MyDownloadListener downloadlisterner : listenerMap.get(task.i())) {
+        if (listenerMap.containsKey(task.getUrl())) {
+            for (MyDownloadListener downloadlisterner : listenerMap.get(task.getUrl())) {
                 downloadlisterner.connected(task, etag, isContinue, soFarBytes, totalBytes);
             }
         }

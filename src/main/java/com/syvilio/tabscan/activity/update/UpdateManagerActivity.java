@@ -81,7 +81,7 @@ import com.syvilio.tabscan.util.UIUtil;
 import com.syvilio.tabscan.util.imagechche.ImageCache;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.liulishuo.filedownloader.r;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -327,7 +327,7 @@ public class UpdateManagerActivity extends BaseActivity implements a_2, OptionSe
         // instead of the terminated one.
         FileUtils.getInstance().threadPool.shutdownNow();
         FileUtils.getInstance().resetThreadPool();
-        r.a().b();
+        FileDownloader.getImpl().pauseAll();
         b_2.a();
         ImageCache.getInstanse(this).onDestroy();
         // Cancels the pending speed sample and any delayed refresh so neither runs against a

@@ -31,8 +31,8 @@ import com.syvilio.tabscan.util.SPUtils;
 import com.syvilio.tabscan.util.StringUtils;
 import com.syvilio.tabscan.util.UIUtil;
 import com.syvilio.tabscan.xmlparse.DomHelper;
-import com.liulishuo.filedownloader.a_2;
-import com.liulishuo.filedownloader.r;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -802,26 +802,26 @@ public class TabScanAPI {
             fileDir.mkdirs();
         }
         String sourceFile = url.substring(url.lastIndexOf("/"), url.length());
-        r.a();
-        r.a(url).a(savePath + sourceFile)
-                .a(new com.liulishuo.filedownloader.g_2() {
+        FileDownloader.getImpl();
+        FileDownloader.getImpl().create(url).setPath(savePath + sourceFile)
+                .setListener(new com.liulishuo.filedownloader.FileDownloadListener() {
                     @Override
-                    protected void pending(a_2 task, long soFarBytes, long totalBytes) {
+                    protected void pending(BaseDownloadTask task, long soFarBytes, long totalBytes) {
 
                     }
 
                     @Override
-                    protected void progress(a_2 task, long soFarBytes, long totalBytes) {
+                    protected void progress(BaseDownloadTask task, long soFarBytes, long totalBytes) {
 
                     }
 
                     @Override
-                    protected void paused(a_2 task, long soFarBytes, long totalBytes) {
+                    protected void paused(BaseDownloadTask task, long soFarBytes, long totalBytes) {
 
                     }
 
                     @Override
-                    protected void completed(a_2 task) {
+                    protected void completed(BaseDownloadTask task) {
                         LogUtil.i("下载授权文件完成");
                         String zipPath = sourceFile.replace("/", "");
                         File selfFileDir = new File(savePath + "EuLicense");
@@ -834,15 +834,15 @@ public class TabScanAPI {
                     }
 
                     @Override
-                    protected void error(a_2 task, Throwable e) {
+                    protected void error(BaseDownloadTask task, Throwable e) {
 
                     }
 
                     @Override
-                    protected void warn(a_2 task) {
+                    protected void warn(BaseDownloadTask task) {
 
                     }
-                }).f();
+                }).start();
     }
 
     public class MydownloadLicThread implements Runnable {

@@ -1,6 +1,6 @@
 package com.syvilio.tabscan.network.bean.resultbean;
 
-import com.liulishuo.filedownloader.a_2;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -77,7 +77,7 @@ public class SoftwareProductVersion implements Serializable {
 	 */
 	private byte currStatus;
 	private boolean booleanExpand;
-	private a_2 task;
+	private BaseDownloadTask task;
 	private float progress;
 	private int imageRes;
 	private int importance;
@@ -445,11 +445,11 @@ public class SoftwareProductVersion implements Serializable {
 		this.booleanExpand = booleanExpand;
 	}
 
-	public a_2 getTask() {
+	public BaseDownloadTask getTask() {
 		return task;
 	}
 
-	public void setTask(a_2 task) {
+	public void setTask(BaseDownloadTask task) {
 		this.task = task;
 	}
 
