@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.model.local.db.RepairCustomers;
 import com.syvilio.tabscan.util.UIUtil;
@@ -66,9 +66,9 @@ public class CustomerListAdapter extends RecyclerView.Adapter<CustomerListAdapte
             // The avatar is used first and the local image only when there is no avatar. If both
             // are empty nothing is loaded, and a recycled view keeps the old image.
             if(!TextUtils.isEmpty(customer.getAvator())) {
-                i_2.b(mContext).a(customer.getAvator()).a(holder.avatarCIV);
+                Glide.with(mContext).load(customer.getAvator()).into(holder.avatarCIV);
             } else if(!TextUtils.isEmpty(customer.getLocalImg())){
-                i_2.b(mContext).a(customer.getLocalImg()).a(holder.avatarCIV);
+                Glide.with(mContext).load(customer.getLocalImg()).into(holder.avatarCIV);
             }
 
             holder.infoBTN.setOnClickListener(new View.OnClickListener() {

@@ -68,9 +68,9 @@ public class DataPlaybackSubAdapter extends RecyclerView.Adapter<DataPlaybackSub
             // A result of 0 means no packaged resource was found, so the full path is loaded
             // instead.
             if (iLogoResId != 0) {
-                Glide.b(mContext).a(Integer.valueOf(iLogoResId)).b().a().a(holder.logoIV);
+                Glide.with(mContext).load(Integer.valueOf(iLogoResId)).dontAnimate().dontTransform().into(holder.logoIV);
             } else {
-                Glide.b(mContext).a(dataStreamRecordBean.getIconPath()).b().a().a(holder.logoIV);
+                Glide.with(mContext).load(dataStreamRecordBean.getIconPath()).dontAnimate().dontTransform().into(holder.logoIV);
             }
         }
 

@@ -9,9 +9,9 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.d.b.b_2;
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.k;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
 import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.util.imagechche.PdfCache;
 
@@ -100,8 +100,8 @@ public class PdfSelectAdapter extends BaseAdapter {
 		holder.pdfnName.setText(data.get(position).getName());
 		// The thumbnail is requested again on every getView, with pdf_file_select_default shown
 		// until it loads.
-		i_2.b(context).a(data.get(position).getImageUrl()).c(k.b).d(R.drawable.pdf_file_select_default).g()
-				.b(b_2.ALL).a(holder.imageView);
+		Glide.with(context).load(data.get(position).getImageUrl()).priority(Priority.HIGH).placeholder(R.drawable.pdf_file_select_default).centerCrop()
+				.diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.imageView);
 		// The listener is replaced on each call so position and checkbox always match the current
 		// row.
 		view.setOnClickListener(new OnPhotoClick(position, holder.checkBox));

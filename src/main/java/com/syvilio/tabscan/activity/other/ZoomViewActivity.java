@@ -26,11 +26,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.h.a.c_2;
-import com.bumptech.glide.h.b.g;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.BitmapTypeRequest;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.Glide;
 import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.activity.BaseActivity;
 import com.syvilio.tabscan.util.UIUtil;
@@ -68,11 +68,11 @@ public class ZoomViewActivity extends BaseActivity implements ZoomImageView.MyCl
       // Hides the error view from an earlier failure, so a retry shows only the loading layout.
       mErrorView.setVisibility(View.GONE);
       // load the image as a bitmap at its original size
-      d_2 request = i_2.b(mContext).a(link_extra);
-      ((b_2) new b_2<>(request, request.a, request.b, request.c)).b().a()
-          .a(new g<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+      DrawableTypeRequest request = Glide.with(mContext).load(link_extra);
+      ((BitmapTypeRequest) request.asBitmap()).dontAnimate().dontTransform()
+          .into(new SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
             @Override
-            public void onResourceReady(Bitmap resource, c_2<? super Bitmap> glideAnimation) {
+            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
               mShapeDialogLl.setVisibility(View.GONE);
               //计算图片原比例
               int imageHeight = resource.getHeight();

@@ -24,7 +24,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ImageUtils;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.TabScanApplication;
 import com.syvilio.tabscan.fileselector.FileSelectActivity;
@@ -179,7 +179,7 @@ public class CDispPreviewReportFragment extends BaseCDispFragment{
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void PhotoEvent(PhotoEvent event) {
         mPath = event.getPath();
-        i_2.b(mContext).a(mPath).a(cleanImage);
+        Glide.with(mContext).load(mPath).into(cleanImage);
     }
 
     private void initLayout() {
