@@ -1,8 +1,8 @@
 package com.syvilio.tabscan.util;
 
-import b.a.a.a.a_2;
-import b.a.a.a.b_2;
-import b.a.a.a.c_2;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
 
 /**
  * 将汉字转换为拼音的工具类
@@ -24,15 +24,15 @@ public class Cn2Spell {
     public static String getPinYinHeadChar(String chinese) {
         sb.setLength(0);
         char[] char_chinese = chinese.toCharArray();//转为单个字符
-        b_2 pinyinFormat = new b_2();
-        pinyinFormat.b_4 = a_2.b;
-        pinyinFormat.c = c_2.b;
+        HanyuPinyinOutputFormat pinyinFormat = new HanyuPinyinOutputFormat();
+        pinyinFormat.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+        pinyinFormat.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
         for (int i = 0; i < char_chinese.length; i++) {
             // Characters above 128 go through pinyin conversion; a character that fails conversion
             // is dropped.
             if (char_chinese[i] > 128) {
                 try {
-                    sb.append(b.a.a.b_2.a(char_chinese[i], pinyinFormat)[0].charAt(0));
+                    sb.append(net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(char_chinese[i], pinyinFormat)[0].charAt(0));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -58,13 +58,13 @@ public class Cn2Spell {
     public static String getPinYin(String chinese) {
         sb.setLength(0);
         char[] char_chinese = chinese.toCharArray();//转为单个字符
-        b_2 pinyinFormat = new b_2();
-        pinyinFormat.b_4 = a_2.b;
-        pinyinFormat.c = c_2.b;
+        HanyuPinyinOutputFormat pinyinFormat = new HanyuPinyinOutputFormat();
+        pinyinFormat.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+        pinyinFormat.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
         for (int i = 0; i < char_chinese.length; i++) {
             if (char_chinese[i] > 128) {
                 try {
-                    sb.append(b.a.a.b_2.a(char_chinese[i], pinyinFormat)[0]);
+                    sb.append(net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(char_chinese[i], pinyinFormat)[0]);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
