@@ -43,7 +43,7 @@ import com.syvilio.tabscan.model.remote.ApiConfig;
 import com.syvilio.tabscan.network.util.OkHttp3Connection;
 import com.syvilio.tabscan.util.CommonUtils;
 import com.syvilio.tabscan.util.CrashHandler;
-import com.syvilio.tabscan.util.LogUtil;
+import com.syvilio.tabscan.util.DebugLog2;
 import com.syvilio.tabscan.util.ProcessNameUtil;
 import com.syvilio.tabscan.util.RepairUtil;
 import com.syvilio.tabscan.util.ReportUtil;
@@ -102,7 +102,7 @@ public class TabScanApplication extends Application {
         // Heavy setup runs only in the main process, so other processes started from this app skip
         // native libraries, database and push setup.
         if (ProcessNameUtil.getCurProcessName(this).equals("com.syvilio.tabscan") && shouldInit()) {
-            LogUtil.i("onCreate");
+            DebugLog2.i("onCreate");
             isAppStart = true;
             initNet();
             //初始化utils
@@ -140,7 +140,7 @@ public class TabScanApplication extends Application {
      * 初始化FOTA
      */
     private void initFota() {
-        LogUtil.i("initFota:"+"初始化FOTA");
+        DebugLog2.i("initFota:"+"初始化FOTA");
         String deviceId = ParamsUtil.getNativeSnCode();
         Constant.SNCODE = deviceId;
         // An empty serial number from the native layer is replaced by fifteen zeros, so the file
@@ -149,7 +149,7 @@ public class TabScanApplication extends Application {
         if (TextUtils.isEmpty(deviceId)) {
             deviceId = "000000000000000";
         }
-        LogUtil.i("mid:"+deviceId);
+        DebugLog2.i("mid:"+deviceId);
         FileIOUtils.writeFileFromString("/data/data/ota/.serial", deviceId);
         try {
             com.selmero.http_libs.a.a_2 httpConfig = com.selmero.http_libs.b.a_2.a(getApplicationContext());
@@ -425,11 +425,11 @@ public class TabScanApplication extends Application {
                     System.loadLibrary("StdDisp");
                 }
                 loadSoFileStatus = 1;
-                com.a.a.e_2.a("-- load了so没有问题.");
+                DebugLog2.a("-- load了so没有问题.");
             }
         } catch (Exception e) {
             e.printStackTrace();
-            com.a.a.e_2.a("-- 诊断程序打不开!");
+            DebugLog2.a("-- 诊断程序打不开!");
         }
         if (flag == 1) {
             startSoThread = new MyAsyncTask();
@@ -440,7 +440,7 @@ public class TabScanApplication extends Application {
     private class MyAsyncTask extends AsyncTask<Void, Void, String> {
         @Override
         protected String doInBackground(Void... params) {
-            com.a.a.e_2.a("-- 开启diag.so的线程了！");
+            DebugLog2.a("-- 开启diag.so的线程了！");
             try {
                 // The flag is cleared before entering the native loop; the entry call blocks until
                 // the diagnostic program returns.
@@ -448,7 +448,7 @@ public class TabScanApplication extends Application {
                 StdDisp.entrance();
             } catch (Exception e) {
                 e.printStackTrace();
-                com.a.a.e_2.a("-- so诊断程序异常了！");
+                DebugLog2.a("-- so诊断程序异常了！");
             }
             return null;
         }
@@ -456,7 +456,7 @@ public class TabScanApplication extends Application {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-            com.a.a.e_2.a("-- so诊断程序结束！");
+            DebugLog2.a("-- so诊断程序结束！");
 
             CDispFragmentExitBeanEvent event = new CDispFragmentExitBeanEvent();
             // Event code 1999 tells subscribers that the diagnostic program has ended;
@@ -584,7 +584,7 @@ public class TabScanApplication extends Application {
         // A stored server value of 0 selects the test API; any other value, or the default 1,
         // selects the live one.
         int server = (int) getSP("Server", 1);
-        com.a.a.e_2.a("zhangsan --- server:"+server);
+        DebugLog2.a("zhangsan --- server:"+server);
         if (server==0){
             ApiConfig.IS_TEST=true;
         }else{

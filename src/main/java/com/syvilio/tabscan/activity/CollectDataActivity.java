@@ -47,7 +47,7 @@ import com.syvilio.tabscan.util.LoadingUtils;
 import com.syvilio.tabscan.util.StringUtils;
 import com.syvilio.tabscan.util.UIUtil;
 import com.syvilio.tabscan.view.CollectDataActivityMvpView;
-import com.logging.util.LogUtils;
+import com.syvilio.tabscan.util.DebugLog2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -485,7 +485,7 @@ public class CollectDataActivity extends BaseActivity implements CollectDataActi
      * A plain save passes false and no bit strings to the presenter.
      */
     public void saveLog() {
-        LogUtils.e("dev==" + " 路径:" + appendixs.toString());
+        DebugLog2.e("dev==" + " 路径:" + appendixs.toString());
         arrangeInfo();
         mPresenter.saveLog(collectLog, false,null,null);
     }

@@ -12,11 +12,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.debug.log.DebugLog2;
+import com.syvilio.tabscan.util.DebugLog2;
 import com.bumptech.glide.Glide;
 import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.model.bean.ReportBean;
-import com.syvilio.tabscan.util.DebugLog;
+import com.syvilio.tabscan.util.DebugLog2;
 import com.syvilio.tabscan.util.ReportUtil;
 import com.syvilio.tabscan.util.UIUtil;
 
@@ -134,7 +134,7 @@ public class CarReportItemAdapter extends BaseAdapter {
         viewHolder.haveRepairReportBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DebugLog.i("点击车型");
+                DebugLog2.i("点击车型");
                 mOnDiagnosticClickInterface.onDiagBtnClick(reportBean);
             }
         });

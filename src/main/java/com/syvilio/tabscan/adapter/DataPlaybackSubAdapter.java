@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.debug.log.DebugLog;
+import com.syvilio.tabscan.util.DebugLog2;
 import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.activity.other.DataPlayBackDetailActivity;
 import com.syvilio.tabscan.model.local.db.DataStreamRecordBean;
@@ -64,7 +64,7 @@ public class DataPlaybackSubAdapter extends RecyclerView.Adapter<DataPlaybackSub
             int lastIndex = dataStreamRecordBean.getIconPath().lastIndexOf("/");
             String iName = dataStreamRecordBean.getIconPath().substring(lastIndex + 1);
             int iLogoResId = UIUtil.getResourceByReflect(iName);
-            DebugLog.log("jdoe --- iLogoResId:" + iLogoResId);
+            DebugLog2.log("jdoe --- iLogoResId:" + iLogoResId);
             // A result of 0 means no packaged resource was found, so the full path is loaded
             // instead.
             if (iLogoResId != 0) {

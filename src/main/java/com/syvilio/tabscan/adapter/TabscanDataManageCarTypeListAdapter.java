@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.debug.log.DebugLog2;
+import com.syvilio.tabscan.util.DebugLog2;
 import com.bumptech.glide.Glide;
 import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.model.DataManagerCarFileBean;

@@ -9,7 +9,7 @@ import android.support.v4.app.Fragment;
 
 import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.TabScanApplication;
-import com.syvilio.tabscan.util.DebugLog;
+import com.syvilio.tabscan.util.DebugLog2;
 import com.syvilio.tabscan.util.SPUtils;
 import com.syvilio.tabscan.util.ToastUtils;
 import com.syvilio.tabscan.util.pdf.PDFGen;
@@ -43,7 +43,7 @@ public class BaseFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        DebugLog.i(getClass().getSimpleName() + ">>>onCreate");
+        DebugLog2.i(getClass().getSimpleName() + ">>>onCreate");
     }
 
     @Override

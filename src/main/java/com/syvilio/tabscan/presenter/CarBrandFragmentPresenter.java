@@ -5,7 +5,7 @@ import com.syvilio.tabscan.model.CarBrand;
 import com.syvilio.tabscan.model.local.TabScanAPI;
 import com.syvilio.tabscan.network.bean.resultbean.SoftwareProductVersion;
 import com.syvilio.tabscan.util.BaseSubscriber;
-import com.syvilio.tabscan.util.LogUtil;
+import com.syvilio.tabscan.util.DebugLog2;
 import com.syvilio.tabscan.util.UIUtil;
 import com.syvilio.tabscan.view.CarBrandFragmentMvpView;
 
@@ -51,14 +51,14 @@ public class CarBrandFragmentPresenter implements Presenter<CarBrandFragmentMvpV
 
                     @Override
                     public void onError(Throwable e) {
-                        LogUtil.i("e:" + e.getMessage());
+                        DebugLog2.i("e:" + e.getMessage());
                         // Null tells the view that loading failed.
                         if (mvpView != null) mvpView.loadedCarBrands(null);
                     }
 
                     @Override
                     public void onNext(List<CarBrand> carBrands) {
-                        LogUtil.i("找到车型:" + carBrands.size() + "个");
+                        DebugLog2.i("找到车型:" + carBrands.size() + "个");
                         // Sorting is skipped when no view is attached, since the result would be
                         // discarded.
                         if (mvpView != null) {

@@ -3,7 +3,7 @@ package com.syvilio.tabscan.presenter;
 import android.os.Environment;
 import android.support.annotation.Nullable;
 
-import com.logging.debug.DebugLog;
+import com.syvilio.tabscan.util.DebugLog2;
 import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.TabScanApplication;
 import com.syvilio.tabscan.activity.CollectDataActivity;
@@ -20,7 +20,7 @@ import com.syvilio.tabscan.util.BaseSubscriber;
 import com.syvilio.tabscan.util.Cn2Spell;
 import com.syvilio.tabscan.util.FileUtils;
 import com.syvilio.tabscan.util.LoadingUtils;
-import com.syvilio.tabscan.util.LogUtil;
+import com.syvilio.tabscan.util.DebugLog2;
 import com.syvilio.tabscan.util.SearchCompairUtil;
 import com.syvilio.tabscan.util.StringUtils;
 import com.syvilio.tabscan.util.UIUtil;
@@ -107,7 +107,7 @@ public class CollectDataActivityPresenter implements Presenter<CollectDataActivi
                     }
 
                     foderpath = FileUtils.createInFolder(zipTempPath, foderName);
-                    LogUtil.i("foderpath:" + foderpath);
+                    DebugLog2.i("foderpath:" + foderpath);
                     if (!FileUtils.isFileExist(zipUploadPath)) {
                         FileUtils.createFolder(zipUploadPath);
                     }
@@ -165,7 +165,7 @@ public class CollectDataActivityPresenter implements Presenter<CollectDataActivi
                     TabScanApplication.getInstance().getDaoSession().getCollectLogDao().save(collectLog);
                     subscriber.onNext(zipPath);
                 } catch (IOException e) {
-                    DebugLog.a(e, e.getMessage());
+                    DebugLog2.a(e, e.getMessage());
                     subscriber.onError(e);
                 } finally {
                     subscriber.onCompleted();
@@ -278,17 +278,17 @@ public class CollectDataActivityPresenter implements Presenter<CollectDataActivi
         }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(TabScanApplication.getInstance().defaultSubscribeScheduler()).subscribe(new BaseSubscriber<Void>() {
             @Override
             public void onCompleted() {
-                DebugLog.a("");
+                DebugLog2.a("");
             }
 
             @Override
             public void onError(Throwable e) {
-                DebugLog.a(e, "删除记录失败！");
+                DebugLog2.a(e, "删除记录失败！");
             }
 
             @Override
             public void onNext(Void aVoid) {
-                DebugLog.a("删除记录成功！");
+                DebugLog2.a("删除记录成功！");
                 if (mvpView != null) {
                     mvpView.deleteDataForDBFinish();
                 }

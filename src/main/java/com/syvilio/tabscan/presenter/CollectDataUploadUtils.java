@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import com.a.a.e_2;
+import com.syvilio.tabscan.util.DebugLog2;
 import com.blankj.utilcode.util.FileUtils;
 import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.TabScanApplication;
@@ -21,7 +21,7 @@ import com.syvilio.tabscan.network.bean.questbody.UploadLogBean;
 import com.syvilio.tabscan.util.BaseSubscriber;
 import com.syvilio.tabscan.util.Cn2Spell;
 import com.syvilio.tabscan.util.FileUtils;
-import com.syvilio.tabscan.util.LogUtil;
+import com.syvilio.tabscan.util.DebugLog2;
 import com.syvilio.tabscan.util.SearchCompairUtil;
 import com.syvilio.tabscan.util.StringUtils;
 import com.syvilio.tabscan.util.UIUtil;
@@ -105,7 +105,7 @@ public class CollectDataUploadUtils {
                         FileUtils.createFolder(zipTempPath);
                     }
                     foderpath = FileUtils.createInFolder(zipTempPath, foderName);
-                    LogUtil.i("foderpath:"+foderpath);
+                    DebugLog2.i("foderpath:"+foderpath);
                     if (!FileUtils.isFileExist(zipUploadPath)) {
                         FileUtils.createFolder(zipUploadPath);
                     }
@@ -162,7 +162,7 @@ public class CollectDataUploadUtils {
                     data.setZipPath(newpath);
                     subscriber.onNext(data);
                 } catch (IOException e) {
-                    e_2.a(e, e.getMessage());
+                    DebugLog2.a(e, e.getMessage());
                     subscriber.onError(e);
                 } finally {
                     // onCompleted also runs after onError, since it sits in finally.
@@ -273,7 +273,7 @@ public class CollectDataUploadUtils {
                     String name = String.format("%s-%s-%s-%s.zip", Cn2Spell.getPinYin(SearchCompairUtil.f2j(data.getVehicleModel()+mDiagnoseType)), sdf.format(createTime), data.getVin(), UIUtil.replaceVihicle(data.getCarInfo()));
                     File file3 = new File(autoZipUploadPath, name);
                     File resFile = new File(foderpath);
-                    LogUtil.i("resFile" + resFile);
+                    DebugLog2.i("resFile" + resFile);
                     FileUtils.zipFile(resFile, file3);
                     String newpath = file3.getAbsolutePath();
                     FileUtils.delAllFile(autoZipTempPath);
@@ -284,7 +284,7 @@ public class CollectDataUploadUtils {
                     ZipFileHelper.updateZip(newpath, false, "");
                     subscriber.onNext(data);
                 } catch (IOException e) {
-                    e_2.a(e, e.getMessage());
+                    DebugLog2.a(e, e.getMessage());
                     subscriber.onError(e);
                 } finally {
                     subscriber.onCompleted();
@@ -302,7 +302,7 @@ public class CollectDataUploadUtils {
                     @Override
                     public void onError(Throwable e) {
                         String moudle = "日志压缩错误！";
-                        e_2.a(e, moudle + null);
+                        DebugLog2.a(e, moudle + null);
 
                     }
 

@@ -9,7 +9,7 @@ import com.syvilio.tabscan.network.bean.questbody.LoginBodyBean;
 import com.syvilio.tabscan.network.bean.resultbean.LoginResultBean;
 import com.syvilio.tabscan.network.bean.resultbean.UserAccountBean;
 import com.syvilio.tabscan.util.AccountUtils;
-import com.syvilio.tabscan.util.LogUtil;
+import com.syvilio.tabscan.util.DebugLog2;
 import com.syvilio.tabscan.util.UIUtil;
 import com.syvilio.tabscan.view.AutoLoginMvpView;
 
@@ -31,7 +31,7 @@ public class LoginUpdatePresenter implements Presenter<AutoLoginMvpView> {
     public void login(final String username, final String password) {
         // No null check, so login must only be called while a view is attached.
         mvpView.showLoadingPage(4,mvpView.getContext().getString(R.string.login_logining));
-        LogUtil.i("username:"+username);
+        DebugLog2.i("username:"+username);
         String snCode = ParamsUtil.getNativeSnCode();
         String checkCode = ParamsUtil.getNativeCheckCode();
         LoginBodyBean loginBodyBean = new LoginBodyBean(username, password, snCode,checkCode);

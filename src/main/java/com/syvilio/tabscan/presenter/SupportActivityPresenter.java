@@ -1,6 +1,6 @@
 package com.syvilio.tabscan.presenter;
 
-import com.a.a.e_2;
+import com.syvilio.tabscan.util.DebugLog2;
 import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.TabScanApplication;
 import com.syvilio.tabscan.activity.other.SupportActivity;
@@ -48,7 +48,7 @@ public class SupportActivityPresenter implements Presenter<SupportActivityMvpVie
                     public void onError(Throwable e) {
                         // A failure is only logged. Nothing here replaces the loading view shown
                         // above.
-                        e_2.a(e, "加载 CollectLog 失败");
+                        DebugLog2.a(e, "加载 CollectLog 失败");
                     }
 
                     @Override

@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
 
-import com.debug.log.DebugLog2;
+import com.syvilio.tabscan.util.DebugLog2;
 import com.syvilio.tabscan.TabScanApplication;
 
 import java.util.Locale;
@@ -40,7 +40,7 @@ public class LanguageSwitchUtils {
 
         } catch (Exception e) {
             e.printStackTrace();
-            DebugLog.i("设置语言异常：" + e.getMessage());
+            DebugLog2.i("设置语言异常：" + e.getMessage());
         }
 
     }

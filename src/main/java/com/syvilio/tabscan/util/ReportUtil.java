@@ -94,7 +94,7 @@ public class ReportUtil {
                     if (list2 != null && list2.size() > 0) {
                         data.setId(list2.get(0).getId());
                     }
-                    Csl.d(TAG, "insertOrReplace " + " : " + bean.getVehicle_model()
+                    DebugLog2.d(TAG, "insertOrReplace " + " : " + bean.getVehicle_model()
                             + " & time:" + getSecondTimestamp(bean.getDiagnostic_time())
                             + "   &&     isUploading : " + bean.isUploading()
                             + " &&    isNeedUpload : " + bean.isNeedUpload());
@@ -175,7 +175,7 @@ public class ReportUtil {
                         data = list2.get(i);
                         bean = FastJsonUtils.parseObject(data.getReportBean(), ReportBean.class);
                         if (bean != null && !bean.isNeedUpload()) {
-                            Csl.d(TAG, "delete Bean " + " : " + bean.getVehicle_model()
+                            DebugLog2.d(TAG, "delete Bean " + " : " + bean.getVehicle_model()
                                     + " & time:" + getSecondTimestamp(bean.getDiagnostic_time())
                                     + "   &&     isUploading : " + bean.isUploading()
                                     + " &&    isNeedUpload : " + bean.isNeedUpload());
@@ -199,7 +199,7 @@ public class ReportUtil {
                     return;
                 }
 
-                Csl.d(TAG, "insert " + " : " + newReport.getVehicle_model()
+                DebugLog2.d(TAG, "insert " + " : " + newReport.getVehicle_model()
                         + " & time:" + getSecondTimestamp(newReport.getDiagnostic_time()));
                 dao.insert(data);
 
@@ -224,7 +224,7 @@ public class ReportUtil {
     public static void postReport(final long id, final ReportBean bean) {
         // The diagnostic time must be numeric epoch seconds. Otherwise this log line throws before
         // any upload starts.
-        Csl.d(TAG, "postReport " + " : " + bean.getVehicle_model()
+        DebugLog2.d(TAG, "postReport " + " : " + bean.getVehicle_model()
                 + " & time:" + getSecondTimestamp(bean.getDiagnostic_time()));
         Observable.create(new Observable.OnSubscribe<Object>() {
             @Override
@@ -288,7 +288,7 @@ public class ReportUtil {
      * the row's sort key follows the bean's diagnostic time.
      */
     private static void updateReportBean(long id, ReportBean bean) {
-        Csl.d(TAG, "updateReportBean " + " : " + bean.getVehicle_model()
+        DebugLog2.d(TAG, "updateReportBean " + " : " + bean.getVehicle_model()
                 + " & time:" + getSecondTimestamp(bean.getDiagnostic_time())
                 + "   &&     isUploading : " + bean.isUploading()
                 + " &&    isNeedUpload : " + bean.isNeedUpload());
@@ -766,7 +766,7 @@ public class ReportUtil {
     }
 
     public static void EditReport(final ReportBean reportBean) {
-        Csl.d(ReportUtil.class, "EditReport " + " : " + reportBean.getVehicle_model()
+        DebugLog2.d(ReportUtil.class, "EditReport " + " : " + reportBean.getVehicle_model()
                 + " & time:" + getSecondTimestamp(reportBean.getDiagnostic_time()));
 
         Observable.create(new Observable.OnSubscribe<Object>() {

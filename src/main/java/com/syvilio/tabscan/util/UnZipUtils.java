@@ -84,12 +84,12 @@ public class UnZipUtils {
                     }
                     bis.close();
                     zipInputStream.close();
-                    DebugLog.i("VciUpdateFragment", "解压成功,删除压缩包!:" + archive);
+                    DebugLog2.i("VciUpdateFragment", "解压成功,删除压缩包!:" + archive);
                     EventBus.getDefault().post(new UnZipBeanEvent(19, targetBin));
                 } catch (Exception e) {
                     e.printStackTrace();
                     // getMessage() may be null, which would throw inside this handler.
-                    DebugLog.i("VciUpdateFragment", "解压异常" + e.getMessage().toString());
+                    DebugLog2.i("VciUpdateFragment", "解压异常" + e.getMessage().toString());
                     EventBus.getDefault().post(new UnZipBeanEvent(20));
                 } finally {
                     // The archive is deleted whether extraction succeeded or failed.

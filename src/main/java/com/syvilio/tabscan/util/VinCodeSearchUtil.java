@@ -28,7 +28,7 @@ public class VinCodeSearchUtil{
     }
 
     public static void getMatchedCarTypes(final String vin, int assetId) {
-        DebugLog.i("VinCodeSearchUtil", "VIN17:" + vin);
+        DebugLog2.i("VinCodeSearchUtil", "VIN17:" + vin);
         final List<String> listToreturn = new ArrayList<>();
         SQLiteDatabase db = TabScanApplication.mContext.openOrCreateDatabase("marstool.db", Context.MODE_PRIVATE, null);
         // Matches the full VIN or its 6-, 4- or 3-character prefix. The VIN must be at least 6
@@ -39,7 +39,7 @@ public class VinCodeSearchUtil{
             // Asset ids 6 and 601 read the "detailed" column; every other asset id reads "brand".
             listToreturn.add((6 == assetId || 601 == assetId) ? c.getString(c.getColumnIndex("detailed"))
                     : c.getString(c.getColumnIndex("brand")));
-            DebugLog.i("VinCodeSearchUtil", "查到车系:" + c.getString(c.getColumnIndex("brand")));
+            DebugLog2.i("VinCodeSearchUtil", "查到车系:" + c.getString(c.getColumnIndex("brand")));
         }
         if (c != null) {
             c.close();

@@ -38,7 +38,7 @@ import com.syvilio.tabscan.model.Constant;
 import com.syvilio.tabscan.model.bean.CarInformationBean;
 import com.syvilio.tabscan.model.local.db.CollectLog;
 import com.syvilio.tabscan.service.UploadService;
-import com.syvilio.tabscan.util.DebugLog;
+import com.syvilio.tabscan.util.DebugLog2;
 import com.syvilio.tabscan.util.EditChangedListener;
 import com.syvilio.tabscan.util.FastJsonUtils;
 import com.syvilio.tabscan.util.FullScreenUtil;
@@ -447,7 +447,7 @@ public class MainControlerDialogView extends Dialog{
         protected void onPreExecute() {
             super.onPreExecute();
             running = true;
-            DebugLog.i(TAG, "准备发送OBD命令!");
+            DebugLog2.i(TAG, "准备发送OBD命令!");
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -460,7 +460,7 @@ public class MainControlerDialogView extends Dialog{
 
         @Override
         protected Integer doInBackground(Void... voids) {
-            DebugLog.i("doInBackground");
+            DebugLog2.i("doInBackground");
             AutoCollectData();
             // Tries each protocol in order until one gives a non-empty VIN, the scan is cancelled,
             // the activity is finishing or the VCI disconnects. Logging runs around the whole
@@ -472,7 +472,7 @@ public class MainControlerDialogView extends Dialog{
                     if (!TextUtils.isEmpty(JNIConstant.VIN_CODE)) {
                         break;
                     } else {
-                        DebugLog.i("OBD定位获取到VIN码" + JNIConstant.VIN_CODE);
+                        DebugLog2.i("OBD定位获取到VIN码" + JNIConstant.VIN_CODE);
                     }
                 } else {
                     break;

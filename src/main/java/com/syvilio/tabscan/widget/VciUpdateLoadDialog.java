@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.debuglog.util.DebugLog2;
+import com.syvilio.tabscan.util.DebugLog2;
 import com.blankj.utilcode.util.ToastUtils;
 import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.activity.other.VCIActivity;

@@ -39,7 +39,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.app.log.Log;
+import com.syvilio.tabscan.util.DebugLog2;
 import com.syvilio.tabscan.AppManager;
 import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.TabScanApplication;
@@ -705,7 +705,7 @@ public class FragmentMainControlerActivity extends BaseActivity implements View.
 
                         @Override
                         public void onError(Throwable e) {
-                            Log.log(e, e.getMessage());
+                            DebugLog2.log(e, e.getMessage());
                             getMainMultiplestatusview().showContent();
                             ToastUtils.showToast(FragmentMainControlerActivity.this,
                                     getString(R.string.save_pdf_failed));
@@ -1061,7 +1061,7 @@ public class FragmentMainControlerActivity extends BaseActivity implements View.
                 etSearchWithDel.setText("");
                 break;
             case R.id.btn_return:
-                Log.log("jdoe --btn_return clicked");
+                DebugLog2.log("jdoe --btn_return clicked");
                 // Taps within 500 ms of the previous one are ignored, so a double tap cannot send
                 // two back requests.
                 if (CommonUtils.isFastDoubleClick(500)) {
@@ -1539,7 +1539,7 @@ public class FragmentMainControlerActivity extends BaseActivity implements View.
      */
     private void changeToLeft() {
         if (mCDispFrameBeanEvent != null) {
-            Log.log("jdoe changeToLeft");
+            DebugLog2.log("jdoe changeToLeft");
             if (FragmentLayout_contain_left_rl.getVisibility() != View.VISIBLE) {
                 FragmentLayout_contain_left_rl.setVisibility(View.VISIBLE);
                 FragmentLayout_contain_right_rl.setVisibility(View.GONE);
@@ -1567,7 +1567,7 @@ public class FragmentMainControlerActivity extends BaseActivity implements View.
      */
     private void changeToRight() {
         if (mCDispFrameBeanEvent != null) {
-            Log.log("jdoe changeToRight");
+            DebugLog2.log("jdoe changeToRight");
             if (FragmentLayout_contain_right_rl.getVisibility() != View.VISIBLE) {
                 FragmentLayout_contain_left_rl.setVisibility(View.GONE);
                 FragmentLayout_contain_right_rl.setVisibility(View.VISIBLE);
@@ -1611,39 +1611,39 @@ public class FragmentMainControlerActivity extends BaseActivity implements View.
     public void changeToLeftRight(BaseBeanEvent baseBeanEvent) {
         if (baseBeanEvent != null) {
             if (baseBeanEvent instanceof CDispDataStreamBeanEvent) {
-                Log.log("jdoe CDispDataStreamBeanEvent");
+                DebugLog2.log("jdoe CDispDataStreamBeanEvent");
                 changeJNIViewFragment(CDISP_DATA_STREAM_TYPE, 0, baseBeanEvent);
             } else if (baseBeanEvent instanceof CDispReportBeanEvent) {
-                Log.log("jdoe CDispReportBeanEvent");
+                DebugLog2.log("jdoe CDispReportBeanEvent");
                 changeJNIViewFragment(CDISP_REPORT_TYPE, 0, baseBeanEvent);
             } else if (baseBeanEvent instanceof CDispListBeanEvent) {
-                Log.log("jdoe CDispListBeanEvent");
+                DebugLog2.log("jdoe CDispListBeanEvent");
                 changeJNIViewFragment(CDISP_LIST_TYPE, 0, baseBeanEvent);
             } else if (baseBeanEvent instanceof CDispTroubleBeanEvent) {
                 changeJNIViewFragment(CDISP_TROUBLE_TYPE, 0, baseBeanEvent);
             } else if (baseBeanEvent instanceof CDispVersionBeanEvent) {
-                Log.log("jdoe CDispVersionBeanEvent");
+                DebugLog2.log("jdoe CDispVersionBeanEvent");
                 changeJNIViewFragment(CDISP_VERSION_TYPE, 0, baseBeanEvent);
             } else if (baseBeanEvent instanceof CDispVehicleBeanEvent) {
-                Log.log("jdoe CDispVehicleBeanEvent");
+                DebugLog2.log("jdoe CDispVehicleBeanEvent");
                 changeJNIViewFragment(CDISP_VEHICLE_TYPE, 0, baseBeanEvent);
             } else if (baseBeanEvent instanceof CDispMenuBeanEvent) {
-                Log.log("jdoe CDispMenuBeanEvent");
+                DebugLog2.log("jdoe CDispMenuBeanEvent");
                 changeJNIViewFragment(CDISP_MENU_TYPE, 0, baseBeanEvent);
             } else if (baseBeanEvent instanceof CDispSelectBeanEvent) {
-                Log.log("jdoe CDispSelectBeanEvent");
+                DebugLog2.log("jdoe CDispSelectBeanEvent");
                 changeJNIViewFragment(CDISP_SELECT_TYPE, 0, baseBeanEvent);
             } else if (baseBeanEvent instanceof CDispInputBeanEvent) {
-                Log.log("jdoe CDispInputBeanEvent");
+                DebugLog2.log("jdoe CDispInputBeanEvent");
                 changeJNIViewFragment(CDISP_INPUT_TYPE, 0, baseBeanEvent);
             } else if (baseBeanEvent instanceof CDispMsgBoxBeanEvent) {
-                Log.log("jdoe CDispMsgBoxBeanEvent");
+                DebugLog2.log("jdoe CDispMsgBoxBeanEvent");
                 changeJNIViewFragment(CDISP_MSG_BOX_TYPE, 0, baseBeanEvent);
             } else if (baseBeanEvent instanceof CDispOBDReportBeanEvent) {
-                Log.log("jdoe CDispOBDReportBeanEvent");
+                DebugLog2.log("jdoe CDispOBDReportBeanEvent");
                 changeJNIViewFragment(CDISP_OBDREPORT_TYPE, 0, baseBeanEvent);
             } else if (baseBeanEvent instanceof CDispContainerBeanEvent) {
-                Log.log("jdoe CDispContainerBeanEvent");
+                DebugLog2.log("jdoe CDispContainerBeanEvent");
                 changeJNIViewFragment(CDISP_CONTAINER_TYPE, 0, baseBeanEvent);
             }
         }
@@ -1737,7 +1737,7 @@ public class FragmentMainControlerActivity extends BaseActivity implements View.
     private int addJNIFragment(int DispType, BaseCDispFragment baseCDispFragment, String fragment_tag, int containId) {
         EventBus.clearCaches();
         EventBus.getDefault().removeAllStickyEvents();
-        Log.log(String.format("addJNIFragment DispType: %d", DispType));
+        DebugLog2.log(String.format("addJNIFragment DispType: %d", DispType));
         if (DispType == 0) {
             containId = R.id.FragmentLayout_left;
             FragmentLayout_contain_left_rl.setVisibility(View.VISIBLE);
@@ -2887,7 +2887,7 @@ public class FragmentMainControlerActivity extends BaseActivity implements View.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRightPage(RightPageEvent e) {
-        Log.log("jdoe -- onRightPage:");
+        DebugLog2.log("jdoe -- onRightPage:");
         if (mCDispMsgBoxBeanEvent != null && mCDispMsgBoxBeanEvent.getnDispType() == 1) {
             mCDispMsgBoxBeanEvent = null;
         }

@@ -21,7 +21,7 @@ import com.syvilio.tabscan.model.Constant;
 import com.syvilio.tabscan.model.MiPushBean;
 import com.syvilio.tabscan.model.fragBean.FragmentImgBean;
 import com.syvilio.tabscan.presenter.UpdateAllSwlist;
-import com.syvilio.tabscan.util.DebugLog;
+import com.syvilio.tabscan.util.DebugLog2;
 import com.syvilio.tabscan.util.IndexIntent;
 import com.syvilio.tabscan.util.NetUtils;
 import com.syvilio.tabscan.util.PreferenceUtils;
@@ -76,7 +76,7 @@ public class TabFragmentFirst extends BaseFragment implements MainClickInterface
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        DebugLog.i("TabFragmentFirst>>>onCreateView");
+        DebugLog2.i("TabFragmentFirst>>>onCreateView");
         // The inflated view is cached and reused across view recreation. Inflating with a null
         // root means the layout's own params are not applied to a parent.
         if (null == view) {

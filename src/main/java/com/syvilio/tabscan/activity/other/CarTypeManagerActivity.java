@@ -25,7 +25,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.debuglog.util.DebugLog2;
+import com.syvilio.tabscan.util.DebugLog2;
 import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.TabScanApplication;
 import com.syvilio.tabscan.activity.BaseActivity;

@@ -43,7 +43,7 @@ import com.syvilio.tabscan.model.local.db.DataStreamRecordBeanDao;
 import com.syvilio.tabscan.model.local.db.DataStreamRecordChartBean;
 import com.syvilio.tabscan.util.AppUtils;
 import com.syvilio.tabscan.util.BaseSubscriber;
-import com.syvilio.tabscan.util.DebugLog;
+import com.syvilio.tabscan.util.DebugLog2;
 import com.syvilio.tabscan.util.FileUtils;
 import com.syvilio.tabscan.util.KeyboardUtil;
 import com.syvilio.tabscan.util.LoadingUtils;
@@ -296,7 +296,7 @@ import org.greenrobot.eventbus.Subscribe;
 
     @OnClick({R.id.ivSearchReturn})
     public void searchBacOnclick() {
-        DebugLog.i(TAG, "点击返回:");
+        DebugLog2.i(TAG, "点击返回:");
         KeyboardUtil.hideKeyBoard(this);
         laySearchRoot.setVisibility(View.GONE);
         layMainTilte.setVisibility(View.VISIBLE);

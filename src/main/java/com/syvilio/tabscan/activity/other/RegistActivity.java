@@ -40,7 +40,7 @@ import com.syvilio.tabscan.jni.diagnostic.constant.JNIConstant;
 import com.syvilio.tabscan.model.bean.RegisterParams;
 import com.syvilio.tabscan.presenter.RegisterFragmentPresenter;
 import com.syvilio.tabscan.util.AppUtils;
-import com.syvilio.tabscan.util.DebugLog;
+import com.syvilio.tabscan.util.DebugLog2;
 import com.syvilio.tabscan.util.KeyboardUtil;
 import com.syvilio.tabscan.util.NoDoubleClickListener;
 import com.syvilio.tabscan.util.StringUtils;
@@ -425,7 +425,7 @@ public class RegistActivity extends BaseActivity implements RegisterFragmentMvpV
             } else if (!VerificationUtils.matcherPhoneNum(phoneNumber)) {
                 showToast(R.string.phone_number_verification_prompt);
             } else {
-                DebugLog.i(TAG, "发送短信验证码");
+                DebugLog2.i(TAG, "发送短信验证码");
                 // The button stays disabled until the presenter responds: a successful send starts
                 // the countdown, and resetGetSmsBtn enables it again.
                 mRegGetCode.setEnabled(false);
@@ -439,7 +439,7 @@ public class RegistActivity extends BaseActivity implements RegisterFragmentMvpV
             } else if (!VerificationUtils.matcherEmail(email)) {
                 showToast(R.string.email_number_verification_prompt);
             } else {
-                DebugLog.i(TAG, "发送邮箱验证码");
+                DebugLog2.i(TAG, "发送邮箱验证码");
                 mRegGetCode.setEnabled(false);
                 mPresenter.sendEmailCode(email);
             }
@@ -554,7 +554,7 @@ public class RegistActivity extends BaseActivity implements RegisterFragmentMvpV
     @Override
     public void resetGetSmsBtn() {
         // Re-enables the button that sendCode disabled, without starting the countdown.
-        DebugLog.i(TAG, "发送验证码按钮置为可点击");
+        DebugLog2.i(TAG, "发送验证码按钮置为可点击");
         mRegGetCode.setEnabled(true);
     }
 }

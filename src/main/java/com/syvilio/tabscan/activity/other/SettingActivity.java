@@ -34,7 +34,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.log.util.DebugLog2;
+import com.syvilio.tabscan.util.DebugLog2;
 import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.activity.BaseActivity;
 import com.syvilio.tabscan.activity.other.fragment.SettingAboutFragment;

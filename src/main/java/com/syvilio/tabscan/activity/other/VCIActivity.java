@@ -28,7 +28,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.debug.log.DebugLog2;
+import com.syvilio.tabscan.util.DebugLog2;
 import com.blankj.utilcode.util.SPUtils;
 import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.activity.BaseActivity;

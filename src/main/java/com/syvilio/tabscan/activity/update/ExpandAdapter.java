@@ -30,9 +30,9 @@ import com.syvilio.tabscan.model.remote.RequestResult;
 import com.syvilio.tabscan.network.bean.resultbean.SoftwareProductVersion;
 import com.syvilio.tabscan.util.BaseSubscriber;
 import com.syvilio.tabscan.util.CommonUtils;
-import com.syvilio.tabscan.util.DebugLog;
+import com.syvilio.tabscan.util.DebugLog2;
 import com.syvilio.tabscan.util.FileUtils;
-import com.syvilio.tabscan.util.LogUtil;
+import com.syvilio.tabscan.util.DebugLog2;
 import com.syvilio.tabscan.util.MemInfoUtil;
 import com.syvilio.tabscan.util.SPUtils;
 import com.syvilio.tabscan.util.UIUtil;
@@ -483,7 +483,7 @@ public class ExpandAdapter extends HeaderAdapter {
             case 112:
                 disableDownBtn(downBTN);
                 downBTN.setText(R.string.update_manager_extracting);
-                DebugLog.d("安装中:"+bean.getName());
+                DebugLog2.d("安装中:"+bean.getName());
                 break;
             case 111:
                 removeItem(bean);
@@ -865,7 +865,7 @@ public class ExpandAdapter extends HeaderAdapter {
     private void delDifferentLanguage(String path,String language) {
         if (!TabScanApplication.getLanguage().equalsIgnoreCase(language)) {
             FileUtils.delete(path  + "/lang_" + TabScanApplication.getLanguage().toUpperCase());
-            LogUtil.d("执行删除文件 File： " + path  + "/lang_" + TabScanApplication.getLanguage().toUpperCase());
+            DebugLog2.d("执行删除文件 File： " + path  + "/lang_" + TabScanApplication.getLanguage().toUpperCase());
         }
     }
 
@@ -875,7 +875,7 @@ public class ExpandAdapter extends HeaderAdapter {
      */
     private void delVerList(String dirpath){
         FileUtils.delete(dirpath + "/VerList.ini");
-        LogUtil.d("执行删除文件 File： " + dirpath + "/VerList.ini");
+        DebugLog2.d("执行删除文件 File： " + dirpath + "/VerList.ini");
     }
 
 

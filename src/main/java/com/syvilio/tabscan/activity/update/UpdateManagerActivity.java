@@ -62,13 +62,13 @@ import com.syvilio.tabscan.presenter.UpdateAllSwlist;
 import com.syvilio.tabscan.util.AppUtils;
 import com.syvilio.tabscan.util.BaseSubscriber;
 import com.syvilio.tabscan.util.CommonUtils;
-import com.syvilio.tabscan.util.DebugLog;
+import com.syvilio.tabscan.util.DebugLog2;
 import com.syvilio.tabscan.util.FileUtils;
 import com.syvilio.tabscan.util.FotaCheckPeriod;
 import com.syvilio.tabscan.util.IniVerUtils;
 import com.syvilio.tabscan.util.KeyboardUtil;
 import com.syvilio.tabscan.util.LoadingUtils;
-import com.syvilio.tabscan.util.LogUtil;
+import com.syvilio.tabscan.util.DebugLog2;
 import com.syvilio.tabscan.util.NetUtils;
 import com.syvilio.tabscan.util.OptionSearch;
 import com.syvilio.tabscan.util.PreferenceUtils;
@@ -333,7 +333,7 @@ public class UpdateManagerActivity extends BaseActivity implements a_2, OptionSe
         // Cancels the pending speed sample and any delayed refresh so neither runs against a
         // destroyed activity.
         mHandler.removeCallbacksAndMessages(null);
-        LogUtil.i("UpdateManagerActivity>>>onDestroy");
+        DebugLog2.i("UpdateManagerActivity>>>onDestroy");
         EventBus.getDefault().unregister(this);
         // If a TPMS update is in progress, the module is powered off and both TPMS install flags
         // are cleared.
@@ -353,7 +353,7 @@ public class UpdateManagerActivity extends BaseActivity implements a_2, OptionSe
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoonEvent(String imagCacheProgress) {
-        DebugLog.i(tag, "receiver progress change :" + imagCacheProgress);
+        DebugLog2.i(tag, "receiver progress change :" + imagCacheProgress);
         int value = Integer.parseInt(imagCacheProgress.split("-")[1]);
         // With nothing counted there is nothing to track, so the progress bar is hidden.
         if (updatesize == 0) {
@@ -375,7 +375,7 @@ public class UpdateManagerActivity extends BaseActivity implements a_2, OptionSe
                 mUpdateProgressPB.setMax(updatesize);
             }
             mUpdateProgressPB.setProgress(value);
-            DebugLog.d("安装进度>>>" + mUpdateProgressTV.getText().toString());
+            DebugLog2.d("安装进度>>>" + mUpdateProgressTV.getText().toString());
 
             if (mUpdateProcessRL.getVisibility() != View.VISIBLE) {
                 mUpdateProcessRL.setVisibility(View.VISIBLE);
@@ -407,7 +407,7 @@ public class UpdateManagerActivity extends BaseActivity implements a_2, OptionSe
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateStopAndClose(EventBean.UpdateStopAndClose bean) {
-        LogUtil.i("updateStopAndClose");
+        DebugLog2.i("updateStopAndClose");
         // Downloads are paused and the button is reset before finish so the adapter's tasks are
         // not left running.
         stopDownloadAll();
@@ -1106,7 +1106,7 @@ public class UpdateManagerActivity extends BaseActivity implements a_2, OptionSe
         // Unlike showList, this neither resets the importance mask nor calls addListener, and it
         // scrolls back to the first row.
         resetCount();
-        LogUtil.i("adapter:" + adapter + ",adapterMap.size():" + adapterMap.size());
+        DebugLog2.i("adapter:" + adapter + ",adapterMap.size():" + adapterMap.size());
         if (adapter == null) {
             adapter = new ExpandAdapter(getContext(), adapterMap, mListView);
             mListView.setAdapter(adapter);

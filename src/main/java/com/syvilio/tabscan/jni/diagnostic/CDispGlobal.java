@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
-import com.debug.log.DebugLog2;
+import com.syvilio.tabscan.util.DebugLog2;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.syvilio.tabscan.TabScanApplication;
@@ -30,9 +30,9 @@ import com.syvilio.tabscan.jni.diagnostic.utils.VINUtils;
 import com.syvilio.tabscan.model.Constant;
 import com.syvilio.tabscan.model.bean.AuthorizedEventBean;
 import com.syvilio.tabscan.model.bean.CarInformationBean;
-import com.syvilio.tabscan.util.DebugLog;
+import com.syvilio.tabscan.util.DebugLog2;
 import com.syvilio.tabscan.util.FastJsonUtils;
-import com.syvilio.tabscan.util.LogUtil;
+import com.syvilio.tabscan.util.DebugLog2;
 import com.syvilio.tabscan.util.StringUtils;
 import com.syvilio.tabscan.util.UIUtil;
 
@@ -149,7 +149,7 @@ public class CDispGlobal {
         // A waiting box blocks this native-called thread until the UI or a clear method signals
         // it. A box that does not wait returns after 150 ms, so the UI has time to show it.
         if (mar_msg_box_event.isHasWait() && !CDispConstant.IsThreadEnd()) {
-            DebugLog.i("MsgBoxTag", "ShowMsgBean阻塞了");
+            DebugLog2.i("MsgBoxTag", "ShowMsgBean阻塞了");
             mar_msg_box_event.lockAndWait();
         } else {
             Thread.sleep(150);
@@ -447,7 +447,7 @@ public class CDispGlobal {
      */
     public static void clearAllPage() {
         Util.lock();
-        LogUtil.i("clearAllPage");
+        DebugLog2.i("clearAllPage");
         if (marShowMsgBeanRight != null) {
             marShowMsgBeanRight.setBackFlag(50331903);
             marShowMsgBeanRight.lockAndSignalAll();

@@ -9,7 +9,7 @@
  */
 package com.syvilio.tabscan.jni.diagnostic;
 
-import com.log.util.DebugLog2;
+import com.syvilio.tabscan.util.DebugLog2;
 import com.syvilio.tabscan.jni.diagnostic.bean.CDispTpmsBeanEvent;
 import com.syvilio.tabscan.jni.diagnostic.constant.CDispConstant;
 import com.syvilio.tabscan.jni.diagnostic.constant.JNIConstant;

@@ -7,7 +7,7 @@ import android.os.Environment;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.log.debug.DebugLog2;
+import com.syvilio.tabscan.util.DebugLog2;
 import com.blankj.utilcode.util.EncryptUtils;
 import com.syvilio.tabscan.TabScanApplication;
 import com.syvilio.tabscan.jni.diagnostic.UsbInterFaceJniInterface;
@@ -26,7 +26,7 @@ import com.syvilio.tabscan.network.bean.resultbean.UnAuthorizedBean;
 import com.syvilio.tabscan.presenter.UpdateAllSwlist;
 import com.syvilio.tabscan.util.BaseSubscriber;
 import com.syvilio.tabscan.util.FileUtils;
-import com.syvilio.tabscan.util.LogUtil;
+import com.syvilio.tabscan.util.DebugLog2;
 import com.syvilio.tabscan.util.SPUtils;
 import com.syvilio.tabscan.util.StringUtils;
 import com.syvilio.tabscan.util.UIUtil;
@@ -724,7 +724,7 @@ public class TabScanAPI {
             // MediaType.parse() 里面是上传的文件类型
             RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), file);
             String filename = file.getName();
-            LogUtil.i("filename:" + filename);
+            DebugLog2.i("filename:" + filename);
             // 参数分别为， 请求key ，文件名称 ， RequestBody
             multipartBodyBuilder.addFormDataPart("file", filename, body);
         }
@@ -746,7 +746,7 @@ public class TabScanAPI {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                LogUtil.i("response:" + response);
+                DebugLog2.i("response:" + response);
                 if (response.isSuccessful()) {
                     String resStr = response.body().string();
                     if (!StringUtils.isEmpty(resStr)) {
@@ -761,15 +761,15 @@ public class TabScanAPI {
                             return;
                         }
                         if (bean.getType() == 134) {
-                            LogUtil.i("获取授权文件压缩包成功" + " +bean.getData():" + bean.getData());
+                            DebugLog2.i("获取授权文件压缩包成功" + " +bean.getData():" + bean.getData());
                             FileUtils.deleteFileByDirectory(new File(uploadMD5Path));
                             downloadEuLicense(bean.getData());
                         } else {
-                            LogUtil.i(bean.getMsg());
+                            DebugLog2.i(bean.getMsg());
                         }
                     }
                 } else {
-                    LogUtil.i("网络连接超时");
+                    DebugLog2.i("网络连接超时");
                 }
             }
         });
@@ -779,7 +779,7 @@ public class TabScanAPI {
      * 收集未授权车型的sn码和libDiag.so的MD5
      */
     private static List<UnAuthorizedBean> huntTxtContent() {
-        LogUtil.i("Constant.mUnLicedAllList.size():" + Constant.mUnLicedAllList.size());
+        DebugLog2.i("Constant.mUnLicedAllList.size():" + Constant.mUnLicedAllList.size());
         List<UnAuthorizedBean> unAuthorizedBeans = new ArrayList<>();
         List<CarBrand> list = new ArrayList<>();
         list.addAll(Constant.mUnLicedAllList);
@@ -822,7 +822,7 @@ public class TabScanAPI {
 
                     @Override
                     protected void completed(BaseDownloadTask task) {
-                        LogUtil.i("下载授权文件完成");
+                        DebugLog2.i("下载授权文件完成");
                         String zipPath = sourceFile.replace("/", "");
                         File selfFileDir = new File(savePath + "EuLicense");
                         if (!selfFileDir.exists()) {
@@ -895,7 +895,7 @@ public class TabScanAPI {
                 }
             }
         } catch (Exception e) {
-            LogUtil.i("授权文件-CopyLicToCar-" + e.getMessage());
+            DebugLog2.i("授权文件-CopyLicToCar-" + e.getMessage());
         }
     }
 

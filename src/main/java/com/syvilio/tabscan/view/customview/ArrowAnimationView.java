@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.TabScanApplication;
-import com.syvilio.tabscan.util.LogUtil;
+import com.syvilio.tabscan.util.DebugLog2;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public class ArrowAnimationView extends View {
 
     public ArrowAnimationView(Context context) {
         super(context);
-        LogUtil.i("ArrowAnimationView");
+        DebugLog2.i("ArrowAnimationView");
 
         int[] frames = new int[]{R.drawable.loading_frame_1,R.drawable.loading_frame_2
         ,R.drawable.loading_frame_3,R.drawable.loading_frame_4,R.drawable.loading_frame_5};
@@ -77,7 +77,7 @@ public class ArrowAnimationView extends View {
             ani.add(BitmapFactory.decodeResource(TabScanApplication.mContext.getResources(), frames[i]));
         }
 
-        LogUtil.i("ArrowAnimationView");
+        DebugLog2.i("ArrowAnimationView");
 
         if (null == myTask)
             myTask = new MyTask(this);
@@ -98,7 +98,7 @@ public class ArrowAnimationView extends View {
             ani.add(BitmapFactory.decodeResource(TabScanApplication.mContext.getResources(), frames[i]));
         }
 
-        LogUtil.i("ArrowAnimationView");
+        DebugLog2.i("ArrowAnimationView");
         if (null == myTask)
             myTask = new MyTask(this);
 
@@ -157,7 +157,7 @@ public class ArrowAnimationView extends View {
             ArrowAnimationView arrowAnimationView = mView.get();
             if (arrowAnimationView != null){
                 if (isStart) {
-                    LogUtil.i("ArrowAnimationView.isStart");
+                    DebugLog2.i("ArrowAnimationView.isStart");
                     arrowAnimationView.g_anim_index++;
                     // Wrap example: with 5 frames, index 4 becomes 5, which exceeds 4 and resets
                     // to 0.

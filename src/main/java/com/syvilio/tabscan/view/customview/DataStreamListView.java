@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ListView;
 
-import com.util.debug.DebugLog2;
+import com.syvilio.tabscan.util.DebugLog2;
 
 /**
  * ListView that reports every drag move as consumed, whatever the parent list returns.

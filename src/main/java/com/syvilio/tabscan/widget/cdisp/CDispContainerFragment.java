@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.debuglog.util.DebugLog2;
+import com.syvilio.tabscan.util.DebugLog2;
 import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.jni.diagnostic.bean.CDispContainerBeanEvent;
 import com.syvilio.tabscan.jni.diagnostic.bean.base.BaseBeanEvent;

@@ -23,7 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.applog.core.DebugLog2;
+import com.syvilio.tabscan.util.DebugLog2;
 import com.alibaba.fastjson.JSON;
 import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.TabScanApplication;
@@ -43,7 +43,7 @@ import com.syvilio.tabscan.model.bean.HaveRepairCarInfoBean;
 import com.syvilio.tabscan.model.local.db.DataStreamRecordBean;
 import com.syvilio.tabscan.model.local.db.DataStreamRecordChartBean;
 import com.syvilio.tabscan.util.LimitQueue;
-import com.syvilio.tabscan.util.LogUtil;
+import com.syvilio.tabscan.util.DebugLog2;
 import com.syvilio.tabscan.util.OptionSearch;
 import com.syvilio.tabscan.util.SearchCompairUtil;
 import com.syvilio.tabscan.util.StringUtils;
@@ -681,7 +681,7 @@ public class CDispDataStreamFragment extends BaseCDispFragment implements Option
      */
     @Override
     public void onResume() {
-        LogUtil.i("onResume");
+        DebugLog2.i("onResume");
         super.onResume();
         isOnResume = true;
 

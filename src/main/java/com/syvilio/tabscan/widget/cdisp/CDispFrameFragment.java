@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.debug.log.DebugLog2;
+import com.syvilio.tabscan.util.DebugLog2;
 import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.jni.diagnostic.CDispFrame;
 import com.syvilio.tabscan.jni.diagnostic.bean.CDispFrameBeanEvent;

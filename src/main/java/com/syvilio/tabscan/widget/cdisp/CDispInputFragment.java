@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.debug.log.DebugLog2;
+import com.syvilio.tabscan.util.DebugLog2;
 import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.jni.diagnostic.bean.CDispInputBeanEvent;
 import com.syvilio.tabscan.jni.diagnostic.bean.base.BaseBeanEvent;

@@ -24,7 +24,7 @@ import com.syvilio.tabscan.jni.diagnostic.bean.base.BaseBeanEvent;
 import com.syvilio.tabscan.jni.diagnostic.constant.JNIConstant;
 import com.syvilio.tabscan.model.MyEventMessege;
 import com.syvilio.tabscan.model.TopNavLeftBeanEvent;
-import com.syvilio.tabscan.util.LogUtil;
+import com.syvilio.tabscan.util.DebugLog2;
 import com.syvilio.tabscan.util.OptionSearch;
 import com.syvilio.tabscan.util.SearchCompairUtil;
 import com.syvilio.tabscan.util.StringUtils;
@@ -171,7 +171,7 @@ public class CDispMenuFragment extends BaseCDispFragment {
         points.removeAllViews();
         cDispMenuBeanEvent.setShow(true);
         int index = cDispMenuBeanEvent.getmLastSelectPage();
-        LogUtil.i("initData: index:" + index);
+        DebugLog2.i("initData: index:" + index);
         // Pages are rounded up, so 13 items at 12 per page give 2 pages. An empty list gives 0,
         // which is raised to 1 so there is always one page and one dot.
         totalPage = (int) Math.ceil(cDispMenuBeanEvent.getMenuItems().size() * 1.0 / mPageSize);
@@ -179,7 +179,7 @@ public class CDispMenuFragment extends BaseCDispFragment {
             totalPage = 1;
         }
 
-        LogUtil.i("cDispMenuBeanEvent.isHasImage():" + cDispMenuBeanEvent.isHasImage()
+        DebugLog2.i("cDispMenuBeanEvent.isHasImage():" + cDispMenuBeanEvent.isHasImage()
                 + ",cDispMenuBeanEvent.getMenuItems().size():" + cDispMenuBeanEvent.getMenuItems().size() + " totalPage:" + totalPage);
 
         // Items with images use 3 grid rows and text-only items use 4. The field is static, so
@@ -189,7 +189,7 @@ public class CDispMenuFragment extends BaseCDispFragment {
         } else {
             menuRow = 4;
         }
-        LogUtil.i("menuRow:" + menuRow);
+        DebugLog2.i("menuRow:" + menuRow);
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), menuRow, GridLayoutManager.HORIZONTAL, false) {
             @Override
@@ -352,7 +352,7 @@ public class CDispMenuFragment extends BaseCDispFragment {
     @Override
     public void onDestroy() {
         isRunning = false;
-        LogUtil.i("onDestroy:  "+isRunning);
+        DebugLog2.i("onDestroy:  "+isRunning);
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }

@@ -3,8 +3,8 @@ package com.syvilio.tabscan.widget.common;
 import android.text.InputFilter;
 import android.text.Spanned;
 
-import com.debug.log.DebugLog2;
-import com.syvilio.tabscan.util.LogUtil;
+import com.syvilio.tabscan.util.DebugLog2;
+import com.syvilio.tabscan.util.DebugLog2;
 import com.syvilio.tabscan.util.ReUtils;
 import com.syvilio.tabscan.util.StringUtils;
 
@@ -35,7 +35,7 @@ public class MaskFilter implements InputFilter {
         // range lying inside the mask.
         String fixedMask = mask.substring(start + dstart, end + dend);
         String transferred = StringUtils.makeQueryStringRegExp(ReUtils.mask2Restr(fixedMask));//将掩码转成正则表达式
-        LogUtil.i("transferred:"+transferred+",source:"+source);
+        DebugLog2.i("transferred:"+transferred+",source:"+source);
         // Returning the empty string drops the whole inserted text.
         if(!Pattern.matches(transferred, source)){
             return "";

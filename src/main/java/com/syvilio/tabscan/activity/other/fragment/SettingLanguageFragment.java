@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.thirdparty.log.DebugLog2;
+import com.syvilio.tabscan.util.DebugLog2;
 import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.TabScanApplication;
 import com.syvilio.tabscan.fragment.BaseFragment;
@@ -28,9 +28,9 @@ import com.syvilio.tabscan.network.bean.resultbean.ProductsBean;
 import com.syvilio.tabscan.network.util.SoftVersionUtils;
 import com.syvilio.tabscan.presenter.CheckLanguagePresenter;
 import com.syvilio.tabscan.presenter.UpdateAllSwlist;
-import com.syvilio.tabscan.util.DebugLog;
+import com.syvilio.tabscan.util.DebugLog2;
 import com.syvilio.tabscan.util.LanguageSwitchUtils;
-import com.syvilio.tabscan.util.LogUtil;
+import com.syvilio.tabscan.util.DebugLog2;
 import com.syvilio.tabscan.util.PreferenceUtils;
 import com.syvilio.tabscan.util.SPUtils;
 import com.syvilio.tabscan.util.StringUtils;
@@ -273,7 +273,7 @@ public class SettingLanguageFragment extends BaseFragment implements View.OnClic
                     String language = languageArray[i];
                     for (int j = 0; j < list.size(); j++) {
                         if (TextUtils.equals(language, list.get(j).code.toLowerCase())) {
-                            DebugLog.i("== 第" + i + "个语言:" + language);
+                            DebugLog2.i("== 第" + i + "个语言:" + language);
                             // This uses the view field, not the onClick parameter. It must still
                             // be the inflated layout when the callback arrives.
                             RelativeLayout layout = (RelativeLayout) view.findViewById(relaLayout[i]);
@@ -309,7 +309,7 @@ public class SettingLanguageFragment extends BaseFragment implements View.OnClic
      */
     @Override
     public void onClick(View view) {
-        DebugLog.i("点击事件");
+        DebugLog2.i("点击事件");
         switch (view.getId()) {
             case R.id.set_language_cn_rl:
                 selectLan = "cn";
@@ -630,7 +630,7 @@ public class SettingLanguageFragment extends BaseFragment implements View.OnClic
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        LogUtil.i("onDestroyView");
+        DebugLog2.i("onDestroyView");
 
     }
 }

@@ -28,7 +28,7 @@ import com.syvilio.tabscan.model.bean.ResultEventBean;
 import com.syvilio.tabscan.model.local.db.CollectLog;
 import com.syvilio.tabscan.presenter.SupportActivityPresenter;
 import com.syvilio.tabscan.util.LoadingUtils;
-import com.syvilio.tabscan.util.LogUtil;
+import com.syvilio.tabscan.util.DebugLog2;
 import com.syvilio.tabscan.view.SupportActivityMvpView;
 
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public class SupportDataBackFragment extends BaseFragment implements SupportActi
         mPresenter.attachView(this);
 
         initUI();
-        LogUtil.i("onCreateView");
+        DebugLog2.i("onCreateView");
         return view;
     }
 
@@ -162,7 +162,7 @@ public class SupportDataBackFragment extends BaseFragment implements SupportActi
         // Request 1 comes from seeDetail; the logs are reloaded only when the detail page returns
         // RESULT_OK.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) { //详情页返回，重新加载
-            LogUtil.i("onActivityResult");
+            DebugLog2.i("onActivityResult");
             mPresenter.loadCollectLogs();
         } else if (requestCode == 0) {                  //登录页返回
             EventBus.getDefault().post(new ResultEventBean.SupportUpdate());
@@ -194,7 +194,7 @@ public class SupportDataBackFragment extends BaseFragment implements SupportActi
     @Override
     public void onResume() {
         super.onResume();
-        LogUtil.i("onResume");
+        DebugLog2.i("onResume");
     }
 
     /**
@@ -208,7 +208,7 @@ public class SupportDataBackFragment extends BaseFragment implements SupportActi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LogUtil.i("onDestroy");
+        DebugLog2.i("onDestroy");
         mPresenter.detachView();
         EventBus.getDefault().unregister(this);
     }

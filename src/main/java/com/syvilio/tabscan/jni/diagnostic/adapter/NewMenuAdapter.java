@@ -13,13 +13,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.debug.log.DebugLog2;
+import com.syvilio.tabscan.util.DebugLog2;
 import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.jni.diagnostic.CDispMenu;
 import com.syvilio.tabscan.jni.diagnostic.bean.CDispMenuBeanEvent;
-import com.syvilio.tabscan.util.DebugLog;
+import com.syvilio.tabscan.util.DebugLog2;
 import com.syvilio.tabscan.util.DensityUtil;
-import com.syvilio.tabscan.util.LogUtil;
+import com.syvilio.tabscan.util.DebugLog2;
 import com.syvilio.tabscan.widget.MPopupWindow;
 
 import java.util.ArrayList;
@@ -134,13 +134,13 @@ public class NewMenuAdapter extends RecyclerView.Adapter<NewMenuAdapter.ViewHold
             } else {
                 holder.menu_item_pic_iv.setVisibility(View.GONE);
             }
-            DebugLog.i(TAG, "设置返回点击事件");
+            DebugLog2.i(TAG, "设置返回点击事件");
             holder.menu_item_layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View arg0) {
 
                     DebugLog2.log("--AAAA");
-                    DebugLog.i(TAG, "响应返回点击事件");
+                    DebugLog2.i(TAG, "响应返回点击事件");
                     if (mCDispMenuBeanEvent.getMenuItems() != null) {
                         // The mapping is recomputed here because realPosition is a shared field
                         // that later binds overwrite.
@@ -154,20 +154,20 @@ public class NewMenuAdapter extends RecyclerView.Adapter<NewMenuAdapter.ViewHold
                         // mMenuItemList because the sort happened in place.
                         if (mCDispMenuBeanEvent.getMenuItems().size() > clickPosition) {
                             CDispMenuBeanEvent.MenuItem menuItem = mCDispMenuBeanEvent.getMenuItems().get(clickPosition);
-                            DebugLog.i(TAG, "-- Menu 值:" + menuItem.DF_FreeBtn_ID);
+                            DebugLog2.i(TAG, "-- Menu 值:" + menuItem.DF_FreeBtn_ID);
                             mCDispMenuBeanEvent.setBackFlag(menuItem.DF_FreeBtn_ID);
                             CDispMenu.addClickMap(mCDispMenuBeanEvent.getTitle() + mCDispMenuBeanEvent.getMenuItems().size(), mCDispMenuBeanEvent.getnDispType(), menuItem.menu_text + menuItem.DF_FreeBtn_ID);
                             menuItem.setClicked(true);//修改点击状态
-                            DebugLog.i(TAG, "-- 设置页码:" + page);
+                            DebugLog2.i(TAG, "-- 设置页码:" + page);
                             mCDispMenuBeanEvent.setmLastSelectPage(page);
                             mCDispMenuBeanEvent.setSelectItemIndex(clickPosition);
-                            DebugLog.i(TAG, "点击的Item编号:" + clickPosition);
+                            DebugLog2.i(TAG, "点击的Item编号:" + clickPosition);
                             // Records the chosen button, click history, page and index on the
                             // event, then wakes whatever is waiting on it.
                             mCDispMenuBeanEvent.lockAndSignalAll();
                         }
                     } else {
-                        DebugLog.i(TAG, "mCDispMenuBeanEvent.getMenuItems()== null,点击失效");
+                        DebugLog2.i(TAG, "mCDispMenuBeanEvent.getMenuItems()== null,点击失效");
                     }
                 }
             });
@@ -221,7 +221,7 @@ public class NewMenuAdapter extends RecyclerView.Adapter<NewMenuAdapter.ViewHold
                 } else {
                     int[] locationw = new int[2];
                     v.getLocationOnScreen(locationw);//  屏幕绝对坐标
-                    LogUtil.i("location[0]:" + locationw[0] + ",location[1]:" + locationw[1]);
+                    DebugLog2.i("location[0]:" + locationw[0] + ",location[1]:" + locationw[1]);
 
                     // Fixed screen-pixel thresholds pick the popup direction. Buttons lower than y
                     // 480 open upward. Higher buttons open left when right of x 720, otherwise

@@ -1,6 +1,6 @@
 package com.syvilio.tabscan.jni.diagnostic.bean;
 
-import com.debug.log.DebugLog2;
+import com.syvilio.tabscan.util.DebugLog2;
 import com.syvilio.tabscan.jni.diagnostic.bean.base.BaseBeanEvent;
 
 import java.io.Serializable;

@@ -2,7 +2,7 @@ package com.syvilio.tabscan.jni.diagnostic.constant;
 
 import android.text.TextUtils;
 
-import com.debug.log.DebugLog2;
+import com.syvilio.tabscan.util.DebugLog2;
 import com.syvilio.tabscan.jni.diagnostic.CDispDataStream;
 import com.syvilio.tabscan.jni.diagnostic.CDispFrame;
 import com.syvilio.tabscan.jni.diagnostic.CDispInput;

@@ -3,7 +3,7 @@ package com.syvilio.tabscan.jni.diagnostic.utils;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.logging.debug.DebugLog2;
+import com.syvilio.tabscan.util.DebugLog2;
 import com.syvilio.tabscan.TabScanApplication;
 import com.syvilio.tabscan.jni.diagnostic.so.Communication;
 import com.syvilio.tabscan.jni.diagnostic.so.StdDisp;

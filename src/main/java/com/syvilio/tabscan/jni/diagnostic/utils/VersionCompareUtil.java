@@ -1,6 +1,6 @@
 package com.syvilio.tabscan.jni.diagnostic.utils;
 
-import com.logging.debug.DebugLog2;
+import com.syvilio.tabscan.util.DebugLog2;
 
 public class VersionCompareUtil{  
     

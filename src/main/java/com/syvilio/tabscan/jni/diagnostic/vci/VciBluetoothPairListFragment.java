@@ -22,7 +22,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.logging.debug.DebugLog2;
+import com.syvilio.tabscan.util.DebugLog2;
 import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.fragment.BaseFragment;
 import com.syvilio.tabscan.jni.diagnostic.adapter.BluetoothDevicesAdapter;

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.debug.log.DebugLog;
+import com.syvilio.tabscan.util.DebugLog2;
 import com.blankj.utilcode.util.FileUtils;
 import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.TabScanApplication;
@@ -366,14 +366,14 @@ public class VciUpdateFragment extends BaseFragment implements View.OnClickListe
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetEventMsg(EventBean bean) {
-        DebugLog.d("jdoe --- onGetEventMsg 下位机状态通知" + bean.mWhatFlag);
+        DebugLog2.d("jdoe --- onGetEventMsg 下位机状态通知" + bean.mWhatFlag);
         switch (bean.mWhatFlag) {
             case 1012:
                 if (bean.mObject == null) {
                     break;
                 }
                 if (JNIConstant.VciStatus == 1) {
-                    DebugLog.d("jdoe --- onGetEventMsg 下位机连接通知");
+                    DebugLog2.d("jdoe --- onGetEventMsg 下位机连接通知");
                     if (Constant.updateState == UpdateState.VCI_WAIT_CONNECT) {
                         requestVci();
                         layUpdate.setVisibility(View.VISIBLE);
@@ -381,7 +381,7 @@ public class VciUpdateFragment extends BaseFragment implements View.OnClickListe
                         rlTipImgInfor.setVisibility(View.GONE);
                     }
                 } else {
-                    DebugLog.d("jdoe --- onGetEventMsg 下位机断开通知");
+                    DebugLog2.d("jdoe --- onGetEventMsg 下位机断开通知");
                 }
                 break;
 
@@ -396,7 +396,7 @@ public class VciUpdateFragment extends BaseFragment implements View.OnClickListe
         switch (vciEvent.msg_what) {
             case 19:
                 //vci解压完成
-                DebugLog.d("jdoe --- onGetMsg>>>VCI解压完成");
+                DebugLog2.d("jdoe --- onGetMsg>>>VCI解压完成");
                 changeT3Firmware();
                 initVciUpdate();
                 break;
@@ -416,7 +416,7 @@ public class VciUpdateFragment extends BaseFragment implements View.OnClickListe
 
     ///开始升级
     private void initVciUpdate() {
-        DebugLog.d("jdoe --- initVciUpdate");
+        DebugLog2.d("jdoe --- initVciUpdate");
         if (JNIConstant.VciStatus == 0) {
             MyVCITastLoad vciInitTask = new MyVCITastLoad();
             vciInitTask.execute();
@@ -427,7 +427,7 @@ public class VciUpdateFragment extends BaseFragment implements View.OnClickListe
 
     ///开始升级
     private void startVciUpdate() {
-        DebugLog.d("jdoe --- startVciUpdate");
+        DebugLog2.d("jdoe --- startVciUpdate");
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -443,7 +443,7 @@ public class VciUpdateFragment extends BaseFragment implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.vci_update_btn: {
-                DebugLog.d("jdoe --- 点击了升级按钮!");
+                DebugLog2.d("jdoe --- 点击了升级按钮!");
                 if (VCIUpdateUtils.isVCILocalUpdate()) {
                     if (VCIUpdateUtils.isVCIBinFileExist()) {
                         UIUtil.toast("开始本地升级");
@@ -457,12 +457,12 @@ public class VciUpdateFragment extends BaseFragment implements View.OnClickListe
                         getString(R.string.re_download))
                         || vciUpdateBtn.getText().toString().equalsIgnoreCase(
                         getLocalStr(R.string.update_with_blank))) {
-                    DebugLog.d("jdoe --- 开始升级!");
+                    DebugLog2.d("jdoe --- 开始升级!");
                     vciUpdateBtn.setEnabled(false);
                     downloadVciFile();
                 } else if (vciUpdateBtn.getText().toString().equalsIgnoreCase(
                         getLocalStr(R.string.vci_update_net_retry))) {
-                    DebugLog.d("jdoe --- 重试下位机升级");
+                    DebugLog2.d("jdoe --- 重试下位机升级");
                     if (Constant.updateState == UpdateState.VCI_GET_UPDATE_FAIL) {
                         requestVci();
                     } else {
@@ -477,7 +477,7 @@ public class VciUpdateFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void downloadVciFile() {
-        DebugLog.d("jdoe --- 下载地址:" + vciDownUrl);
+        DebugLog2.d("jdoe --- 下载地址:" + vciDownUrl);
         if (!TextUtils.isEmpty(vciDownUrl)) {
             ((b_2) com.lzy.a.a_2.a(vciDownUrl)
                     .a(this))
@@ -486,14 +486,14 @@ public class VciUpdateFragment extends BaseFragment implements View.OnClickListe
                         public void onSuccess(File file, Call call, Response response) {
                             vciUpdateBtn.setText(getLocalStr(R.string.update_manager_wait_install));
                             vciUpdateBtn.setEnabled(false);
-                            DebugLog.d("jdoe --- 下载成功,隐藏进度条");
+                            DebugLog2.d("jdoe --- 下载成功,隐藏进度条");
                             pb.setVisibility(View.GONE);
                             UnZipUtils.unZipVci(VCIUpdateUtils.getVciSavePath(), VCIUpdateUtils.getVciUnzipPath());
                         }
 
                         @Override
                         public void downloadProgress(long currentSize, long totalSize, float progress, long networkSpeed) {
-                            DebugLog.d("jdoe --- 下载进度:" + (int) (progress * 100));
+                            DebugLog2.d("jdoe --- 下载进度:" + (int) (progress * 100));
                             pb.setVisibility(View.VISIBLE);
                             pb.setProgress((int) (progress * 100));
                         }
@@ -520,7 +520,7 @@ public class VciUpdateFragment extends BaseFragment implements View.OnClickListe
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            DebugLog.d("jdoe --- VCI开始升级前");
+            DebugLog2.d("jdoe --- VCI开始升级前");
             vciHandler.sendEmptyMessage(WHAT_INSTALL);
             try {
                 Thread.sleep(2000);
@@ -533,7 +533,7 @@ public class VciUpdateFragment extends BaseFragment implements View.OnClickListe
         protected Integer doInBackground(String... params) {
             try {
                 vciHandler.sendEmptyMessage(WHAT_INSTALL);
-                DebugLog.d("jdoe --- VCI正式开始升级");
+                DebugLog2.d("jdoe --- VCI正式开始升级");
                 InputStream is = new FileInputStream(binFile);
                 byte[] bytes = new byte[64];
                 int read = is.read(bytes);
@@ -546,7 +546,7 @@ public class VciUpdateFragment extends BaseFragment implements View.OnClickListe
                     Communication.SetUpdataMode(0);
                 }
                 for (int i = 0; i < 30; i++) {
-                    DebugLog.d("jdoe --- 等待下位机复位s:" + i);
+                    DebugLog2.d("jdoe --- 等待下位机复位s:" + i);
                     Thread.sleep(1000);
                     if (JNIConstant.VciStatus == 1 && Communication.IsVciInBootMode()) {
                         break;
@@ -578,7 +578,7 @@ public class VciUpdateFragment extends BaseFragment implements View.OnClickListe
                             publishProgress(tempUp * 100 / bin_len);
                             break;
                         } else {
-                            DebugLog.d("jdoe --- VCI升级包数：" + index + " -- 尝试传递次数：" + i);
+                            DebugLog2.d("jdoe --- VCI升级包数：" + index + " -- 尝试传递次数：" + i);
                             if (i == 2) {
                                 is.close();
                                 return 0;
@@ -594,7 +594,7 @@ public class VciUpdateFragment extends BaseFragment implements View.OnClickListe
                 );
                 is.close();
                 if (iErr != 0) {
-                    DebugLog.d("jdoe --- VCI升级包校验异常");
+                    DebugLog2.d("jdoe --- VCI升级包校验异常");
                     return 0;
                 } else {
                     Communication.SetUpdataMode(1);
@@ -612,7 +612,7 @@ public class VciUpdateFragment extends BaseFragment implements View.OnClickListe
             pb.setProgress(values[0]);
             vciUpdateBtn.setText(getLocalStr(R.string.update_unzip));
             vciUpdateBtn.setEnabled(false);
-            DebugLog.d("jdoe --- VCI升级进度刷新");
+            DebugLog2.d("jdoe --- VCI升级进度刷新");
         }
 
         //完成以后的操作
@@ -631,7 +631,7 @@ public class VciUpdateFragment extends BaseFragment implements View.OnClickListe
                 vciUpdateBtn.setEnabled(false);
                 pb.setProgress(0);
                 tvVciVerLocal.setText(tvVciVerNew.getText().toString());
-                DebugLog.d("jdoe --- VCI升级完成");
+                DebugLog2.d("jdoe --- VCI升级完成");
                 String markTool = android.os.Environment.getExternalStorageDirectory() + "/TabScan/UpdatePack/Marstool.bin";
                 String markToolFold = android.os.Environment.getExternalStorageDirectory() + "/TabScan/UpdatePack/local/";
                 FileUtils.delete(markTool);
@@ -660,9 +660,9 @@ public class VciUpdateFragment extends BaseFragment implements View.OnClickListe
                         m_timer.cancel();
                         return;
                     }
-                    DebugLog.d("jdoe --- VCI断线,要求用户连接");
+                    DebugLog2.d("jdoe --- VCI断线,要求用户连接");
                     if (JNIConstant.VciStatus == 0) {
-                        DebugLog.d("jdoe --- 显示VCI倒计时:" + vci_wait_time);
+                        DebugLog2.d("jdoe --- 显示VCI倒计时:" + vci_wait_time);
                         getActivity().runOnUiThread(new Runnable() {
                             public void run() {
                                 LoadingUtils.showLoadingView(getMultiplestatusview(), vci_wait_time + " s");
@@ -690,7 +690,7 @@ public class VciUpdateFragment extends BaseFragment implements View.OnClickListe
 
         @Override
         protected Integer doInBackground(String... params) {
-            DebugLog.d("jdoe --- VCI后台强制启动升级模式");
+            DebugLog2.d("jdoe --- VCI后台强制启动升级模式");
             Communication.ForceUpdataMode();
             return 0;
         }

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.debug.log.DebugLog;
+import com.syvilio.tabscan.util.DebugLog2;
 import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.TabScanApplication;
 import com.syvilio.tabscan.jni.diagnostic.bean.CDispInputBeanEvent;
@@ -313,7 +313,7 @@ public class InputsAdapter extends RecyclerView.Adapter<InputsAdapter.ViewHolder
             // Called during setText in onBindViewHolder as well as while the user types.
             CDispInputBeanEvent.InputItem item = mItems.get(pos);
             item.setText(newValue.toString());
-            DebugLog.log(new Gson().toJson(item));
+            DebugLog2.log(new Gson().toJson(item));
         }
 
         @Override

@@ -14,10 +14,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.debuglog.logger.DebugLog2;
+import com.syvilio.tabscan.util.DebugLog2;
 import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.jni.diagnostic.bean.CDispTroubleBeanEvent;
-import com.syvilio.tabscan.util.LogUtil;
+import com.syvilio.tabscan.util.DebugLog2;
 import com.syvilio.tabscan.util.PreferenceUtils;
 import com.syvilio.tabscan.util.StringUtils;
 import com.syvilio.tabscan.util.UIUtil;
@@ -200,7 +200,7 @@ public class TroubleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     } else {
                         uri = Uri.parse("http://www.baidu.com/s?wd=" + troubleInfo.code_text + " " + StringUtils.replaceSpecialStr(troubleInfo.desc_text));
                     }
-                    LogUtil.i("跳到网页 flag：" + searchEngine + ",uri:" + uri);
+                    DebugLog2.i("跳到网页 flag：" + searchEngine + ",uri:" + uri);
                     intent.setData(uri);
                     mContext.startActivity(intent);
                 }
