@@ -26,7 +26,6 @@ import com.selmero.iot_libs.h.d_2;
 import com.selmero.iot_libs.service.JobSchedulerService;
 import com.selmero.iot_libs.service.OtaService;
 import com.blankj.utilcode.util.FileIOUtils;
-import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 import com.syvilio.tabscan.database.DBHelper;
 import com.syvilio.tabscan.jni.diagnostic.bean.CDispFragmentExitBeanEvent;
@@ -694,18 +693,18 @@ public class TabScanApplication extends Application {
     private void copyDBToLocal() {
         // The DTC database update flag is set before the version check, unlike the other two
         // databases, which set theirs only when the app version compares as newer.
-        SPUtils.getInstance().put("is_update_db_syvilio_dtc", true);
+        com.blankj.utilcode.util.SPUtils.getInstance().put("is_update_db_syvilio_dtc", true);
         // 比较版本号
-        if (CommonUtils.compareVersion(com.blankj.utilcode.util.AppUtils.getAppVersionName(), SPUtils.getInstance().getString("last_version_syvilio_dtc", "0.0.0"))) {
+        if (CommonUtils.compareVersion(com.blankj.utilcode.util.AppUtils.getAppVersionName(), com.blankj.utilcode.util.SPUtils.getInstance().getString("last_version_syvilio_dtc", "0.0.0"))) {
             DBFileUtils.createDataBase("syvilio_dtc.db", R.raw.syvilio_dtc, "is_update_db_syvilio_dtc", "last_version_syvilio_dtc");
         }
 
-        if (CommonUtils.compareVersion(com.blankj.utilcode.util.AppUtils.getAppVersionName(), SPUtils.getInstance().getString("last_version_levelidtocar", "0.0.0"))) {
-            SPUtils.getInstance().put("is_update_db_levelidtocar", true);
+        if (CommonUtils.compareVersion(com.blankj.utilcode.util.AppUtils.getAppVersionName(), com.blankj.utilcode.util.SPUtils.getInstance().getString("last_version_levelidtocar", "0.0.0"))) {
+            com.blankj.utilcode.util.SPUtils.getInstance().put("is_update_db_levelidtocar", true);
             DBFileUtils.createDataBase("levelidtocar.db", R.raw.levelidtocar, "is_update_db_levelidtocar", "last_version_levelidtocar");
         }
-        if (CommonUtils.compareVersion(com.blankj.utilcode.util.AppUtils.getAppVersionName(), SPUtils.getInstance().getString("last_version_marstool", "0.0.0"))) {
-            SPUtils.getInstance().put("is_update_db_marstool", true);
+        if (CommonUtils.compareVersion(com.blankj.utilcode.util.AppUtils.getAppVersionName(), com.blankj.utilcode.util.SPUtils.getInstance().getString("last_version_marstool", "0.0.0"))) {
+            com.blankj.utilcode.util.SPUtils.getInstance().put("is_update_db_marstool", true);
             DBFileUtils.createDataBase("marstool.db", R.raw.marstool, "is_update_db_marstool", "last_version_marstool");
         }
     }

@@ -5,7 +5,6 @@ import android.os.Environment;
 import android.text.TextUtils;
 
 import com.syvilio.tabscan.util.DebugLog2;
-import com.blankj.utilcode.util.FileUtils;
 import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.TabScanApplication;
 import com.syvilio.tabscan.jni.diagnostic.constant.JNIConstant;
@@ -119,7 +118,7 @@ public class CollectDataUploadUtils {
                     FileUtils.copy(path, foderpath);
                     // The copied log is renamed with an "M" prefix inside the work folder, and the
                     // source log is deleted afterward.
-                    FileUtils.rename(new File(foderpath, oldFile.getName()), "M" + oldFile.getName());
+                    com.blankj.utilcode.util.FileUtils.rename(new File(foderpath, oldFile.getName()), "M" + oldFile.getName());
                     FileUtils.deleteFile(path);
                     List<String> appendixs = data.getAppendixs();
                     if (appendixs != null && appendixs.size() > 0) {

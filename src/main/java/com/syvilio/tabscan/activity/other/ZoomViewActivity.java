@@ -85,7 +85,7 @@ public class ZoomViewActivity extends BaseActivity implements ZoomImageView.MyCl
                 float scale = 4000f / imageHeight;
                 // A scaled copy is made only when this check on resource returns false; otherwise
                 // bitmap stays null and null is what reaches setBitMap.
-                if (!com.blankj.utilcode.util.ImageUtils.isEmptyBitmap(resource)) {
+                if (!(resource == null || resource.getWidth() == 0 || resource.getHeight() == 0)) {
                   Matrix matrix = new Matrix();
                   matrix.setScale(scale, scale);
                   // The whole source area is copied through the matrix, and filtering is on so the

@@ -18,7 +18,6 @@ import butterknife.ButterKnife;
 
 import com.selmero.iot_libs.b_2;
 import com.selmero.iot_libs.service.OtaService;
-import com.blankj.utilcode.util.FileUtils;
 import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.TabScanApplication;
 import com.syvilio.tabscan.activity.other.UnZipMsgBean;
@@ -506,7 +505,7 @@ public class ExpandAdapter extends HeaderAdapter {
                 break;
             case -4:
                 enableDownBtn(downBTN);
-                getTask(bean).a(true);
+                getTask(bean).setForceReDownload(true);
                 break;
             case 3:
                 enableDownBtn(downBTN);
@@ -864,7 +863,7 @@ public class ExpandAdapter extends HeaderAdapter {
      */
     private void delDifferentLanguage(String path,String language) {
         if (!TabScanApplication.getLanguage().equalsIgnoreCase(language)) {
-            FileUtils.delete(path  + "/lang_" + TabScanApplication.getLanguage().toUpperCase());
+            com.blankj.utilcode.util.FileUtils.delete(path  + "/lang_" + TabScanApplication.getLanguage().toUpperCase());
             DebugLog2.d("执行删除文件 File： " + path  + "/lang_" + TabScanApplication.getLanguage().toUpperCase());
         }
     }
@@ -874,7 +873,7 @@ public class ExpandAdapter extends HeaderAdapter {
      * @param dirpath
      */
     private void delVerList(String dirpath){
-        FileUtils.delete(dirpath + "/VerList.ini");
+        com.blankj.utilcode.util.FileUtils.delete(dirpath + "/VerList.ini");
         DebugLog2.d("执行删除文件 File： " + dirpath + "/VerList.ini");
     }
 

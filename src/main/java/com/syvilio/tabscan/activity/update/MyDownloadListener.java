@@ -1,12 +1,12 @@
 package com.syvilio.tabscan.activity.update;
 
 import com.liulishuo.filedownloader.BaseDownloadTask;
-import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloadLargeFileListener;
 
 /**
  * A listener with no-op callbacks; subclasses override only the events they need.
  */
-public class MyDownloadListener extends FileDownloadListener {
+public class MyDownloadListener extends FileDownloadLargeFileListener {
 
     @Override
     public void pending(BaseDownloadTask task, long soFarBytes, long totalBytes) {

@@ -1,7 +1,7 @@
 package com.syvilio.tabscan.activity.update;
 
 import com.liulishuo.filedownloader.BaseDownloadTask;
-import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloadLargeFileListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -12,7 +12,7 @@ import java.util.Map;
  * A single download listener that fans each event out to every MyDownloadListener registered under
  * the task key that task.getUrl() returns.
  */
-public class MyDownloadListenerGroup extends FileDownloadListener {
+public class MyDownloadListenerGroup extends FileDownloadLargeFileListener {
     Map<String, List<MyDownloadListener>> listenerMap = new HashMap<>();
 
     /**

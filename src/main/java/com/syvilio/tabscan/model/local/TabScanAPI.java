@@ -804,7 +804,7 @@ public class TabScanAPI {
         String sourceFile = url.substring(url.lastIndexOf("/"), url.length());
         FileDownloader.getImpl();
         FileDownloader.getImpl().create(url).setPath(savePath + sourceFile)
-                .setListener(new com.liulishuo.filedownloader.FileDownloadListener() {
+                .setListener(new com.liulishuo.filedownloader.FileDownloadLargeFileListener() {
                     @Override
                     protected void pending(BaseDownloadTask task, long soFarBytes, long totalBytes) {
 
