@@ -386,7 +386,7 @@ public class SupportAccountFragment extends BaseFragment implements
         }
     }
 
-    @org.greenrobot.eventbus.j(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void supportUpdate(ResultEventBean.SupportUpdate bean) {
         initUI();
     }
@@ -409,7 +409,7 @@ public class SupportAccountFragment extends BaseFragment implements
         EventBus.getDefault().unregister(this);
     }
 
-    @org.greenrobot.eventbus.j(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void updateEffective(HardwareProductEffectiveResultBean bean) {
         tvDevAciDate.setText(UIUtil.regexISOTime(bean.getActiveDate()));
         // A due date equal to the activation date means permanent validity. The comparison uses
@@ -423,7 +423,7 @@ public class SupportAccountFragment extends BaseFragment implements
 
     }
 
-    @org.greenrobot.eventbus.j(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void updateEffective(EffectiveBean bean) {
         tvDevAciDate.setText(bean.getData().getBegindate());
         tvDevEndDate.setText(bean.getData().getEnddate());
