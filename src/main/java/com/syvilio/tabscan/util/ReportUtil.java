@@ -29,9 +29,9 @@ import com.syvilio.tabscan.model.local.db.ReportDataDao;
 import com.syvilio.tabscan.network.base.BaseBack;
 import com.syvilio.tabscan.network.base.Rest;
 
-import d.a.b.a_2;
-import d.g_2;
-import d.m;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.text.DateFormat;
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ import java.util.TimeZone;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 关于报告的处理方法类
@@ -74,9 +74,9 @@ public class ReportUtil {
         }
         // With nothing stored there is no background work to start.
         if (list.size() == 0) return;
-        g_2.create(new g_2.a_2<String>() {
+        Observable.create(new Observable.OnSubscribe<String>() {
             @Override
-            public final void call(m<? super String> subscriber) {
+            public final void call(Subscriber<? super String> subscriber) {
                 final ReportDataDao reportDataDao = getListByDb();
                 ReportData data;
                 List<ReportData> list2;
@@ -94,7 +94,7 @@ public class ReportUtil {
                     if (list2 != null && list2.size() > 0) {
                         data.setId(list2.get(0).getId());
                     }
-                    Csl.d(TAG, "insertOrReplace " + " : " + bean.getVehicle_model()
+                    DebugLog2.d(TAG, "insertOrReplace " + " : " + bean.getVehicle_model()
                             + " & time:" + getSecondTimestamp(bean.getDiagnostic_time())
                             + "   &&     isUploading : " + bean.isUploading()
                             + " &&    isNeedUpload : " + bean.isNeedUpload());
@@ -108,8 +108,8 @@ public class ReportUtil {
                 subscriber.onCompleted();
             }
         })
-                .subscribeOn(d.h.a_2.io())
-                .observeOn(a_2.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe();
     }
 
@@ -159,9 +159,9 @@ public class ReportUtil {
         if (!isObdReport && "EObd".equalsIgnoreCase(JNIConstant.VehicleModel)) {
             return;
         }
-        g_2.create(new g_2.a_2<String>() {
+        Observable.create(new Observable.OnSubscribe<String>() {
             @Override
-            public final void call(m<? super String> subscriber) {
+            public final void call(Subscriber<? super String> subscriber) {
                 final ReportDataDao dao = getListByDb();
                 List<ReportData> list2 = dao.queryBuilder().orderDesc(ReportDataDao.Properties.CreateTime).list();
                 // Only rows past the 20 newest by create time are pruned, and only those no longer
@@ -175,7 +175,7 @@ public class ReportUtil {
                         data = list2.get(i);
                         bean = FastJsonUtils.parseObject(data.getReportBean(), ReportBean.class);
                         if (bean != null && !bean.isNeedUpload()) {
-                            Csl.d(TAG, "delete Bean " + " : " + bean.getVehicle_model()
+                            DebugLog2.d(TAG, "delete Bean " + " : " + bean.getVehicle_model()
                                     + " & time:" + getSecondTimestamp(bean.getDiagnostic_time())
                                     + "   &&     isUploading : " + bean.isUploading()
                                     + " &&    isNeedUpload : " + bean.isNeedUpload());
@@ -199,7 +199,7 @@ public class ReportUtil {
                     return;
                 }
 
-                Csl.d(TAG, "insert " + " : " + newReport.getVehicle_model()
+                DebugLog2.d(TAG, "insert " + " : " + newReport.getVehicle_model()
                         + " & time:" + getSecondTimestamp(newReport.getDiagnostic_time()));
                 dao.insert(data);
 
@@ -210,8 +210,8 @@ public class ReportUtil {
                 subscriber.onCompleted();
             }
         })
-                .subscribeOn(d.h.a_2.io())
-                .observeOn(a_2.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe();
     }
 
@@ -224,11 +224,11 @@ public class ReportUtil {
     public static void postReport(final long id, final ReportBean bean) {
         // The diagnostic time must be numeric epoch seconds. Otherwise this log line throws before
         // any upload starts.
-        Csl.d(TAG, "postReport " + " : " + bean.getVehicle_model()
+        DebugLog2.d(TAG, "postReport " + " : " + bean.getVehicle_model()
                 + " & time:" + getSecondTimestamp(bean.getDiagnostic_time()));
-        g_2.create(new g_2.a_2<Object>() {
+        Observable.create(new Observable.OnSubscribe<Object>() {
             @Override
-            public final void call(m<? super Object> subscriber) {
+            public final void call(Subscriber<? super Object> subscriber) {
                 // The uploading flag is saved before the request is sent. A scan that overlaps
                 // this one then skips this row instead of posting it twice.
                 bean.setUploading(true);
@@ -243,13 +243,13 @@ public class ReportUtil {
                 contentJson.put("swSnCode", bean.getVehicle_model());
                 contentJson.put("snCode", ParamsUtil.getNativeSnCode());
                 contentJson.put("content", JSON.toJSONString(bean));
-                contentJson.put("createdDate", com.google.a.b.a.a.a_2.a(instance.getTime()));
+                contentJson.put("createdDate", com.google.gson.internal.bind.util.ISO8601Utils.format(instance.getTime()));
 
                 RequestBody body = RequestBody.create(
                         MediaType.parse("application/json;charset=UTF-8"),
                         contentJson.toJSONString());
 
-                Rest.getRestApi().uploadDiagReports(body).a(new BaseBack<ReportCallBack>() {
+                Rest.getRestApi().uploadDiagReports(body).enqueue(new BaseBack<ReportCallBack>() {
                     @Override
                     protected void onSuccess(ReportCallBack callBack) {
                         ReportBean reportBean = FastJsonUtils.parseObject(callBack.getContent(), ReportBean.class);
@@ -278,8 +278,8 @@ public class ReportUtil {
                 subscriber.onCompleted();
             }
         })
-                .observeOn(a_2.mainThread())
-                .subscribeOn(d.h.a_2.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .subscribe();
     }
 
@@ -288,7 +288,7 @@ public class ReportUtil {
      * the row's sort key follows the bean's diagnostic time.
      */
     private static void updateReportBean(long id, ReportBean bean) {
-        Csl.d(TAG, "updateReportBean " + " : " + bean.getVehicle_model()
+        DebugLog2.d(TAG, "updateReportBean " + " : " + bean.getVehicle_model()
                 + " & time:" + getSecondTimestamp(bean.getDiagnostic_time())
                 + "   &&     isUploading : " + bean.isUploading()
                 + " &&    isNeedUpload : " + bean.isNeedUpload());
@@ -304,9 +304,9 @@ public class ReportUtil {
      * 上传 未上传成功报告
      */
     public static void uploadReport() {
-        g_2.create(new g_2.a_2<List<ReportData>>() {
+        Observable.create(new Observable.OnSubscribe<List<ReportData>>() {
             @Override
-            public final void call(m<? super List<ReportData>> subscriber) {
+            public final void call(Subscriber<? super List<ReportData>> subscriber) {
                 final ReportDataDao reportDataDao = getListByDb();
                 List<ReportData> dataList =
                         reportDataDao.queryBuilder().orderAsc(ReportDataDao.Properties.CreateTime).list();
@@ -316,8 +316,8 @@ public class ReportUtil {
                 subscriber.onCompleted();
             }
         })
-                .observeOn(a_2.mainThread())
-                .subscribeOn(d.h.a_2.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .subscribe(new BaseSubscriber<List<ReportData>>() {
                     @Override
                     public final void onNext(List<ReportData> dataList) {
@@ -343,7 +343,7 @@ public class ReportUtil {
         Rest.getRestApi()
                 .getDiagReports(ParamsUtil.getNativeSnCode(),
                         formatTime(startTime), formatTime(endTime), mPage, 10)
-                .a(new BaseBack<List<ReportCallBack>>() {
+                .enqueue(new BaseBack<List<ReportCallBack>>() {
                     @Override
                     protected final void onSuccess(List<ReportCallBack> callBacks) {
                         List<ReportBean> list = new ArrayList<>();
@@ -358,16 +358,16 @@ public class ReportUtil {
                         // are no reports at all. An empty later page is posted as success, meaning
                         // the end of the list.
                         if (list.size() == 0 && mPage == 0) {
-                            c_2.a().c(new ReportListEventBean(false, null, list, mPage));
+                            EventBus.getDefault().post(new ReportListEventBean(false, null, list, mPage));
                         } else {
-                            c_2.a().c(new ReportListEventBean(true, null, list, mPage));
+                            EventBus.getDefault().post(new ReportListEventBean(true, null, list, mPage));
                         }
                     }
 
                     @Override
                     protected final void onError(int errorCode, String errorMsg) {
                         super.onError(errorCode, errorMsg);
-                        c_2.a().c(new ReportListEventBean(true, null));
+                        EventBus.getDefault().post(new ReportListEventBean(true, null));
                     }
                 });
     }
@@ -379,7 +379,7 @@ public class ReportUtil {
         Rest.getRestApi()
                 .getDiagReportsBySwCode(swCode, ParamsUtil.getNativeSnCode(),
                         formatTime(startTime), formatTime(endTime), mPage, 10)
-                .a(new BaseBack<List<ReportCallBack>>() {
+                .enqueue(new BaseBack<List<ReportCallBack>>() {
                     @Override
                     protected final void onSuccess(List<ReportCallBack> callBacks) {
                         List<ReportBean> list = new ArrayList<>();
@@ -391,16 +391,16 @@ public class ReportUtil {
                         // Same rule as the full list: only an empty first page counts as no result
                         // for this type.
                         if (list.size() == 0 && mPage == 0) {
-                            c_2.a().c(new ReportListByType(swCode, false, null, list, mPage));
+                            EventBus.getDefault().post(new ReportListByType(swCode, false, null, list, mPage));
                         } else {
-                            c_2.a().c(new ReportListByType(swCode, true, null, list, mPage));
+                            EventBus.getDefault().post(new ReportListByType(swCode, true, null, list, mPage));
                         }
                     }
 
                     @Override
                     protected final void onError(int errorCode, String errorMsg) {
                         super.onError(errorCode, errorMsg);
-                        c_2.a().c(new ReportListByType(swCode, true, null));
+                        EventBus.getDefault().post(new ReportListByType(swCode, true, null));
                     }
                 });
     }
@@ -499,7 +499,7 @@ public class ReportUtil {
             reportBean.setVehicle_software_version("V" + JNIConstant.mHaveRepairCarInfoBean.carVehiver);
             reportBean.setDiagnostic_path(JNIConstant.VehiclePath);
             reportBean.setTechnician_name(JNIConstant.ProductName);
-            reportBean.setDiagnostic_application_version(com.blankj.utilcode.util.a_2.a());
+            reportBean.setDiagnostic_application_version(com.blankj.utilcode.util.AppUtils.getAppVersionName());
             reportBean.setRepair_shop_email((String) TabScanApplication.getSP("java_username", ""));
             reportBean.setRepair_shop_phone_number((String) TabScanApplication.getSP("java_username", ""));
             reportBean.setRepair_shop_name((String) TabScanApplication.getSP("java_username", ""));
@@ -569,7 +569,7 @@ public class ReportUtil {
         reportBean.setVehicle_software_version("V" + JNIConstant.mHaveRepairCarInfoBean.carVehiver);
         reportBean.setDiagnostic_path(JNIConstant.VehiclePath);
         reportBean.setTechnician_name(JNIConstant.ProductName);
-        reportBean.setDiagnostic_application_version(com.blankj.utilcode.util.a_2.a());
+        reportBean.setDiagnostic_application_version(com.blankj.utilcode.util.AppUtils.getAppVersionName());
         reportBean.setRepair_shop_email((String) TabScanApplication.getSP("java_username", ""));
         reportBean.setRepair_shop_phone_number((String) TabScanApplication.getSP("java_username", ""));
         reportBean.setRepair_shop_name((String) TabScanApplication.getSP("java_username", ""));
@@ -648,7 +648,7 @@ public class ReportUtil {
         reportBean.setVehicle_software_version("V" + JNIConstant.mHaveRepairCarInfoBean.carVehiver);
         reportBean.setDiagnostic_path(JNIConstant.VehiclePath);
         reportBean.setTechnician_name(JNIConstant.ProductName);
-        reportBean.setDiagnostic_application_version(com.blankj.utilcode.util.a_2.a());
+        reportBean.setDiagnostic_application_version(com.blankj.utilcode.util.AppUtils.getAppVersionName());
         reportBean.setRepair_shop_email((String) TabScanApplication.getSP("java_username", ""));
         reportBean.setRepair_shop_phone_number((String) TabScanApplication.getSP("java_username", ""));
         reportBean.setRepair_shop_name((String) TabScanApplication.getSP("java_username", ""));
@@ -679,7 +679,7 @@ public class ReportUtil {
         reportBean.setVehicle_software_version("V" + JNIConstant.mHaveRepairCarInfoBean.carVehiver);
         reportBean.setDiagnostic_path(JNIConstant.VehiclePath);
         reportBean.setTechnician_name(JNIConstant.ProductName);
-        reportBean.setDiagnostic_application_version(com.blankj.utilcode.util.a_2.a());
+        reportBean.setDiagnostic_application_version(com.blankj.utilcode.util.AppUtils.getAppVersionName());
         reportBean.setRepair_shop_email((String) TabScanApplication.getSP("java_username", ""));
         reportBean.setRepair_shop_phone_number((String) TabScanApplication.getSP("java_username", ""));
         reportBean.setRepair_shop_name((String) TabScanApplication.getSP("java_username", ""));
@@ -766,17 +766,17 @@ public class ReportUtil {
     }
 
     public static void EditReport(final ReportBean reportBean) {
-        Csl.d(ReportUtil.class, "EditReport " + " : " + reportBean.getVehicle_model()
+        DebugLog2.d(ReportUtil.class, "EditReport " + " : " + reportBean.getVehicle_model()
                 + " & time:" + getSecondTimestamp(reportBean.getDiagnostic_time()));
 
-        g_2.create(new g_2.a_2<Object>() {
+        Observable.create(new Observable.OnSubscribe<Object>() {
             @Override
-            public final void call(m<? super Object> subscriber) {
+            public final void call(Subscriber<? super Object> subscriber) {
 
                 // The local row is saved and posted before the upload, so the edit shows even if
                 // the request fails.
                 updateReportBean(reportBean.getId(), reportBean);
-                c_2.a().c(reportBean);
+                EventBus.getDefault().post(reportBean);
 
                 reportBean.setUploading(true);
                 Calendar instance = Calendar.getInstance(TimeZone.getDefault());
@@ -791,13 +791,13 @@ public class ReportUtil {
                 contentJson.put("swSnCode", reportBean.getVehicle_model());
                 contentJson.put("snCode", ParamsUtil.getNativeSnCode());
                 contentJson.put("content", JSON.toJSONString(reportBean));
-                contentJson.put("createdDate", com.google.a.b.a.a.a_2.a(instance.getTime()));
+                contentJson.put("createdDate", com.google.gson.internal.bind.util.ISO8601Utils.format(instance.getTime()));
 
                 RequestBody body = RequestBody.create(
                         MediaType.parse("application/json;charset=UTF-8"),
                         contentJson.toJSONString());
 
-                Rest.getRestApi().editReports(body).a(new BaseBack<ReportCallBack>() {
+                Rest.getRestApi().editReports(body).enqueue(new BaseBack<ReportCallBack>() {
                     @Override
                     protected void onSuccess(ReportCallBack callBack) {
                         ReportBean reportBean = FastJsonUtils.parseObject(callBack.getContent(), ReportBean.class);
@@ -819,8 +819,8 @@ public class ReportUtil {
                 subscriber.onCompleted();
             }
         })
-                .observeOn(a_2.mainThread())
-                .subscribeOn(d.h.a_2.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .subscribe();
     }
 

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.os.Environment;
 import android.os.storage.StorageManager;
 
-import com.blankj.utilcode.util.f;
+import com.blankj.utilcode.util.FileUtils;
 
-import d.a.b.a_2;
-import d.g_2;
-import d.m;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.io.File;
 import java.lang.reflect.Array;
@@ -74,21 +74,21 @@ public class SDUtils {
      * only completes and emits no value.
      */
     public static void createDir() {
-        g_2.create(new g_2.a_2<String>() {
+        Observable.create(new Observable.OnSubscribe<String>() {
             @Override
-            public void call(m<? super String> subscriber) {
+            public void call(Subscriber<? super String> subscriber) {
                 // All three paths end in a slash and sit under the same TabScan root returned by
                 // getLocalPath.
                 String basePath = getLocalPath() + "/TabScan/VehDiag/";
                 String basePath_carService = getLocalPath() + "/TabScan/VehService/";
                 String basePath_t3tpmsService = getLocalPath() + "/TabScan/VehTPMS/";
-                f.c(new File(basePath));
-                f.c(new File(basePath_carService));
-                f.c(new File(basePath_t3tpmsService));
+                FileUtils.createOrExistsDir(new File(basePath));
+                FileUtils.createOrExistsDir(new File(basePath_carService));
+                FileUtils.createOrExistsDir(new File(basePath_t3tpmsService));
                 subscriber.onCompleted();
             }
 
-        }).subscribeOn(d.h.a_2.io()).observeOn(a_2.mainThread())
+        }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe();
     }
 

@@ -29,7 +29,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.k;
+import com.blankj.utilcode.util.SPUtils;
 import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.jni.diagnostic.constant.JNIConstant;
 import com.syvilio.tabscan.jni.diagnostic.so.Communication;
@@ -38,7 +38,7 @@ import com.syvilio.tabscan.model.Constant;
 import com.syvilio.tabscan.model.bean.CarInformationBean;
 import com.syvilio.tabscan.model.local.db.CollectLog;
 import com.syvilio.tabscan.service.UploadService;
-import com.syvilio.tabscan.util.DebugLog;
+import com.syvilio.tabscan.util.DebugLog2;
 import com.syvilio.tabscan.util.EditChangedListener;
 import com.syvilio.tabscan.util.FastJsonUtils;
 import com.syvilio.tabscan.util.FullScreenUtil;
@@ -126,7 +126,7 @@ public class MainControlerDialogView extends Dialog{
 
         // Clears any saved car information each time a dialog is built, so stale data from an
         // earlier vehicle is not carried over.
-        k.a().a("car_information", "");
+        SPUtils.getInstance().put("car_information", "");
 
         setCanceledOnTouchOutside(false);
         getWindow().setSoftInputMode(WindowManager
@@ -218,7 +218,7 @@ public class MainControlerDialogView extends Dialog{
                 // Only skipping with the box checked stores the "don't remind" flag; the box also
                 // hides Next, so Skip is the only way forward then.
                 if (mCbNoLongerRemind.isChecked()) {
-                    k.a().a("main_dialog_tag_new", false);
+                    SPUtils.getInstance().put("main_dialog_tag_new", false);
                 }
                 break;
             case R.id.next_step://下一步
@@ -254,7 +254,7 @@ public class MainControlerDialogView extends Dialog{
             bean.setLicensePlate(pla);
             bean.setNowMileage(now);
             bean.setLastMileage(last);
-            k.a().a("car_information", FastJsonUtils.toJson(bean));
+            SPUtils.getInstance().put("car_information", FastJsonUtils.toJson(bean));
             JNIConstant.VIN_CODE = vin;
             disms(true);
         }
@@ -447,7 +447,7 @@ public class MainControlerDialogView extends Dialog{
         protected void onPreExecute() {
             super.onPreExecute();
             running = true;
-            DebugLog.i(TAG, "准备发送OBD命令!");
+            DebugLog2.i(TAG, "准备发送OBD命令!");
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -460,7 +460,7 @@ public class MainControlerDialogView extends Dialog{
 
         @Override
         protected Integer doInBackground(Void... voids) {
-            DebugLog.i("doInBackground");
+            DebugLog2.i("doInBackground");
             AutoCollectData();
             // Tries each protocol in order until one gives a non-empty VIN, the scan is cancelled,
             // the activity is finishing or the VCI disconnects. Logging runs around the whole
@@ -472,7 +472,7 @@ public class MainControlerDialogView extends Dialog{
                     if (!TextUtils.isEmpty(JNIConstant.VIN_CODE)) {
                         break;
                     } else {
-                        DebugLog.i("OBD定位获取到VIN码" + JNIConstant.VIN_CODE);
+                        DebugLog2.i("OBD定位获取到VIN码" + JNIConstant.VIN_CODE);
                     }
                 } else {
                     break;

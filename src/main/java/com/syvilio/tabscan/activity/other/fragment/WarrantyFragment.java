@@ -15,8 +15,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.e_2;
-import com.blankj.utilcode.util.f;
+import com.blankj.utilcode.util.FileIOUtils;
+import com.blankj.utilcode.util.FileUtils;
 import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.TabScanApplication;
 import com.syvilio.tabscan.fragment.BaseFragment;
@@ -70,7 +70,7 @@ public class WarrantyFragment extends BaseFragment {
     private void initNet() {
         // The language is sent upper-cased while the file name uses lower case; keep both in step
         // if the language source changes.
-        Rest.getRestApi().getPolicies(TabScanApplication.getLanguage().toUpperCase(), "BXZC").a(new BaseBack<List<PoliciesFileResultBean>>() {
+        Rest.getRestApi().getPolicies(TabScanApplication.getLanguage().toUpperCase(), "BXZC").enqueue(new BaseBack<List<PoliciesFileResultBean>>() {
             @Override
             protected void onSuccess(List<PoliciesFileResultBean> listBaseResultCom) {
                 // The reply can arrive after the screen has closed; the views are not touched
@@ -91,10 +91,10 @@ public class WarrantyFragment extends BaseFragment {
                     String content = listBaseResultCom.get(0).content;
                     // The old file is removed before the new content is written, then the page is
                     // reloaded from the same path.
-                    if (f.b(path)) {
-                        f.g(path);
+                    if (FileUtils.isFileExists(path)) {
+                        FileUtils.delete(path);
                     }
-                    e_2.a(new File(path), content);
+                    FileIOUtils.writeFileFromString(new File(path), content);
                     loadH5();
                 }
             }
