@@ -6,13 +6,13 @@ import android.database.sqlite.SQLiteDatabase;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.CloseUtils;
 import com.syvilio.tabscan.model.local.db.DaoMaster;
 import com.syvilio.tabscan.network.bean.resultbean.SoftwareProductVersion;
 
-import d.a.b.a_2;
-import d.g_2;
-import d.m;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +66,7 @@ public class UpdateImpl {
         // An exception before this point skips endTransaction and the close.
         db.endTransaction();
         //关闭数据库
-        c_2.a(db);
+        CloseUtils.closeIO(db);
         isUpdate = false;
     }
 
@@ -83,7 +83,7 @@ public class UpdateImpl {
         db.execSQL(UpDateHelper.CREATE_UPDATE_BY);
         db.execSQL(UpDateHelper.CREATE_UPDATE_TPMS);
         //关闭数据库
-        c_2.a(db);
+        CloseUtils.closeIO(db);
         isUpdate = false;
     }
 
@@ -97,7 +97,7 @@ public class UpdateImpl {
         db.setTransactionSuccessful();
         db.endTransaction();
         //关闭数据库
-        c_2.a(db);
+        CloseUtils.closeIO(db);
         isUpdate = false;
     }
 
@@ -120,7 +120,7 @@ public class UpdateImpl {
         db.setTransactionSuccessful();
         db.endTransaction();
         //关闭数据库
-        c_2.a(db);
+        CloseUtils.closeIO(db);
     }
 
 
@@ -145,9 +145,9 @@ public class UpdateImpl {
      */
     public static void updateStatus(final Context context, final String tableName,
                                     @Nullable final String name, final String sql, final String value) {
-        g_2.create(new g_2.a_2<String>() {
+        Observable.create(new Observable.OnSubscribe<String>() {
             @Override
-            public final void call(m<? super String> subscriber) {
+            public final void call(Subscriber<? super String> subscriber) {
                 // For an empty name nothing is written and onCompleted is never called.
                 if (!TextUtils.isEmpty(name)) {
                     SQLiteDatabase db = getDevOpenHelper(context).getWritableDatabase();
@@ -156,13 +156,13 @@ public class UpdateImpl {
                             " set " + sql + " = ? where name = ?", new Object[]{value, name});
                     db.setTransactionSuccessful();
                     db.endTransaction();
-                    c_2.a(db);
+                    CloseUtils.closeIO(db);
                     isUpdate = false;
                     subscriber.onCompleted();
                 }
             }
-        }).subscribeOn(d.h.a_2.io())
-                .observeOn(a_2.mainThread()).subscribe();
+        }).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe();
     }
 
     /**
@@ -182,7 +182,7 @@ public class UpdateImpl {
                 arrayList.add(name);
             }
         }
-        c_2.a(cursor, db); //关闭数据库
+        CloseUtils.closeIO(cursor, db); //关闭数据库
         return arrayList;
     }
 

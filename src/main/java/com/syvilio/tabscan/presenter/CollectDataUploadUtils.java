@@ -4,8 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import com.a.a.e_2;
-import com.blankj.utilcode.util.f;
+import com.syvilio.tabscan.util.DebugLog2;
 import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.TabScanApplication;
 import com.syvilio.tabscan.jni.diagnostic.constant.JNIConstant;
@@ -21,14 +20,14 @@ import com.syvilio.tabscan.network.bean.questbody.UploadLogBean;
 import com.syvilio.tabscan.util.BaseSubscriber;
 import com.syvilio.tabscan.util.Cn2Spell;
 import com.syvilio.tabscan.util.FileUtils;
-import com.syvilio.tabscan.util.LogUtil;
+import com.syvilio.tabscan.util.DebugLog2;
 import com.syvilio.tabscan.util.SearchCompairUtil;
 import com.syvilio.tabscan.util.StringUtils;
 import com.syvilio.tabscan.util.UIUtil;
 
-import d.a.b.a_2;
-import d.g_2;
-import d.m;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -85,10 +84,10 @@ public class CollectDataUploadUtils {
         if (TextUtils.isEmpty(path) || data == null) {
             return;
         }
-        g_2.create(new g_2.a_2<CollectLog>() {
+        Observable.create(new Observable.OnSubscribe<CollectLog>() {
 
             @Override
-            public void call(m<? super CollectLog> subscriber) {
+            public void call(Subscriber<? super CollectLog> subscriber) {
                 try {
                     // infoFileName and foderName are instance fields, so concurrent saves on one
                     // instance overwrite each other's names.
@@ -105,7 +104,7 @@ public class CollectDataUploadUtils {
                         FileUtils.createFolder(zipTempPath);
                     }
                     foderpath = FileUtils.createInFolder(zipTempPath, foderName);
-                    LogUtil.i("foderpath:"+foderpath);
+                    DebugLog2.i("foderpath:"+foderpath);
                     if (!FileUtils.isFileExist(zipUploadPath)) {
                         FileUtils.createFolder(zipUploadPath);
                     }
@@ -119,7 +118,7 @@ public class CollectDataUploadUtils {
                     FileUtils.copy(path, foderpath);
                     // The copied log is renamed with an "M" prefix inside the work folder, and the
                     // source log is deleted afterward.
-                    f.a(new File(foderpath, oldFile.getName()), "M" + oldFile.getName());
+                    com.blankj.utilcode.util.FileUtils.rename(new File(foderpath, oldFile.getName()), "M" + oldFile.getName());
                     FileUtils.deleteFile(path);
                     List<String> appendixs = data.getAppendixs();
                     if (appendixs != null && appendixs.size() > 0) {
@@ -141,7 +140,7 @@ public class CollectDataUploadUtils {
                     String func = String.format("%s%s\n", UIUtil.getString(R.string.problems_function1), UIUtil.collectionPro(data.getProFunction()));
                     String diagPath = String.format("%s: %s\n", mContext.getString(R.string.pdf_diag_path), useControlAllPath);
                     String serial = String.format("%s: %s\n", mContext.getString(R.string.report_serial), ParamsUtil.getNativeSnCode());
-                    String version = String.format("%s: %s\n", mContext.getString(R.string.setting_version), com.blankj.utilcode.util.a_2.a());
+                    String version = String.format("%s: %s\n", mContext.getString(R.string.setting_version), com.blankj.utilcode.util.AppUtils.getAppVersionName());
                     String firmware_name = String.format("%s: %s\n", mContext.getString(R.string.setting_firmware_name), ParamsUtil.getNativeFirmware());
                     String app_version = String.format("%s: %s\n", mContext.getString(R.string.setting_app_version), ParamsUtil.getNativeCommunication());
                     String so = String.format("%s: %s\n", mContext.getString(R.string.setting_dynamic_so), ParamsUtil.getNativeVersion());
@@ -162,7 +161,7 @@ public class CollectDataUploadUtils {
                     data.setZipPath(newpath);
                     subscriber.onNext(data);
                 } catch (IOException e) {
-                    e_2.a(e, e.getMessage());
+                    DebugLog2.a(e, e.getMessage());
                     subscriber.onError(e);
                 } finally {
                     // onCompleted also runs after onError, since it sits in finally.
@@ -170,7 +169,7 @@ public class CollectDataUploadUtils {
                 }
 
             }
-        }).observeOn(a_2.mainThread())
+        }).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(TabScanApplication.getInstance().defaultSubscribeScheduler())
                 .subscribe(new BaseSubscriber<CollectLog>() {
                     @Override
@@ -209,10 +208,10 @@ public class CollectDataUploadUtils {
             return;
         }
         data.setSourceLogPath(path);
-        g_2.create(new g_2.a_2<CollectLog>() {
+        Observable.create(new Observable.OnSubscribe<CollectLog>() {
 
             @Override
-            public void call(m<? super CollectLog> subscriber) {
+            public void call(Subscriber<? super CollectLog> subscriber) {
                 try {
                     infoFileName = String.format("%s_%s.txt", Cn2Spell.getPinYin(SearchCompairUtil.f2j(data.getVehicleModel())), sdf.format(createTime));
                     foderName = String.format("%s_%s", Cn2Spell.getPinYin(SearchCompairUtil.f2j(data.getVehicleModel())), sdf.format(createTime));
@@ -261,7 +260,7 @@ public class CollectDataUploadUtils {
                     String func = String.format("%s%s\n", UIUtil.getString(R.string.problems_function1), UIUtil.collectionPro(data.getProFunction()));
                     String diagPath = String.format("%s: %s\n", mContext.getString(R.string.pdf_diag_path), useControlAllPath);
                     String serial = String.format("%s: %s\n", mContext.getString(R.string.report_serial), ParamsUtil.getNativeSnCode());
-                    String version = String.format("%s: %s\n", mContext.getString(R.string.setting_version), com.blankj.utilcode.util.a_2.a());
+                    String version = String.format("%s: %s\n", mContext.getString(R.string.setting_version), com.blankj.utilcode.util.AppUtils.getAppVersionName());
                     String firmware_name = String.format("%s: %s\n", mContext.getString(R.string.setting_firmware_name), ParamsUtil.getNativeFirmware());
                     String app_version = String.format("%s: %s\n", mContext.getString(R.string.setting_app_version), ParamsUtil.getNativeCommunication());
                     String so = String.format("%s: %s\n", mContext.getString(R.string.setting_dynamic_so), ParamsUtil.getNativeVersion());
@@ -273,7 +272,7 @@ public class CollectDataUploadUtils {
                     String name = String.format("%s-%s-%s-%s.zip", Cn2Spell.getPinYin(SearchCompairUtil.f2j(data.getVehicleModel()+mDiagnoseType)), sdf.format(createTime), data.getVin(), UIUtil.replaceVihicle(data.getCarInfo()));
                     File file3 = new File(autoZipUploadPath, name);
                     File resFile = new File(foderpath);
-                    LogUtil.i("resFile" + resFile);
+                    DebugLog2.i("resFile" + resFile);
                     FileUtils.zipFile(resFile, file3);
                     String newpath = file3.getAbsolutePath();
                     FileUtils.delAllFile(autoZipTempPath);
@@ -284,15 +283,15 @@ public class CollectDataUploadUtils {
                     ZipFileHelper.updateZip(newpath, false, "");
                     subscriber.onNext(data);
                 } catch (IOException e) {
-                    e_2.a(e, e.getMessage());
+                    DebugLog2.a(e, e.getMessage());
                     subscriber.onError(e);
                 } finally {
                     subscriber.onCompleted();
                 }
 
             }
-        }).observeOn(a_2.mainThread())
-                .subscribeOn(d.h.a_2.io())
+        }).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .subscribe(new BaseSubscriber<CollectLog>() {
                     @Override
                     public void onCompleted() {
@@ -302,7 +301,7 @@ public class CollectDataUploadUtils {
                     @Override
                     public void onError(Throwable e) {
                         String moudle = "日志压缩错误！";
-                        e_2.a(e, moudle + null);
+                        DebugLog2.a(e, moudle + null);
 
                     }
 
@@ -333,7 +332,7 @@ public class CollectDataUploadUtils {
             RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), uploadFile);
             // 表单字段名使用file
             formDataMap.put("file\"; filename=\"" + uploadFile.getName(), requestFile);
-           RestUpload.getRestConnect().uploadFiles(formDataMap).a(new BaseBack<String[]>() {
+           RestUpload.getRestConnect().uploadFiles(formDataMap).enqueue(new BaseBack<String[]>() {
                 @Override
                 protected void onSuccess(String[] resBean) {
                     if (isAuto) {
@@ -375,7 +374,7 @@ public class CollectDataUploadUtils {
                         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                         // 表单字段名使用file
                         formDataMap.put("file\"; filename=\"" + file.getName(), requestFile);
-                        RestUpload.getRestConnect().uploadFiles(formDataMap).a(new BaseBack<String[]>() {
+                        RestUpload.getRestConnect().uploadFiles(formDataMap).enqueue(new BaseBack<String[]>() {
                             @Override
                             protected void onSuccess(String[] resBean) {
                                 ZipFileHelper.updateZip(file.getPath(), true, resBean[0]);
@@ -413,11 +412,11 @@ public class CollectDataUploadUtils {
             uploadLogBean.setVin(splits[2]);
             uploadLogBean.setVihicle(splits[3]);
         }
-        uploadLogBean.setSwVersion(com.blankj.utilcode.util.a_2.a());
+        uploadLogBean.setSwVersion(com.blankj.utilcode.util.AppUtils.getAppVersionName());
         // A manual upload deletes the zip file on success; an auto upload removes the record
         // instead and continues with the next pending file.
         if (!auto) {
-            Rest.getRestApi().uploadLog(uploadLogBean).a(new BaseBack<Void>() {
+            Rest.getRestApi().uploadLog(uploadLogBean).enqueue(new BaseBack<Void>() {
                 @Override
                 protected void onSuccess(Void resBean) {
                     FileUtils.deleteFile(file);
@@ -428,7 +427,7 @@ public class CollectDataUploadUtils {
                 }
             });
         } else {
-            Rest.getRestApi().autoUploadLog(uploadLogBean).a(new BaseBack<Void>() {
+            Rest.getRestApi().autoUploadLog(uploadLogBean).enqueue(new BaseBack<Void>() {
                 @Override
                 protected void onSuccess(Void resBean) {
                     //删除本地保存的压缩文件记录，继续上传下一个

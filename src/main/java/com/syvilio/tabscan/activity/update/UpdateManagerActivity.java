@@ -40,8 +40,8 @@ import butterknife.OnClick;
 import com.selmero.iot_libs.OtaAgentPolicy;
 import com.selmero.iot_libs.bean.VersionInfo;
 import com.selmero.iot_libs.callback.CheckVersionCallback;
-import com.blankj.utilcode.util.e_2;
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.FileIOUtils;
+import com.blankj.utilcode.util.Utils;
 import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.TabScanApplication;
 import com.syvilio.tabscan.activity.BaseActivity;
@@ -62,13 +62,13 @@ import com.syvilio.tabscan.presenter.UpdateAllSwlist;
 import com.syvilio.tabscan.util.AppUtils;
 import com.syvilio.tabscan.util.BaseSubscriber;
 import com.syvilio.tabscan.util.CommonUtils;
-import com.syvilio.tabscan.util.DebugLog;
+import com.syvilio.tabscan.util.DebugLog2;
 import com.syvilio.tabscan.util.FileUtils;
 import com.syvilio.tabscan.util.FotaCheckPeriod;
 import com.syvilio.tabscan.util.IniVerUtils;
 import com.syvilio.tabscan.util.KeyboardUtil;
 import com.syvilio.tabscan.util.LoadingUtils;
-import com.syvilio.tabscan.util.LogUtil;
+import com.syvilio.tabscan.util.DebugLog2;
 import com.syvilio.tabscan.util.NetUtils;
 import com.syvilio.tabscan.util.OptionSearch;
 import com.syvilio.tabscan.util.PreferenceUtils;
@@ -81,7 +81,7 @@ import com.syvilio.tabscan.util.UIUtil;
 import com.syvilio.tabscan.util.imagechche.ImageCache;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.liulishuo.filedownloader.r;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -327,13 +327,13 @@ public class UpdateManagerActivity extends BaseActivity implements CheckVersionC
         // instead of the terminated one.
         FileUtils.getInstance().threadPool.shutdownNow();
         FileUtils.getInstance().resetThreadPool();
-        r.a().b();
+        FileDownloader.getImpl().pauseAll();
         OtaAgentPolicy.cancelDownload();
         ImageCache.getInstanse(this).onDestroy();
         // Cancels the pending speed sample and any delayed refresh so neither runs against a
         // destroyed activity.
         mHandler.removeCallbacksAndMessages(null);
-        LogUtil.i("UpdateManagerActivity>>>onDestroy");
+        DebugLog2.i("UpdateManagerActivity>>>onDestroy");
         EventBus.getDefault().unregister(this);
         // If a TPMS update is in progress, the module is powered off and both TPMS install flags
         // are cleared.
@@ -353,7 +353,7 @@ public class UpdateManagerActivity extends BaseActivity implements CheckVersionC
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoonEvent(String imagCacheProgress) {
-        DebugLog.i(tag, "receiver progress change :" + imagCacheProgress);
+        DebugLog2.i(tag, "receiver progress change :" + imagCacheProgress);
         int value = Integer.parseInt(imagCacheProgress.split("-")[1]);
         // With nothing counted there is nothing to track, so the progress bar is hidden.
         if (updatesize == 0) {
@@ -375,7 +375,7 @@ public class UpdateManagerActivity extends BaseActivity implements CheckVersionC
                 mUpdateProgressPB.setMax(updatesize);
             }
             mUpdateProgressPB.setProgress(value);
-            DebugLog.d("安装进度>>>" + mUpdateProgressTV.getText().toString());
+            DebugLog2.d("安装进度>>>" + mUpdateProgressTV.getText().toString());
 
             if (mUpdateProcessRL.getVisibility() != View.VISIBLE) {
                 mUpdateProcessRL.setVisibility(View.VISIBLE);
@@ -407,7 +407,7 @@ public class UpdateManagerActivity extends BaseActivity implements CheckVersionC
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateStopAndClose(EventBean.UpdateStopAndClose bean) {
-        LogUtil.i("updateStopAndClose");
+        DebugLog2.i("updateStopAndClose");
         // Downloads are paused and the button is reset before finish so the adapter's tasks are
         // not left running.
         stopDownloadAll();
@@ -1006,7 +1006,7 @@ public class UpdateManagerActivity extends BaseActivity implements CheckVersionC
             etSearch.requestFocus();
             // The keyboard is shown explicitly after focusing; requestFocus alone does not raise
             // it.
-            InputMethodManager inputManager = (InputMethodManager) p.a().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager inputManager = (InputMethodManager) Utils.getApp().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (inputManager != null) {
                 inputManager.showSoftInput(etSearch, 0);
             }
@@ -1106,7 +1106,7 @@ public class UpdateManagerActivity extends BaseActivity implements CheckVersionC
         // Unlike showList, this neither resets the importance mask nor calls addListener, and it
         // scrolls back to the first row.
         resetCount();
-        LogUtil.i("adapter:" + adapter + ",adapterMap.size():" + adapterMap.size());
+        DebugLog2.i("adapter:" + adapter + ",adapterMap.size():" + adapterMap.size());
         if (adapter == null) {
             adapter = new ExpandAdapter(getContext(), adapterMap, mListView);
             mListView.setAdapter(adapter);
@@ -1310,8 +1310,8 @@ public class UpdateManagerActivity extends BaseActivity implements CheckVersionC
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            com.blankj.utilcode.util.f.f("/data/updateSo/");
-                            if (com.blankj.utilcode.util.f.a(SDUtils.getLocalPath() + "/TabScan/UPDATESO/", "/data/updateSo/")) {
+                            com.blankj.utilcode.util.FileUtils.delete("/data/updateSo/");
+                            if (com.blankj.utilcode.util.FileUtils.copy(SDUtils.getLocalPath() + "/TabScan/UPDATESO/", "/data/updateSo/")) {
                                 UpdateLibSoUtils.restartApp();
                             }
                         }
@@ -1501,7 +1501,7 @@ public class UpdateManagerActivity extends BaseActivity implements CheckVersionC
             public void call(Subscriber<? super Integer> observer) {
                 // e_2.a returns the lines of the database file. A null or empty result powers off
                 // and completes without emitting progress.
-                List<String> readFileList = e_2.a(SDUtils.getLocalPath() + "/TabScan/UpdatePack/TpmsDB/S7M21TSDatabase.txt");
+                List<String> readFileList = FileIOUtils.readFile2List(SDUtils.getLocalPath() + "/TabScan/UpdatePack/TpmsDB/S7M21TSDatabase.txt");
                 Constant.databaseLines = 0;//第几号
                 if (readFileList == null || readFileList.size() == 0) {
                     Tpms.PowerOff();
@@ -1621,7 +1621,7 @@ public class UpdateManagerActivity extends BaseActivity implements CheckVersionC
             public void call(Subscriber<? super Integer> observer) {
                 // Same loop as updateTpmsDB, but Tpms.Download takes a 1-based index and the line
                 // count. Example: with 100 lines the calls run from (1, 100) to (100, 100).
-                List<String> readFileList = e_2.a(SDUtils.getLocalPath() + "/TabScan/UpdatePack/TpmsVCI/S7M21TSFirmWare.txt");
+                List<String> readFileList = FileIOUtils.readFile2List(SDUtils.getLocalPath() + "/TabScan/UpdatePack/TpmsVCI/S7M21TSFirmWare.txt");
                 Constant.lines = 0;
                 if (readFileList == null || readFileList.size() == 0) {
                     Tpms.PowerOff();

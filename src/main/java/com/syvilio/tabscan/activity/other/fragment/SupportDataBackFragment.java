@@ -28,15 +28,15 @@ import com.syvilio.tabscan.model.bean.ResultEventBean;
 import com.syvilio.tabscan.model.local.db.CollectLog;
 import com.syvilio.tabscan.presenter.SupportActivityPresenter;
 import com.syvilio.tabscan.util.LoadingUtils;
-import com.syvilio.tabscan.util.LogUtil;
+import com.syvilio.tabscan.util.DebugLog2;
 import com.syvilio.tabscan.view.SupportActivityMvpView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 备份恢复页
@@ -66,13 +66,13 @@ public class SupportDataBackFragment extends BaseFragment implements SupportActi
         ButterKnife.bind(this, view);
         // Registers on the event bus here so supportUpdate can rebuild the page after login;
         // onDestroy unregisters with the matching call.
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
 
         mPresenter = new SupportActivityPresenter();
         mPresenter.attachView(this);
 
         initUI();
-        LogUtil.i("onCreateView");
+        DebugLog2.i("onCreateView");
         return view;
     }
 
@@ -162,10 +162,10 @@ public class SupportDataBackFragment extends BaseFragment implements SupportActi
         // Request 1 comes from seeDetail; the logs are reloaded only when the detail page returns
         // RESULT_OK.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) { //详情页返回，重新加载
-            LogUtil.i("onActivityResult");
+            DebugLog2.i("onActivityResult");
             mPresenter.loadCollectLogs();
         } else if (requestCode == 0) {                  //登录页返回
-            c_2.a().c(new ResultEventBean.SupportUpdate());
+            EventBus.getDefault().post(new ResultEventBean.SupportUpdate());
         }
     }
 
@@ -194,13 +194,13 @@ public class SupportDataBackFragment extends BaseFragment implements SupportActi
     @Override
     public void onResume() {
         super.onResume();
-        LogUtil.i("onResume");
+        DebugLog2.i("onResume");
     }
 
     /**
      * Runs on the main thread because initUI changes view visibility.
      */
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void supportUpdate(ResultEventBean.SupportUpdate supportUpdate) {
         initUI();
     }
@@ -208,8 +208,8 @@ public class SupportDataBackFragment extends BaseFragment implements SupportActi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LogUtil.i("onDestroy");
+        DebugLog2.i("onDestroy");
         mPresenter.detachView();
-        c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 }
