@@ -30,7 +30,6 @@ import com.selmero.iot_libs.utils.DirUtils;
 import com.selmero.iot_libs.utils.OtaHostnameVerifier;
 import com.selmero.http_libs.HttpConfig;
 import com.selmero.mqtt_libs.client.MqttManager;
-import com.selmero.trace.Logger;
 import com.selmero.iot_libs.service.JobSchedulerService;
 import com.selmero.iot_libs.service.OtaService;
 import com.blankj.utilcode.util.FileIOUtils;
@@ -188,9 +187,9 @@ public class TabScanApplication extends Application {
                         : Environment.getExternalStorageDirectory() + "/iport_log.txt"
                         : logContext.getCacheDir().getAbsolutePath() + File.separator + "iport_log.txt";
             }
-            Logger.setLevel(policyConfig.debug ? 3 : 7);
-            Logger.setLogFile(policyConfig.logPath);
-            Logger.init();
+            com.selmero.trace.Logger.setLevel(policyConfig.debug ? 3 : 7);
+            com.selmero.trace.Logger.setLogFile(policyConfig.logPath);
+            com.selmero.trace.Logger.init();
             // An install needs some device id: either the policy's mid or a device-info object
             // with its first field set; with neither the method throws and the rest of FOTA setup
             // is skipped.
@@ -207,7 +206,7 @@ public class TabScanApplication extends Application {
             // The manifest check below and the device-info lookup read the context stored in the
             // policy singleton, so it must be assigned first.
             Context otaContext = OtaAgentPolicy.context;
-            Logger.log("OtaAgentPolicy", "%s%s%s", "--------------------------", "init Fota",
+            com.selmero.trace.Logger.log("OtaAgentPolicy", "%s%s%s", "--------------------------", "init Fota",
                     "--------------------------");
             TrustStore.init();
             if (!com.selmero.iot_libs.utils.ManifestChecker.check(otaContext)) {
@@ -216,7 +215,7 @@ public class TabScanApplication extends Application {
             if (OtaConfig.current.deviceInfo == null) {
                 // 从Manifest的meta-data和系统属性读取设备信息
                 DeviceInfo deviceInfo = DeviceInfo.getInstance();
-                Logger.log("DeviceInfo", "%s%s%s", "--------------------------", "init info",
+                com.selmero.trace.Logger.log("DeviceInfo", "%s%s%s", "--------------------------", "init info",
                         "--------------------------");
                 try {
                     // The flag value 128 asks the package manager for meta-data; without it
@@ -254,7 +253,7 @@ public class TabScanApplication extends Application {
                 } catch (Exception e) {
                     throw new OtaException(202, e);
                 }
-                Logger.log("DeviceInfo",
+                com.selmero.trace.Logger.log("DeviceInfo",
                         String.format("productId:%s,product_secret:%s,version:%s,oem:%s,models:%s,platform:%s,deviceType:%s",
                         deviceInfo.productId, "***", deviceInfo.version, deviceInfo.oem, deviceInfo.models, deviceInfo.platform, deviceInfo.deviceType));
             } else {
@@ -266,7 +265,7 @@ public class TabScanApplication extends Application {
                 String deviceType = OtaConfig.current.deviceInfo.deviceType;
                 String productId = OtaConfig.current.deviceInfo.productId;
                 String productSecret = OtaConfig.current.deviceInfo.productSecret;
-                Logger.log("DeviceInfo", "%s%s%s", "--------------------------", "init other info",
+                com.selmero.trace.Logger.log("DeviceInfo", "%s%s%s", "--------------------------", "init other info",
                         "--------------------------");
                 deviceInfo.productId = productId;
                 deviceInfo.productSecret = productSecret;
@@ -275,7 +274,7 @@ public class TabScanApplication extends Application {
                 deviceInfo.platform = platform;
                 deviceInfo.deviceType = deviceType;
                 deviceInfo.version = version;
-                Logger.log("DeviceInfo",
+                com.selmero.trace.Logger.log("DeviceInfo",
                         String.format("productId:%s,product_secret:%s,version:%s,oem:%s,models:%s,platform:%s,deviceType:%s",
                         productId, "***", version, oem, models, platform, deviceType));
             }
@@ -286,9 +285,9 @@ public class TabScanApplication extends Application {
             // Registration is started when either the stored device secret or the register id is
             // missing; values that are present are still copied into the register info below.
             if (TextUtils.isEmpty(deviceSecret) || TextUtils.isEmpty(registerId)) {
-                Logger.log("RegisterInfo", "init() first register");
+                com.selmero.trace.Logger.log("RegisterInfo", "init() first register");
                 RegisterCallback registerCallback = new RegisterCallback(registerInfo);
-                Logger.log("OtaAgentPolicy", "%s%s%s", "--------------------------", "register",
+                com.selmero.trace.Logger.log("OtaAgentPolicy", "%s%s%s", "--------------------------", "register",
                         "--------------------------");
                 CallbackHolder.setRegisterCallback(registerCallback);
                 OtaService.startAction("action_register");
@@ -309,7 +308,7 @@ public class TabScanApplication extends Application {
             }
             String versionInfo = ConfigPrefs.getString("key_version_info", "");
             if (!TextUtils.isEmpty(versionInfo)) {
-                Logger.log("BeanUtils", "setVersionInfoFromLocal() set version info");
+                com.selmero.trace.Logger.log("BeanUtils", "setVersionInfoFromLocal() set version info");
                 com.selmero.iot_libs.utils.BeanUtils.setVersionInfoFromLocal(versionInfo);
             }
             HttpConfig otaHttpConfig = HttpConfig.with(otaContext);
