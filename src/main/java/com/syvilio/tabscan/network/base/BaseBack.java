@@ -21,9 +21,9 @@ import javax.net.ssl.SSLException;
 
 public abstract class BaseBack<T>  implements d_2<T>{
 
-    public abstract void onSuccess(T result);
+    protected abstract void onSuccess(T result);
 
-    public void onError(int code, @Nullable String msg) {
+    protected void onError(int code, @Nullable String msg) {
         if (msg != null) {
             UIUtil.toast(
                     MsgTransferUtil.getMsgByType(msg)
@@ -31,7 +31,7 @@ public abstract class BaseBack<T>  implements d_2<T>{
         }
     }
 
-    public void onUnLogin() {
+    protected void onUnLogin() {
     }
 
     @Override

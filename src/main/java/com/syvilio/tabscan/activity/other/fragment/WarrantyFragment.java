@@ -49,17 +49,17 @@ public class WarrantyFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.warranty_policy, null);
         ButterKnife.bind(this, inflate);
+        // The path must be set before loadH5 or initNet reads it.
+        initView();
+        // The cached file, if any, is shown at once, before the network answer arrives.
+        loadH5();
+        initNet();
         return inflate;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The path must be set before loadH5 or initNet reads it.
-        initView();
-        // The cached file, if any, is shown at once, before the network answer arrives.
-        loadH5();
-        initNet();
     }
 
     private void initView() {
