@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.f;
+import com.blankj.utilcode.util.FileUtils;
 import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.adapter.CoursewareAdapter2;
 import com.syvilio.tabscan.model.Constant;
@@ -27,8 +27,8 @@ import java.util.Collections;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists recently opened courseware that still exists on disk, newest first, and opens a tapped
@@ -49,7 +49,7 @@ public class Courseware2RecentlyOpendFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_recently_opened, container, false);
         ButterKnife.bind(this, view);
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -71,7 +71,7 @@ public class Courseware2RecentlyOpendFragment extends BaseFragment {
         mFiles.clear();
         for (RecentlyOpendDao dao : list) {
             // Records whose file is gone are skipped here but stay in the store.
-            if (f.b(dao.getUrl())) {
+            if (FileUtils.isFileExists(dao.getUrl())) {
                 mFiles.add(new File(dao.getUrl()));
             }
         }
@@ -95,7 +95,7 @@ public class Courseware2RecentlyOpendFragment extends BaseFragment {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // The file is checked again at tap time because it may have been deleted after
                     // the list was built.
-                    if (!f.b(mFiles.get(position).getPath())) {
+                    if (!FileUtils.isFileExists(mFiles.get(position).getPath())) {
                         UIUtil.toast(R.string.file_not_exist);
                     } else {
                         startActivity(UIUtil.getPdfFileIntent(mFiles.get(position).getPath()));
@@ -110,10 +110,10 @@ public class Courseware2RecentlyOpendFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onevent(CoursewareFileEventBean bean) {
         // Removes the file from the recently opened records and refreshes the list
         if (bean.page == 2) {

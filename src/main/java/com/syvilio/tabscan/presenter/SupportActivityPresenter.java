@@ -1,6 +1,6 @@
 package com.syvilio.tabscan.presenter;
 
-import com.a.a.e_2;
+import com.syvilio.tabscan.util.DebugLog2;
 import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.TabScanApplication;
 import com.syvilio.tabscan.activity.other.SupportActivity;
@@ -11,7 +11,7 @@ import com.syvilio.tabscan.util.BaseSubscriber;
 import com.syvilio.tabscan.util.LoadingUtils;
 import com.syvilio.tabscan.view.SupportActivityMvpView;
 
-import d.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public class SupportActivityPresenter implements Presenter<SupportActivityMvpVie
         // Loading runs on the default subscribe scheduler, and results are delivered on the
         // Android main thread.
         TabScanAPI.loadAllCollectLogs()
-                .observeOn(a_2.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(TabScanApplication.getInstance().defaultSubscribeScheduler())
                 .subscribe(new BaseSubscriber<List<CollectLog>>() {
                     @Override
@@ -48,7 +48,7 @@ public class SupportActivityPresenter implements Presenter<SupportActivityMvpVie
                     public void onError(Throwable e) {
                         // A failure is only logged. Nothing here replaces the loading view shown
                         // above.
-                        e_2.a(e, "加载 CollectLog 失败");
+                        DebugLog2.a(e, "加载 CollectLog 失败");
                     }
 
                     @Override

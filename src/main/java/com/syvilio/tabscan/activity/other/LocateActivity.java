@@ -26,9 +26,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.f;
-import com.blankj.utilcode.util.h;
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.NetworkUtils;
 import com.syvilio.tabscan.AppManager;
 import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.activity.BaseActivity;
@@ -153,8 +153,8 @@ public class LocateActivity extends BaseActivity implements NewSearchGridViewAdp
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_show_find_cars);
         getMainMultiplestatusview().showLoading(UIUtil.getString(R.string.loading_dialog));
-        h.a(this);
-        EventBus.a().a(this);
+        KeyboardUtils.hideSoftInput(this);
+        EventBus.getDefault().register(this);
         // Must come before intitView, which reads the bound fields.
         ButterKnife.bind(this);
         intitView();
@@ -168,7 +168,7 @@ public class LocateActivity extends BaseActivity implements NewSearchGridViewAdp
         // The list is static shared state. After this screen is destroyed, any reader sees it
         // empty, and it must be filled again before the screen is reopened.
         Constant.locatedBeanList.clear();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void intitView() {
@@ -200,7 +200,7 @@ public class LocateActivity extends BaseActivity implements NewSearchGridViewAdp
      * mObject with VciStatus 1 shows the current voltage.
      */
     @SuppressWarnings("unused")
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetEventMsg(EventBean msg) {
         switch (msg.mWhatFlag) {
             case 1012:
@@ -235,7 +235,7 @@ public class LocateActivity extends BaseActivity implements NewSearchGridViewAdp
     /**
      * 授权码校验界面
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void AuthorizedEvent(AuthorizedEventBean bean){
         if(!UIUtil.getTopActivity(mContext,LocateActivity.class))return;
         if(bean.downloadStatus){
@@ -245,10 +245,10 @@ public class LocateActivity extends BaseActivity implements NewSearchGridViewAdp
                 UIUtil.LogD("校验失败,不匹配");
                 if(bean.authorizedNum==-2){
                     //删除授权码-2
-                    if(!i.a()){
+                    if(!NetworkUtils.isConnected()){
                         UIUtil.toast(R.string.authorization_hint);
                     }else {
-                        f.e(new File(bean.filePath,File.separator+"EuLicense.lic"));
+                        FileUtils.delete(new File(bean.filePath,File.separator+"EuLicense.lic"));
                         // Starts a new authorization check, which later delivers another
                         // AuthorizedEventBean to this method.
                         onStartJniClick(Constant.carBrand);
@@ -280,7 +280,7 @@ public class LocateActivity extends BaseActivity implements NewSearchGridViewAdp
 
     @Override
     public void toUpdate(Intent intent, Class mClass) {
-        h.a(this);
+        KeyboardUtils.hideSoftInput(this);
         AppManager.getAppManager().peekEx(UpdateManagerActivity.class);
         // Overwrites the intent's component with mClass, so any target the caller set is replaced.
         intent.setClass(LocateActivity.this, mClass);
