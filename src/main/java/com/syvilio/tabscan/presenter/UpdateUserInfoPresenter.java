@@ -151,7 +151,7 @@ public class UpdateUserInfoPresenter implements Presenter<UpdateUserInfoView> {
     }
 
     /**
-     * Shows the dialog before the request, and these callbacks do not dismiss it.
+     * Shows the dialog before the request; both callbacks dismiss it.
      */
     public void changeUerInfo(final String accout, String code, final int type) {
         mCustomDialog.show();
@@ -160,10 +160,17 @@ public class UpdateUserInfoPresenter implements Presenter<UpdateUserInfoView> {
                 Rest.getRestApi().updateMobile(UIUtil.getUserToken(), accout, code).enqueue(new BaseBack<Object>() {
                     @Override
                     protected void onSuccess(Object bean) {
+                        mCustomDialog.dismiss();
                         TabScanApplication.setSP("java_phone", accout);
                         if (mvpView != null) {
                             mvpView.changeInfoSucess(type, accout);
                         }
+                    }
+
+                    @Override
+                    protected void onError(int code, String msg) {
+                        mCustomDialog.dismiss();
+                        super.onError(code, msg);
                     }
                 });
                 break;
@@ -171,10 +178,17 @@ public class UpdateUserInfoPresenter implements Presenter<UpdateUserInfoView> {
                 Rest.getRestApi().updateEmail(UIUtil.getUserToken(), new UpdateEmailBodyBean(accout, code)).enqueue(new BaseBack<Object>() {
                     @Override
                     protected void onSuccess(Object bean) {
+                        mCustomDialog.dismiss();
                         TabScanApplication.setSP("java_email", accout);
                         if (mvpView != null) {
                             mvpView.changeInfoSucess(type, accout);
                         }
+                    }
+
+                    @Override
+                    protected void onError(int code, String msg) {
+                        mCustomDialog.dismiss();
+                        super.onError(code, msg);
                     }
                 });
                 break;

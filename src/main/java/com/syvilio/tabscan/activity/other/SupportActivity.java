@@ -172,6 +172,10 @@ public class SupportActivity extends BaseActivity {
                     LBean.setTitle(mStrArr[i]);
                     Llist.add(LBean);
                 }
+                // The list view is touched on the UI thread only.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
                 leftHighLightAdapter = new LeftHighLightAdapter(SupportActivity.this);
                 left_listview.setAdapter(leftHighLightAdapter);
                 // Order matters: record the selection, invalidate so getView redraws the
@@ -187,6 +191,8 @@ public class SupportActivity extends BaseActivity {
                 });
                 // Row 0 starts highlighted, matching page 0, which the delayed handler shows.
                 leftHighLightAdapter.setSelectItem(0);
+                    }
+                });
             }
         }).start();
     }

@@ -46,6 +46,10 @@ public abstract class BaseBack<T>  implements Callback<T>{
                 ErrorBodyBean errorBean;
                 try {
                     errorBean = JSON.parseObject(response.errorBody().string(), ErrorBodyBean.class);
+                    if (errorBean == null) {
+                        // An empty error body still answers the caller (401 or onError without a key).
+                        errorBean = new ErrorBodyBean();
+                    }
                     if (errorBean != null) {
                         if (response.raw().code() == 401) {
                             AccountUtils.resetUserInfo();

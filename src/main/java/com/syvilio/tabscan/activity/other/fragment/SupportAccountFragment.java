@@ -569,7 +569,7 @@ public class SupportAccountFragment extends BaseFragment implements
         rlSupportNoLogin.setVisibility(View.VISIBLE);
     }
 
-    @OnClick(R.id.tv_account_loginout)
+    @OnClick(R.id.btn_logout)
     void loginOut() {
         EventBus.getDefault().post(new SupportLogout(true));
     }
