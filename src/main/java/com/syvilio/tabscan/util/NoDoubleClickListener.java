@@ -23,5 +23,5 @@ public abstract class NoDoubleClickListener implements View.OnClickListener {
         }
     }
 
-    public abstract void onNoDoubleClick(View v);
+    protected abstract void onNoDoubleClick(View v);
 }

@@ -176,10 +176,10 @@ public interface RestAPI {
                                                 @Query(value = "page") int page, @Query(value = "size") int size);
 
     @POST(value = RestUrl.REPAIR_CUSTOMERS)
-    Call<Void> uploadRepairCustomers(@Header(value = "Authorization") String Authorization, @Body HashMap maps);
+    Call<Void> uploadRepairCustomers(@Header(value = "Authorization") String Authorization, @Body Map maps);
 
     @POST(value = RestUrl.REPAIR_STATIONS)
-    Call<Void> uploadRepairStations(@Header(value = "Authorization") String Authorization, @Body HashMap maps);
+    Call<Void> uploadRepairStations(@Header(value = "Authorization") String Authorization, @Body Map maps);
 
     @retrofit2.http.DELETE
     Call<Void> delRepairCustomers(@Header(value = "Authorization") String Authorization,

@@ -272,7 +272,7 @@ public class SupportCustomerFragment extends BaseFragment implements SupportCust
             this.ddFitTextView.setIconAndText(new int[]{R.drawable.icon_feedback_grey}, R.color.feedback_text, getResources().getString(R.string.press));
         }
         this.ddFitTextView = ddFitTextView;
-        this.ddFitTextView.setIconAndText(new int[]{R.drawable.icon_feedback_pink}, getResources().getColor(R.color.dot_red_color), getResources().getString(R.string.press));
+        this.ddFitTextView.setIconAndText(new int[]{R.drawable.icon_feedback_pink}, R.color.dot_red_color, getResources().getString(R.string.press));
         BtnCustomerCancel.setText(getResources().getString(R.string.press_cancel));
         edtCustomerInput.setHint(getResources().getString(R.string.press_hint));
         isFeedBack = true;
