@@ -47,6 +47,14 @@ public class StdDisp {
             msg(0, "Licence", "No valid licence for this vehicle program.", 0x104, 0);
             return;
         }
+        runProgram();
+    }
+
+    /**
+     * The vehicle program that entrance() runs once the licence check has passed (stand-in only:
+     * tests start it from behind the check; it checks nothing itself).
+     */
+    public static void runProgram() {
         while (true) {
             int f = menu(1, 0, "Demo vehicle", "System scan", "Vehicle selection", "OBD inspection", "Pre-check report", "TPMS");
             if (f == BACK || f == NONE) break;
