@@ -25,9 +25,8 @@ import com.selmero.iot_libs.h.a_2;
 import com.selmero.iot_libs.h.d_2;
 import com.selmero.iot_libs.service.JobSchedulerService;
 import com.selmero.iot_libs.service.OtaService;
-import com.blankj.utilcode.util.e_2;
-import com.blankj.utilcode.util.k;
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.FileIOUtils;
+import com.blankj.utilcode.util.Utils;
 import com.syvilio.tabscan.database.DBHelper;
 import com.syvilio.tabscan.jni.diagnostic.bean.CDispFragmentExitBeanEvent;
 import com.syvilio.tabscan.jni.diagnostic.receive.WifiConnectChangedReceiver;
@@ -43,7 +42,7 @@ import com.syvilio.tabscan.model.remote.ApiConfig;
 import com.syvilio.tabscan.network.util.OkHttp3Connection;
 import com.syvilio.tabscan.util.CommonUtils;
 import com.syvilio.tabscan.util.CrashHandler;
-import com.syvilio.tabscan.util.LogUtil;
+import com.syvilio.tabscan.util.DebugLog2;
 import com.syvilio.tabscan.util.ProcessNameUtil;
 import com.syvilio.tabscan.util.RepairUtil;
 import com.syvilio.tabscan.util.ReportUtil;
@@ -56,7 +55,7 @@ import com.xiaomi.channel.commonutils.logger.LoggerInterface;
 import com.xiaomi.mipush.sdk.Logger;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
-import d.j_2;
+import rx.Scheduler;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -103,11 +102,11 @@ public class TabScanApplication extends Application {
         // Heavy setup runs only in the main process, so other processes started from this app skip
         // native libraries, database and push setup.
         if (ProcessNameUtil.getCurProcessName(this).equals("com.syvilio.tabscan") && shouldInit()) {
-            LogUtil.i("onCreate");
+            DebugLog2.i("onCreate");
             isAppStart = true;
             initNet();
             //初始化utils
-            p.a = getApplicationContext();
+            Utils.init((Application) getApplicationContext());
             //网络框架
             com.lzy.okgo.OkGo.init(this);
             //Crash Report
@@ -141,7 +140,7 @@ public class TabScanApplication extends Application {
      * 初始化FOTA
      */
     private void initFota() {
-        LogUtil.i("initFota:"+"初始化FOTA");
+        DebugLog2.i("initFota:"+"初始化FOTA");
         String deviceId = ParamsUtil.getNativeSnCode();
         Constant.SNCODE = deviceId;
         // An empty serial number from the native layer is replaced by fifteen zeros, so the file
@@ -150,8 +149,8 @@ public class TabScanApplication extends Application {
         if (TextUtils.isEmpty(deviceId)) {
             deviceId = "000000000000000";
         }
-        LogUtil.i("mid:"+deviceId);
-        e_2.a("/data/data/ota/.serial", deviceId);
+        DebugLog2.i("mid:"+deviceId);
+        FileIOUtils.writeFileFromString("/data/data/ota/.serial", deviceId);
         try {
             com.selmero.http_libs.a.a_2 httpConfig = com.selmero.http_libs.b.a_2.a(getApplicationContext());
             httpConfig.e = 0;
@@ -389,7 +388,7 @@ public class TabScanApplication extends Application {
         return client;
     }
 
-    private j_2 defaultSubscribeScheduler;
+    private Scheduler defaultSubscribeScheduler;
 
     @Override
     protected void attachBaseContext(Context base) {
@@ -420,17 +419,17 @@ public class TabScanApplication extends Application {
             // The status flag keeps the library from being loaded twice; a copy in /data/updateSo
             // takes priority over the one in the APK.
             if (loadSoFileStatus == 0) {
-                if (com.blankj.utilcode.util.f.b("/data/updateSo/libStdDisp.so")) {
+                if (com.blankj.utilcode.util.FileUtils.isFileExists("/data/updateSo/libStdDisp.so")) {
                     System.load("/data/updateSo/libStdDisp.so");
                 } else {
                     System.loadLibrary("StdDisp");
                 }
                 loadSoFileStatus = 1;
-                com.a.a.e_2.a("-- load了so没有问题.");
+                DebugLog2.a("-- load了so没有问题.");
             }
         } catch (Exception e) {
             e.printStackTrace();
-            com.a.a.e_2.a("-- 诊断程序打不开!");
+            DebugLog2.a("-- 诊断程序打不开!");
         }
         if (flag == 1) {
             startSoThread = new MyAsyncTask();
@@ -441,7 +440,7 @@ public class TabScanApplication extends Application {
     private class MyAsyncTask extends AsyncTask<Void, Void, String> {
         @Override
         protected String doInBackground(Void... params) {
-            com.a.a.e_2.a("-- 开启diag.so的线程了！");
+            DebugLog2.a("-- 开启diag.so的线程了！");
             try {
                 // The flag is cleared before entering the native loop; the entry call blocks until
                 // the diagnostic program returns.
@@ -449,7 +448,7 @@ public class TabScanApplication extends Application {
                 StdDisp.entrance();
             } catch (Exception e) {
                 e.printStackTrace();
-                com.a.a.e_2.a("-- so诊断程序异常了！");
+                DebugLog2.a("-- so诊断程序异常了！");
             }
             return null;
         }
@@ -457,7 +456,7 @@ public class TabScanApplication extends Application {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-            com.a.a.e_2.a("-- so诊断程序结束！");
+            DebugLog2.a("-- so诊断程序结束！");
 
             CDispFragmentExitBeanEvent event = new CDispFragmentExitBeanEvent();
             // Event code 1999 tells subscribers that the diagnostic program has ended;
@@ -548,14 +547,14 @@ public class TabScanApplication extends Application {
         return true;
     }
 
-    public j_2 defaultSubscribeScheduler() {
+    public Scheduler defaultSubscribeScheduler() {
         if (defaultSubscribeScheduler == null)
-            defaultSubscribeScheduler = d.h.a_2.io();
+            defaultSubscribeScheduler = rx.schedulers.Schedulers.io();
 
         return defaultSubscribeScheduler;
     }
 
-    public void setDefaultSubscribeScheduler(j_2 subscribeScheduler) {
+    public void setDefaultSubscribeScheduler(Scheduler subscribeScheduler) {
         defaultSubscribeScheduler = subscribeScheduler;
     }
 
@@ -585,7 +584,7 @@ public class TabScanApplication extends Application {
         // A stored server value of 0 selects the test API; any other value, or the default 1,
         // selects the live one.
         int server = (int) getSP("Server", 1);
-        com.a.a.e_2.a("zhangsan --- server:"+server);
+        DebugLog2.a("zhangsan --- server:"+server);
         if (server==0){
             ApiConfig.IS_TEST=true;
         }else{
@@ -621,12 +620,12 @@ public class TabScanApplication extends Application {
             RepairUtil.copyRepair();
 
             // Crash reporting is set up only when this check returns false.
-            if (!com.blankj.utilcode.util.a_2.b()) {
+            if (!com.blankj.utilcode.util.AppUtils.isAppDebug()) {
                 // 获取Context
                 Context context = getApplicationContext();
                 // Bugly SDK初始化
                 CrashReport.initCrashReport(context, "YOUR_BUGLY_APP_ID");
-                boolean isDeveloperDevices = com.blankj.utilcode.util.a_2.b();
+                boolean isDeveloperDevices = com.blankj.utilcode.util.AppUtils.isAppDebug();
                 CrashReport.setIsDevelopmentDevice(mContext, isDeveloperDevices);
                 // 设置Bugly用户ID
                 CrashReport.setUserId(mContext, ParamsUtil.getNativeSnCode());
@@ -639,18 +638,18 @@ public class TabScanApplication extends Application {
     private void copyDBToLocal() {
         // The DTC database update flag is set before the version check, unlike the other two
         // databases, which set theirs only when the app version compares as newer.
-        k.a().a("is_update_db_syvilio_dtc", true);
+        com.blankj.utilcode.util.SPUtils.getInstance().put("is_update_db_syvilio_dtc", true);
         // 比较版本号
-        if (CommonUtils.compareVersion(com.blankj.utilcode.util.a_2.a(), k.a().b("last_version_syvilio_dtc", "0.0.0"))) {
+        if (CommonUtils.compareVersion(com.blankj.utilcode.util.AppUtils.getAppVersionName(), com.blankj.utilcode.util.SPUtils.getInstance().getString("last_version_syvilio_dtc", "0.0.0"))) {
             DBFileUtils.createDataBase("syvilio_dtc.db", R.raw.syvilio_dtc, "is_update_db_syvilio_dtc", "last_version_syvilio_dtc");
         }
 
-        if (CommonUtils.compareVersion(com.blankj.utilcode.util.a_2.a(), k.a().b("last_version_levelidtocar", "0.0.0"))) {
-            k.a().a("is_update_db_levelidtocar", true);
+        if (CommonUtils.compareVersion(com.blankj.utilcode.util.AppUtils.getAppVersionName(), com.blankj.utilcode.util.SPUtils.getInstance().getString("last_version_levelidtocar", "0.0.0"))) {
+            com.blankj.utilcode.util.SPUtils.getInstance().put("is_update_db_levelidtocar", true);
             DBFileUtils.createDataBase("levelidtocar.db", R.raw.levelidtocar, "is_update_db_levelidtocar", "last_version_levelidtocar");
         }
-        if (CommonUtils.compareVersion(com.blankj.utilcode.util.a_2.a(), k.a().b("last_version_marstool", "0.0.0"))) {
-            k.a().a("is_update_db_marstool", true);
+        if (CommonUtils.compareVersion(com.blankj.utilcode.util.AppUtils.getAppVersionName(), com.blankj.utilcode.util.SPUtils.getInstance().getString("last_version_marstool", "0.0.0"))) {
+            com.blankj.utilcode.util.SPUtils.getInstance().put("is_update_db_marstool", true);
             DBFileUtils.createDataBase("marstool.db", R.raw.marstool, "is_update_db_marstool", "last_version_marstool");
         }
     }

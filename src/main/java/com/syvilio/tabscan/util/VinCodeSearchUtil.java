@@ -14,7 +14,7 @@ import com.syvilio.tabscan.network.base.Rest;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class VinCodeSearchUtil{
 
@@ -28,7 +28,7 @@ public class VinCodeSearchUtil{
     }
 
     public static void getMatchedCarTypes(final String vin, int assetId) {
-        DebugLog.i("VinCodeSearchUtil", "VIN17:" + vin);
+        DebugLog2.i("VinCodeSearchUtil", "VIN17:" + vin);
         final List<String> listToreturn = new ArrayList<>();
         SQLiteDatabase db = TabScanApplication.mContext.openOrCreateDatabase("marstool.db", Context.MODE_PRIVATE, null);
         // Matches the full VIN or its 6-, 4- or 3-character prefix. The VIN must be at least 6
@@ -39,7 +39,7 @@ public class VinCodeSearchUtil{
             // Asset ids 6 and 601 read the "detailed" column; every other asset id reads "brand".
             listToreturn.add((6 == assetId || 601 == assetId) ? c.getString(c.getColumnIndex("detailed"))
                     : c.getString(c.getColumnIndex("brand")));
-            DebugLog.i("VinCodeSearchUtil", "查到车系:" + c.getString(c.getColumnIndex("brand")));
+            DebugLog2.i("VinCodeSearchUtil", "查到车系:" + c.getString(c.getColumnIndex("brand")));
         }
         if (c != null) {
             c.close();
@@ -55,7 +55,7 @@ public class VinCodeSearchUtil{
                 public void receviced(List<String> levelids) {
                     if (levelids == null || levelids.size() == 0) {
                         //未获取到levelid，直接返回本地结果
-                        c_2.a().c(new MatchCar(listToreturn,assetId));
+                        EventBus.getDefault().post(new MatchCar(listToreturn,assetId));
                     } else {
                         //本地查询levelid的车系
                         Cursor cursor=null;
@@ -87,7 +87,7 @@ public class VinCodeSearchUtil{
                             listToreturn.add("ToyotaGAC");
                         }
                         //注意 判空，取交集
-                        c_2.a().c(new MatchCar(compareList(listTochange, listToreturn),assetId));
+                        EventBus.getDefault().post(new MatchCar(compareList(listTochange, listToreturn),assetId));
                     }
                 }
             });
@@ -95,7 +95,7 @@ public class VinCodeSearchUtil{
             if (listToreturn.contains("ToyotaChina")){
                 listToreturn.add("ToyotaGAC");
             }
-            c_2.a().c(new MatchCar(listToreturn,assetId));
+            EventBus.getDefault().post(new MatchCar(listToreturn,assetId));
         }
     }
 
@@ -124,7 +124,7 @@ public class VinCodeSearchUtil{
 
     public static void getMatchCarByLevel(String  vin17 , final VinCodeLevelLinstener  vinCodeLevel ){
         Rest.getRestApi().getVehicle(UIUtil.getUserToken(), vin17)
-                .a(new BaseBack<VinGetBean>() {
+                .enqueue(new BaseBack<VinGetBean>() {
                     @Override
                     protected void onSuccess(VinGetBean vinGetBean) {
                         // Any failure, empty result, missing login or network error reports null,

@@ -5,9 +5,9 @@ import android.os.SystemClock;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
-import com.debug.log.DebugLog2;
-import com.blankj.utilcode.util.f;
-import com.blankj.utilcode.util.k;
+import com.syvilio.tabscan.util.DebugLog2;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.syvilio.tabscan.TabScanApplication;
 import com.syvilio.tabscan.activity.mainactivity.FragmentMainControlerActivity;
 import com.syvilio.tabscan.jni.diagnostic.bean.CDispContainerBeanEvent;
@@ -30,9 +30,9 @@ import com.syvilio.tabscan.jni.diagnostic.utils.VINUtils;
 import com.syvilio.tabscan.model.Constant;
 import com.syvilio.tabscan.model.bean.AuthorizedEventBean;
 import com.syvilio.tabscan.model.bean.CarInformationBean;
-import com.syvilio.tabscan.util.DebugLog;
+import com.syvilio.tabscan.util.DebugLog2;
 import com.syvilio.tabscan.util.FastJsonUtils;
-import com.syvilio.tabscan.util.LogUtil;
+import com.syvilio.tabscan.util.DebugLog2;
 import com.syvilio.tabscan.util.StringUtils;
 import com.syvilio.tabscan.util.UIUtil;
 
@@ -149,7 +149,7 @@ public class CDispGlobal {
         // A waiting box blocks this native-called thread until the UI or a clear method signals
         // it. A box that does not wait returns after 150 ms, so the UI has time to show it.
         if (mar_msg_box_event.isHasWait() && !CDispConstant.IsThreadEnd()) {
-            DebugLog.i("MsgBoxTag", "ShowMsgBean阻塞了");
+            DebugLog2.i("MsgBoxTag", "ShowMsgBean阻塞了");
             mar_msg_box_event.lockAndWait();
         } else {
             Thread.sleep(150);
@@ -447,7 +447,7 @@ public class CDispGlobal {
      */
     public static void clearAllPage() {
         Util.lock();
-        LogUtil.i("clearAllPage");
+        DebugLog2.i("clearAllPage");
         if (marShowMsgBeanRight != null) {
             marShowMsgBeanRight.setBackFlag(50331903);
             marShowMsgBeanRight.lockAndSignalAll();
@@ -734,7 +734,7 @@ public class CDispGlobal {
                                 while ((c = in.read(by)) != -1) {
                                     out.write(by, 0, c);
                                 }
-                                com.blankj.utilcode.util.c_2.a(in, out);
+                                com.blankj.utilcode.util.CloseUtils.closeIO(in, out);
                             }
                         }
                     }
@@ -754,11 +754,11 @@ public class CDispGlobal {
                     while ((c = in.read(by)) != -1) {
                         out.write(by, 0, c);
                     }
-                    com.blankj.utilcode.util.c_2.a(in, out);
+                    com.blankj.utilcode.util.CloseUtils.closeIO(in, out);
                     isUnzip = 1;
                 }
             }
-            com.blankj.utilcode.util.c_2.a(zipFile);
+            com.blankj.utilcode.util.CloseUtils.closeIO(zipFile);
             return isUnzip;
         } catch (IOException e) {
             DebugLog2.log("-- CDispGlobal UnzipFile 方法: " + e.getMessage());
@@ -796,16 +796,16 @@ public class CDispGlobal {
 
             // 判断文件是否存在
             // 文件不存在，视为删除成功
-            if (!f.b(strUnzipFilePath)) {
+            if (!FileUtils.isFileExists(strUnzipFilePath)) {
                 return 1;
             }
 
             // 判断是否是目录
             boolean isSuccess = false;
-            if (f.c(strUnzipFilePath)) {
-                isSuccess = f.f(strUnzipFilePath);
+            if (FileUtils.isDir(strUnzipFilePath)) {
+                isSuccess = FileUtils.delete(strUnzipFilePath);
             } else {
-                isSuccess = f.g(strUnzipFilePath);
+                isSuccess = FileUtils.delete(strUnzipFilePath);
             }
 
             return isSuccess ? 1 : 0;
@@ -829,6 +829,6 @@ public class CDispGlobal {
         if (iLastMileage >= 0) {
             carInfoBean.setLastMileage(String.valueOf(iLastMileage));
         }
-        k.a().a("car_information", FastJsonUtils.toJson(carInfoBean));
+        SPUtils.getInstance().put("car_information", FastJsonUtils.toJson(carInfoBean));
     }
 }

@@ -9,7 +9,7 @@
  */
 package com.syvilio.tabscan.jni.diagnostic;
 
-import com.log.util.DebugLog2;
+import com.syvilio.tabscan.util.DebugLog2;
 import com.syvilio.tabscan.jni.diagnostic.bean.CDispTpmsBeanEvent;
 import com.syvilio.tabscan.jni.diagnostic.constant.CDispConstant;
 import com.syvilio.tabscan.jni.diagnostic.constant.JNIConstant;
@@ -432,6 +432,6 @@ public class CDispTpms {
         }
         // The prepared bean is passed to c on the default EventBus instance. Everything the screen
         // needs must already be set on the bean before this call.
-        EventBus.getDefault().c(eventBean);
+        EventBus.getDefault().post(eventBean);
     }
 }

@@ -23,8 +23,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.g;
-import com.bumptech.glide.i_2;
+import com.blankj.utilcode.util.ImageUtils;
+import com.bumptech.glide.Glide;
 import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.TabScanApplication;
 import com.syvilio.tabscan.fileselector.FileSelectActivity;
@@ -44,9 +44,9 @@ import com.syvilio.tabscan.util.pdf.PDFGen;
 import com.syvilio.tabscan.util.screenshot.GlobalScreenShot;
 import com.syvilio.tabscan.widget.cdisp.adapter.PreviewAdapter;
 
-import d.a.b.a_2;
-import d.g_2;
-import d.m;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.io.File;
 import java.io.Serializable;
@@ -55,8 +55,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows a predetection report preview built from a CDispPredetectReportBeanEvent passed in the
@@ -127,14 +127,14 @@ public class CDispPreviewReportFragment extends BaseCDispFragment{
         ButterKnife.bind(this, view);
         // Registers for event-bus delivery of PhotoEvent; paired with the unregister in
         // onDestroyView so no events reach a fragment without views.
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -176,10 +176,10 @@ public class CDispPreviewReportFragment extends BaseCDispFragment{
      * Runs on the main thread because it loads the chosen image into cleanImage; mPath is kept for
      * the PDF image.
      */
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void PhotoEvent(PhotoEvent event) {
         mPath = event.getPath();
-        i_2.b(mContext).a(mPath).a(cleanImage);
+        Glide.with(mContext).load(mPath).into(cleanImage);
     }
 
     private void initLayout() {
@@ -252,16 +252,16 @@ public class CDispPreviewReportFragment extends BaseCDispFragment{
     public void screenShot(){
         final String filePath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Screenshots" + File.separator +
                 "PREDETECT" + ParamsUtil.getNativeSnCode() + SimpleDateFormat.getDateTimeInstance().format(new Date())+ ".png";
-        g_2.create(new g_2.a_2<Bitmap>() {
+        Observable.create(new Observable.OnSubscribe<Bitmap>() {
             @Override
-            public void call(m<? super Bitmap> subscriber) {
+            public void call(Subscriber<? super Bitmap> subscriber) {
                 Bitmap bitmap = scrollViewScreenShot(detailReportScroll);
-                g.a(bitmap, filePath, Bitmap.CompressFormat.PNG);
+                ImageUtils.save(bitmap, filePath, Bitmap.CompressFormat.PNG);
 
                 subscriber.onNext(bitmap);
                 subscriber.onCompleted();
             }
-        }).subscribeOn(d.h.a_2.io()).observeOn(a_2.mainThread()).subscribe(new BaseSubscriber<Bitmap>() {
+        }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubscriber<Bitmap>() {
             @Override
             public void onNext(Bitmap bitmap) {
                 GlobalScreenShot globalScreenShot = new GlobalScreenShot(getContext());

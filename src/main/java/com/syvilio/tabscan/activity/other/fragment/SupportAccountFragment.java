@@ -20,8 +20,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.i;
-import com.blankj.utilcode.util.j;
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.RegexUtils;
 import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.TabScanApplication;
 import com.syvilio.tabscan.activity.other.LoginActivity;
@@ -39,7 +39,7 @@ import com.syvilio.tabscan.util.UIUtil;
 import com.syvilio.tabscan.view.SupportDialogView;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class SupportAccountFragment extends BaseFragment implements
         UpdateUserInfoView {
@@ -103,7 +103,7 @@ public class SupportAccountFragment extends BaseFragment implements
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_account, container, false);
         ButterKnife.bind(this, rootView);
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
         initUI();
         checkNetWork();
         return rootView;
@@ -194,7 +194,7 @@ public class SupportAccountFragment extends BaseFragment implements
     public void onViewClicked(View view) {
         // Every edit action first needs a network connection. When there is none, the user gets a
         // toast and no dialog opens.
-        if (!i.a()) {
+        if (!NetworkUtils.isConnected()) {
             UIUtil.toast(R.string.vci_update_net_disconnect);
             return;
         }
@@ -206,7 +206,7 @@ public class SupportAccountFragment extends BaseFragment implements
                             public void onGetCodeClick(View v, String number) {
                                 // Accepts only 11 digits starting with 1; "13812345678" passes and
                                 // "+8613812345678" fails.
-                                if (!j.a("^[1]\\d{10}$", number)) {
+                                if (!RegexUtils.isMatch("^[1]\\d{10}$", number)) {
                                     UIUtil.toast(R.string.phoneRegexError);
                                     return;
                                 }
@@ -241,7 +241,7 @@ public class SupportAccountFragment extends BaseFragment implements
                         new SupportDialogView.OnGetCodeClickListener() {
                             @Override
                             public void onGetCodeClick(View v, String email) {
-                                if (!j.a("^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$", email)) {
+                                if (!RegexUtils.isMatch("^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$", email)) {
                                     UIUtil.toast(R.string.emailRegexError);
                                     return;
                                 }
@@ -339,7 +339,7 @@ public class SupportAccountFragment extends BaseFragment implements
      */
     private void checkNetWork() {
         if (Constant.isLogin) {
-            if (!i.a()) {
+            if (!NetworkUtils.isConnected()) {
                 return;
             }
             mPresenter.checkDateInfo();
@@ -380,13 +380,13 @@ public class SupportAccountFragment extends BaseFragment implements
                 // Posts a SupportUpdate, which this fragment also receives through supportUpdate,
                 // so initUI runs again with the data stored by login. The result code is ignored,
                 // so this happens even when login is cancelled.
-                c_2.a().c(new ResultEventBean.SupportUpdate());
+                EventBus.getDefault().post(new ResultEventBean.SupportUpdate());
                 mPresenter.getEffectMsg();
                 break;
         }
     }
 
-    @org.greenrobot.eventbus.j(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void supportUpdate(ResultEventBean.SupportUpdate bean) {
         initUI();
     }
@@ -406,10 +406,10 @@ public class SupportAccountFragment extends BaseFragment implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @org.greenrobot.eventbus.j(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void updateEffective(HardwareProductEffectiveResultBean bean) {
         tvDevAciDate.setText(UIUtil.regexISOTime(bean.getActiveDate()));
         // A due date equal to the activation date means permanent validity. The comparison uses
@@ -423,7 +423,7 @@ public class SupportAccountFragment extends BaseFragment implements
 
     }
 
-    @org.greenrobot.eventbus.j(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void updateEffective(EffectiveBean bean) {
         tvDevAciDate.setText(bean.getData().getBegindate());
         tvDevEndDate.setText(bean.getData().getEnddate());
@@ -571,7 +571,7 @@ public class SupportAccountFragment extends BaseFragment implements
 
     @OnClick(R.id.tv_account_loginout)
     void loginOut() {
-        c_2.a().c(new SupportLogout(true));
+        EventBus.getDefault().post(new SupportLogout(true));
     }
 
 }
