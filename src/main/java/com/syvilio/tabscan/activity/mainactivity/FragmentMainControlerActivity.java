@@ -520,6 +520,7 @@ public class FragmentMainControlerActivity extends BaseActivity implements View.
         isOtherJNIEntry = getIntent().getBooleanExtra(HaveTestEntry, false);
         if (isOtherJNIEntry) {
             EventBus.getDefault().post(new JNIViewBeanEvent(MSG_JNI_LEFT_VIEW));
+            CDispConstant.sEndRun = false; // a Home of an earlier run no longer applies
             TabScanApplication.getInstance().startSo(1);
         }
         setVehicleTitle();

@@ -447,6 +447,7 @@ public class CDispGlobal {
      */
     public static void clearAllPage() {
         Util.lock();
+        CDispConstant.sEndRun = true;
         DebugLog2.i("clearAllPage");
         if (marShowMsgBeanRight != null) {
             marShowMsgBeanRight.setBackFlag(50331903);

@@ -206,6 +206,7 @@ public class JNIConstant {
         StrVehicleInfo = "";
         SystemName = "";
         ThreadStatus = CDispConstant.THREAD_END_OK;
+        CDispConstant.sEndRun = false;
         isFunSystemDisp = false;
         RecordList = "";
         UseControlPathStackLeft.clear();

@@ -190,7 +190,7 @@ public class FrameItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         holder.itemView.setTag(position);
         holder.itemView.setOnClickListener(new NoDoubleClickListener() {
             @Override
-            protected void onNoDoubleClick(View v) {
+            public void onNoDoubleClick(View v) {
                 // Expand and collapse are ignored while a scan is running.
                 if (!scaning){
                     int pos = (int) v.getTag();

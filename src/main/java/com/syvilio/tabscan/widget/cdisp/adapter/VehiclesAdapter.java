@@ -109,10 +109,6 @@ public class VehiclesAdapter extends RecyclerView.Adapter<VehiclesAdapter.ViewHo
 
     int mSelect = -1; //当前选中
 
-    public void setBack(int position) {
-        mSelect = position;
-    }
-
     static class ViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.vehicleTV)
         TextView vehicleTV;

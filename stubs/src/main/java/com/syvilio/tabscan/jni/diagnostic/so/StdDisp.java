@@ -91,9 +91,10 @@ public class StdDisp {
         CDispFrame.setData(key);
         CDispFrame.InitData(key, "System scan", "", 0);
         for (int i = 0; i < SYSTEMS.length; i++) {
-            CDispFrame.AddSysItem(key, i < 2 ? "Powertrain" : "Chassis");
+            if (i % 2 == 0) CDispFrame.AddSysItem(key, i < 2 ? "Powertrain" : "Chassis");
             CDispFrame.AddSysSubItem(key, SYSTEMS[i], 0x100 + i);
         }
+        CDispGlobal.SetSysFunDisplay(true);
         CDispFrame.SetFunBar(key, true, true, true, true, true, true);
         int system = 0;
         while (true) {
@@ -103,7 +104,7 @@ public class StdDisp {
                 for (int i = 0; i < SYSTEMS.length; i++) {
                     CDispFrame.SetScanProgress(key, 0, 100f * i / SYSTEMS.length, f == CLEAR);
                     // state: 1 ok, 5 codes present (Engine and ABS), after clearing all ok
-                    CDispGlobal.SetItemsState(key, i, 0, f == SCAN && i % 2 == 0 ? 5 : 1);
+                    CDispGlobal.SetItemsState(key, i / 2, i % 2, f == SCAN && i % 2 == 0 ? 5 : 1);
                     SystemClock.sleep(200);
                 }
                 CDispFrame.SetScanProgress(key, 1, 100f, f == CLEAR);
@@ -119,6 +120,7 @@ public class StdDisp {
             }
         }
         endRight();
+        CDispGlobal.SetSysFunDisplay(false);
         CDispFrame.resetData(key);
     }
 

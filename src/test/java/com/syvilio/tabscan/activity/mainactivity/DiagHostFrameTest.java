@@ -1,0 +1,92 @@
+package com.syvilio.tabscan.activity.mainactivity;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.syvilio.tabscan.R;
+import com.syvilio.tabscan.TabScanApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.Callable;
+
+/** Menu, system scan (frame), the right pane with the function bar, and its screens; Home ends the run. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DiagHostTestApp.class)
+public class DiagHostFrameTest extends DiagHostTestBase {
+
+    @Test
+    public void scanReportAndSystemFunctionsThenHome() {
+        startHost();
+        waitForText("Demo vehicle");
+        assertTrue(shown("Vehicle selection") && shown("TPMS"));
+
+        tap("System scan");
+        waitForText("Engine");
+        assertTrue(shown("Powertrain") && shown("Airbag"));
+        tap(R.id.scanBTN);
+        waitUntil("the scan finds codes", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return host.findViewById(R.id.reportBTN).isEnabled() && host.findViewById(R.id.scanBTN).isShown();
+            }
+        });
+        tap(R.id.reportBTN);
+        waitForText("Cylinder 1 misfire detected");
+        assertTrue(shown("C0035"));
+        back();
+        waitForText("Airbag");
+
+        // a system opens its functions on the right pane
+        tap("Engine");
+        pause(300);
+        tap(R.id.FragmentLayout_right_iv);
+        waitForText("ECU information");
+        assertTrue(host.findViewById(R.id.funsBarLL).isShown());
+        tap("ECU information");
+        waitForText("03L906018");
+        back();
+        waitForText("Actuation test");
+
+        // function bar: read codes, then clear them (Yes), which ends the system's thread
+        pause(900);
+        tap(R.id.dqgzmBTN);
+        waitForText("P0420");
+        tap(R.id.clear_trouble_btn);
+        waitForText("Clear all trouble codes?");
+        tap("Yes");
+        waitForText("Trouble codes cleared.");
+        tap("OK");
+        waitUntil("the empty right page", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return host.findViewById(R.id.nullPagePrompt).isShown();
+            }
+        });
+
+        // live data: the engine's values arrive while the screen is open
+        pause(900);
+        tap(R.id.sjlBTN);
+        waitForText("Battery voltage");
+        waitForText("13.8");
+        back();
+
+        // actuation test: a button of the list reaches the engine, which changes the row
+        pause(900);
+        tap(R.id.dzcsBTN);
+        waitForText("Fuel pump");
+        assertFalse(shown("On"));
+        tap("Start");
+        waitForText("On");
+
+        tap(R.id.homeBTN);
+        waitForSessionEnd();
+        assertTrue(TabScanApplication.isDiagSoExit);
+        assertFalse(DiagHostTestApp.sEngine.isAlive());
+    }
+}
