@@ -157,6 +157,7 @@ public class CDispDataStreamFragment extends BaseCDispFragment implements Option
 
     @BindView(R.id.mainLL)
     LinearLayout mainLL;
+    LinearLayout titleLL; // bound by the shipped CDispDataStreamFragment_ViewBinding
     @BindView(R.id.fuseLL)
     RelativeLayout fuseLL;
 

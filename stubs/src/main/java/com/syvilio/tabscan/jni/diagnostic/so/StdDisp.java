@@ -261,7 +261,7 @@ public class StdDisp {
         if (f == 0) {
             CDispInput.setData(10);
             CDispInput.InitData(10, "Injector coding", "Enter the code printed on injector 1 (6 characters).", 1);
-            CDispInput.AddItem(10, "Injector 1", "AAAAAA", "", "", "");
+            CDispInput.AddItem(10, "Injector 1", "MMMMMM", "", "", "");
             CDispInput.AddButton(10, OK, "OK");
             CDispInput.AddButton(10, BACK, "Cancel");
             if (CDispInput.Show(10) == OK)
