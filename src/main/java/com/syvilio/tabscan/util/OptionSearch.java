@@ -4,32 +4,33 @@ import android.os.Looper;
 import android.os.Message;
 
 /**
- * Debounced keyword search: the listener gets the keyword once typing has paused for 300 ms.
+ * Search-as-you-type: each keyword restarts a short delay, and only the last keyword typed is
+ * handed to the listener, on the looper given (the callers pass the main looper).
  */
 public class OptionSearch implements OptionSearchHandler.MessageHandler {
-
     private static final int MSG_SEARCH = 1;
     private static final long DELAY_MS = 300;
-    private final OptionSearchHandler handler;
-    private IFinishListener listener;
+
+    private final OptionSearchHandler mHandler;
+    private IFinishListener mListener;
 
     public OptionSearch(Looper looper) {
-        handler = new OptionSearchHandler(looper, this);
+        mHandler = new OptionSearchHandler(looper, this);
     }
 
     public void setListener(IFinishListener listener) {
-        this.listener = listener;
+        mListener = listener;
     }
 
     public void optionSearch(String keyword) {
-        handler.removeMessages(MSG_SEARCH);
-        handler.sendMessageDelayed(handler.obtainMessage(MSG_SEARCH, keyword), DELAY_MS);
+        mHandler.removeMessages(MSG_SEARCH);
+        mHandler.sendMessageDelayed(mHandler.obtainMessage(MSG_SEARCH, keyword), DELAY_MS);
     }
 
     @Override
     public void handleMessage(Message msg) {
-        if (msg.what == MSG_SEARCH && listener != null) {
-            listener.getKeyword((String) msg.obj);
+        if (msg.what == MSG_SEARCH && mListener != null) {
+            mListener.getKeyword((String) msg.obj);
         }
     }
 

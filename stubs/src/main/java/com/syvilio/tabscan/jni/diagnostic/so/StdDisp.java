@@ -47,6 +47,14 @@ public class StdDisp {
             msg(0, "Licence", "No valid licence for this vehicle program.", 0x104, 0);
             return;
         }
+        runProgram();
+    }
+
+    /**
+     * The vehicle program that entrance() runs once the licence check has passed (stand-in only:
+     * tests start it from behind the check; it checks nothing itself).
+     */
+    public static void runProgram() {
         while (true) {
             int f = menu(1, 0, "Demo vehicle", "System scan", "Vehicle selection", "OBD inspection", "Pre-check report", "TPMS");
             if (f == BACK || f == NONE) break;
@@ -83,9 +91,10 @@ public class StdDisp {
         CDispFrame.setData(key);
         CDispFrame.InitData(key, "System scan", "", 0);
         for (int i = 0; i < SYSTEMS.length; i++) {
-            CDispFrame.AddSysItem(key, i < 2 ? "Powertrain" : "Chassis");
+            if (i % 2 == 0) CDispFrame.AddSysItem(key, i < 2 ? "Powertrain" : "Chassis");
             CDispFrame.AddSysSubItem(key, SYSTEMS[i], 0x100 + i);
         }
+        CDispGlobal.SetSysFunDisplay(true);
         CDispFrame.SetFunBar(key, true, true, true, true, true, true);
         int system = 0;
         while (true) {
@@ -95,7 +104,7 @@ public class StdDisp {
                 for (int i = 0; i < SYSTEMS.length; i++) {
                     CDispFrame.SetScanProgress(key, 0, 100f * i / SYSTEMS.length, f == CLEAR);
                     // state: 1 ok, 5 codes present (Engine and ABS), after clearing all ok
-                    CDispGlobal.SetItemsState(key, i, 0, f == SCAN && i % 2 == 0 ? 5 : 1);
+                    CDispGlobal.SetItemsState(key, i / 2, i % 2, f == SCAN && i % 2 == 0 ? 5 : 1);
                     SystemClock.sleep(200);
                 }
                 CDispFrame.SetScanProgress(key, 1, 100f, f == CLEAR);
@@ -111,6 +120,7 @@ public class StdDisp {
             }
         }
         endRight();
+        CDispGlobal.SetSysFunDisplay(false);
         CDispFrame.resetData(key);
     }
 
@@ -251,7 +261,7 @@ public class StdDisp {
         if (f == 0) {
             CDispInput.setData(10);
             CDispInput.InitData(10, "Injector coding", "Enter the code printed on injector 1 (6 characters).", 1);
-            CDispInput.AddItem(10, "Injector 1", "AAAAAA", "", "", "");
+            CDispInput.AddItem(10, "Injector 1", "MMMMMM", "", "", "");
             CDispInput.AddButton(10, OK, "OK");
             CDispInput.AddButton(10, BACK, "Cancel");
             if (CDispInput.Show(10) == OK)
