@@ -288,7 +288,7 @@ public class CollectDataActivity extends BaseActivity implements CollectDataActi
         else
         {
             collectTitleStateIv.setBackgroundResource(R.drawable.vci_disconnect_btn_bg);
-            JNIConstant.voltage=0;
+            JNIConstant.voltage=0d;
             collectTitleBatteryTv.setText(JNIConstant.voltage+"V");
         }
 
@@ -333,7 +333,7 @@ public class CollectDataActivity extends BaseActivity implements CollectDataActi
                     else
                     {
                         collectTitleStateIv.setBackgroundResource(R.drawable.vci_disconnect_btn_bg);
-                        JNIConstant.voltage=0;
+                        JNIConstant.voltage=0d;
                     }
                     collectTitleBatteryTv.setText(JNIConstant.voltage+"V");
                 }
@@ -348,13 +348,13 @@ public class CollectDataActivity extends BaseActivity implements CollectDataActi
                     else
                     {
                         collectTitleStateIv.setBackgroundResource(R.drawable.vci_disconnect_btn_bg);
-                        JNIConstant.voltage=0;
+                        JNIConstant.voltage=0d;
                     }
                     collectTitleBatteryTv.setText(JNIConstant.voltage+"V");
                 }
                 else
                 {
-                    JNIConstant.voltage=0;
+                    JNIConstant.voltage=0d;
                     collectTitleBatteryTv.setText(JNIConstant.voltage+"V");
                 }
                 break;
@@ -476,8 +476,10 @@ public class CollectDataActivity extends BaseActivity implements CollectDataActi
         String email = emailET.getText().toString();
         collectLog.setEmail(StringUtils.isEmpty(email) ? "" : email);
 
-        collectLog.setProSystem(getProSystem());
-        collectLog.setProFunction(getProFunction());
+        // Stored as the 0/1 digits setCheckBox restores (engine, transmission, ABS, airbag, other /
+        // version info, read DTC, clear DTC, data stream, active test, special function)
+        collectLog.setProSystem(boxChecked(mCbEngine, mCbTransmission, mCbAntiLock, mCbAirbag, mCbOther));
+        collectLog.setProFunction(boxChecked(mCbVersionInfo, mCbRdtc, mCbCdtc, mCbRds, mCbActtest, mCbSpecfun));
         UIUtil.LogD("选中的问题系统: "+getProSystem()+"\n选中的问题功能: "+getProFunction());
     }
 

@@ -35,6 +35,7 @@ import com.syvilio.tabscan.TabScanApplication;
 import com.syvilio.tabscan.activity.BaseActivity;
 import com.syvilio.tabscan.activity.mainactivity.FragmentMainControlerActivity;
 import com.syvilio.tabscan.authorization.AuthorizationUtil;
+import com.syvilio.tabscan.authorization.MD5Util;
 import com.syvilio.tabscan.jni.diagnostic.constant.JNIConstant;
 import com.syvilio.tabscan.jni.diagnostic.utils.ParamsUtil;
 import com.syvilio.tabscan.model.CarBrand;
@@ -365,6 +366,20 @@ public class UIUtil {
         if (TextUtils.isEmpty(pro)) {
             return "";
         }
+        // the collected-data form stores the checked areas as 0/1 digits: 5 systems or 6 functions
+        if (pro.matches("[01]{5}|[01]{6}")) {
+            int[] labels = pro.length() == 5
+                    ? new int[]{R.string.engine, R.string.transmission, R.string.anti_lock, R.string.airbag, R.string.other}
+                    : new int[]{R.string.cdisp_frame_fun_rver, R.string.cdisp_frame_fun_rdtc, R.string.cdisp_frame_fun_cdtc,
+                    R.string.cdisp_frame_fun_rds, R.string.cdisp_frame_fun_acttest, R.string.cdisp_frame_fun_specfun};
+            StringBuilder sb = new StringBuilder();
+            for (int i = 0; i < labels.length; i++) {
+                if (pro.charAt(i) == '1') {
+                    sb.append(sb.length() > 0 ? "; " : "").append(getString(labels[i]));
+                }
+            }
+            return sb.toString();
+        }
         return pro.replace(",", "; ");
     }
 
@@ -469,6 +484,9 @@ public class UIUtil {
                 .enqueue(new BaseBack<AuthorizeBean>() {
                     @Override
                     protected void onSuccess(AuthorizeBean authorizeBean) {
+                        if (statusView != null) {
+                            statusView.showContent();
+                        }
                         if (authorizeBean != null && !TextUtils.isEmpty(authorizeBean.getUrl())) {
                             AuthorizationUtil.downloadAuth(path, ApiConfig.getHost() + authorizeBean.getUrl(), -2);
                         } else {
@@ -478,6 +496,9 @@ public class UIUtil {
 
                     @Override
                     protected void onError(int errorCode, String errorMessage) {
+                        if (statusView != null) {
+                            statusView.showContent();
+                        }
                         EventBus.getDefault().post(new AuthorizedEventBean(path, 0, false, MsgTransferUtil.getMsgByType(errorMessage)));
                     }
                 });
@@ -503,7 +524,7 @@ public class UIUtil {
             }
             String plain = RSAUtils.decryptByPublicKey(content.trim());
             String sn = ParamsUtil.getNativeSnCode();
-            String md5 = EncryptUtils.encryptMD5File2String(so);
+            String md5 = MD5Util.getMD5(so);
             return plain != null && !TextUtils.isEmpty(sn) && md5 != null
                     && plain.contains(sn) && plain.toUpperCase(Locale.US).contains(md5.toUpperCase(Locale.US));
         } catch (IOException | java.security.GeneralSecurityException | RuntimeException e) {
@@ -538,7 +559,8 @@ public class UIUtil {
         HaveRepairCarInfoBean info = new HaveRepairCarInfoBean();
         info.carPath = path;
         info.carName = carBrand.getName();
-        info.carLanguageName = JNIConstant.VehicleLanguage;
+        String languageName = carBrand.getName(JNIConstant.VehicleLanguage);
+        info.carLanguageName = TextUtils.isEmpty(languageName) ? carBrand.getName() : languageName;
         info.carLogoUri = carBrand.getLogoUri();
         info.carVehiver = carBrand.getVehiVer();
         JNIConstant.mHaveRepairCarInfoBean = info;
