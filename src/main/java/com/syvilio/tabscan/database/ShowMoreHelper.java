@@ -47,9 +47,7 @@ public class ShowMoreHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        // This drops a table named after the whole CREATE statement, not TROUBLE_NAME; the table
-        // survives and onCreate's "if not exists" then keeps it.
-        db.execSQL("DROP TABLE IF EXISTS " + CREATE_SHOW_MORE);
+        db.execSQL("DROP TABLE IF EXISTS " + TROUBLE_NAME);
         onCreate(db);
     }
 }

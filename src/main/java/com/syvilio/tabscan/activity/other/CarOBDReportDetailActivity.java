@@ -232,20 +232,20 @@ public class CarOBDReportDetailActivity extends BaseActivity {
 								setInfoMsg();
 							}else {
 								// Empty responses, errors and the logged-out case all store
-								// strBrand as the model and redraw the text.
-								reportBean.setVehicle_model(strBrand);
+								// strBrand as the make and redraw the text.
+								reportBean.setVehicle_make(strBrand);
 								setInfoMsg();
 							}
 						}
 						@Override
 						protected void onError(int errCode, String msg) {
-							reportBean.setVehicle_model(strBrand);
+							reportBean.setVehicle_make(strBrand);
 							setInfoMsg();
 						}
 
 						@Override
 						protected void onUnLogin() {
-							reportBean.setVehicle_model(strBrand);
+							reportBean.setVehicle_make(strBrand);
 							setInfoMsg();
 						}
 					});

@@ -624,6 +624,10 @@ public class CarReportDetailActivity extends BaseActivity implements View.OnClic
             transmissiontype.setText(UIUtil.j2f(Result.TransmissionType));
             drivemode.setText(UIUtil.j2f(Result.DriveMode));
         }
+        // Without a result there are no fluid, drive-mode or cycle rows to build.
+        if (Result == null) {
+            return;
+        }
 
         //发动机油
         List<VehicleAllBean.ResultBean.FluidBean> fluid = Result.fluid;

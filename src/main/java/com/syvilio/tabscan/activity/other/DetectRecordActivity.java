@@ -477,9 +477,8 @@ public class DetectRecordActivity extends BaseActivity implements CarReportItemA
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Compares the result code, so a detail screen must return TROUBLE_DETAIL_RESULT_CODE as
-        // its result to trigger a reload.
-        if (resultCode == TROUBLE_DETAIL_RESULT_CODE) {
+        // The detail screens are started with TROUBLE_DETAIL_RESULT_CODE as the request code.
+        if (requestCode == TROUBLE_DETAIL_RESULT_CODE) {
             loadDbData();
         }
     }

@@ -479,9 +479,8 @@ public class HaveTestCarActivity extends BaseActivity implements CarReportItemAd
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The switch is on resultCode, so any screen returning 10 triggers a reload, whatever
-        // request code started it.
-        switch (resultCode) {
+        // The detail screens are started with TROUBLE_DETAIL_RESULT_CODE as the request code.
+        switch (requestCode) {
             case TROUBLE_DETAIL_RESULT_CODE:
                 loadDbData();
                 break;

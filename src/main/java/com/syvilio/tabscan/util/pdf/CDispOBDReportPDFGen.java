@@ -181,20 +181,19 @@ public class CDispOBDReportPDFGen extends PDFGen {
             table.addCell(cell);
 
             // The stored MIL status text is used when present. Only a null or empty string falls
-            // back to deriving on/off from the engine-start value.
+            // back to deriving on/off from the MIL status value.
             String mil_status = reportBean.getInspection_obdresults().getMil_status();
             f = UIUtil.getFont(10);
             if (TextUtils.isEmpty(mil_status)) {
-                if (reportBean.getInspection_obdresults().getMil_status_engine_start_int() == 1) {
+                if (reportBean.getInspection_obdresults().getMil_status_int() != 0) {
                     mil_status = mContext.getString(R.string.mil_status_on);
                 } else {
                     mil_status = mContext.getString(R.string.mil_status_off);
                 }
             }
 
-            // The colour always follows the engine-start value, even when the text came from the
-            // stored status. The text and the colour can therefore disagree.
-            if (reportBean.getInspection_obdresults().getMil_status_engine_start_int() == 1) {
+            // The colour follows the MIL status value, as on the report screen.
+            if (reportBean.getInspection_obdresults().getMil_status_int() != 0) {
                 f.setColor(Color.RED);
             } else {
                 f.setColor(Color.BLACK);
