@@ -5,9 +5,9 @@ import android.os.Environment;
 import com.syvilio.tabscan.model.UnZipBeanEvent;
 import com.syvilio.tabscan.model.UnZipEvent;
 
-import d.g_2;
-import d.h.a_2;
-import d.m;
+import rx.Observable;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -21,7 +21,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipInputStream;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 解压工具
@@ -84,13 +84,13 @@ public class UnZipUtils {
                     }
                     bis.close();
                     zipInputStream.close();
-                    DebugLog.i("VciUpdateFragment", "解压成功,删除压缩包!:" + archive);
-                    c_2.a().c(new UnZipBeanEvent(19, targetBin));
+                    DebugLog2.i("VciUpdateFragment", "解压成功,删除压缩包!:" + archive);
+                    EventBus.getDefault().post(new UnZipBeanEvent(19, targetBin));
                 } catch (Exception e) {
                     e.printStackTrace();
                     // getMessage() may be null, which would throw inside this handler.
-                    DebugLog.i("VciUpdateFragment", "解压异常" + e.getMessage().toString());
-                    c_2.a().c(new UnZipBeanEvent(20));
+                    DebugLog2.i("VciUpdateFragment", "解压异常" + e.getMessage().toString());
+                    EventBus.getDefault().post(new UnZipBeanEvent(20));
                 } finally {
                     // The archive is deleted whether extraction succeeded or failed.
                     delete(archive);
@@ -107,10 +107,10 @@ public class UnZipUtils {
      * @param decompressDir 目标路径
      */
     public static void upZip(final int type, final String zipFilePath, final String decompressDir) {
-        g_2.create(new g_2.a_2<Integer>() {
+        Observable.create(new Observable.OnSubscribe<Integer>() {
             @SuppressWarnings("ResultOfMethodCallIgnored")
             @Override
-            public void call(m<? super Integer> subscriber) {
+            public void call(Subscriber<? super Integer> subscriber) {
                 try {
                     ZipFile zipFile = new ZipFile(zipFilePath);
                     Enumeration<?> entries = zipFile.entries();
@@ -150,17 +150,17 @@ public class UnZipUtils {
                     zipFile.close();
                     // The zip is deleted only on success; on an IOException it is left in place.
                     FileUtils.deleteFile(zipFilePath);
-                    c_2.a().c(new UnZipEvent(type, true));
+                    EventBus.getDefault().post(new UnZipEvent(type, true));
                 } catch (IOException e) {
                     // Only IOException reports failure; other runtime exceptions go to the
                     // subscriber with no UnZipEvent posted.
-                    c_2.a().c(new UnZipEvent(type, false));
+                    EventBus.getDefault().post(new UnZipEvent(type, false));
                     e.printStackTrace();
                 }
 
             }
-        }).observeOn(d.a.b.a_2.mainThread())
-                .subscribeOn(a_2.io()).subscribe();
+        }).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).subscribe();
 
     }
 

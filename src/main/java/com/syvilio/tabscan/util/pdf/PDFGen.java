@@ -9,8 +9,8 @@ import com.lowagie.text.PageSize;
 import com.lowagie.text.Rectangle;
 import com.lowagie.text.pdf.PdfWriter;
 
-import d.Observable;
-import d.Subscriber;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.io.File;
 import java.io.FileOutputStream;
