@@ -256,10 +256,9 @@ public class ReportUtil {
                         if (reportBean != null) {
                             reportBean.setUploading(false);
                             reportBean.setNeedUpload(false);
-                            // The row is updated by the id the server returns, not by the local
-                            // id. The stored content is also replaced with the server's copy of
-                            // the report.
-                            updateReportBean(callBack.getId(), reportBean);
+                            // The local row is updated; the stored content is replaced with the
+                            // server's copy of the report.
+                            updateReportBean(id, reportBean);
                         }
                         // This chains to the next pending report. A failure does not chain, so the
                         // queue stops until uploadReport is called again.
@@ -298,6 +297,16 @@ public class ReportUtil {
         data.setId(id);
         final ReportDataDao reportDataDao = getListByDb();
         reportDataDao.update(data);
+    }
+
+    /**
+     * The local row of a report, found by the create time every row is stored under (lists from
+     * the server carry the server's id); null when there is none.
+     */
+    private static Long getLocalId(ReportBean bean) {
+        List<ReportData> list = getListByDb().queryBuilder()
+                .where(ReportDataDao.Properties.CreateTime.eq(bean.getDiagnostic_time())).list();
+        return list != null && list.size() > 0 ? list.get(0).getId() : null;
     }
 
     /**
@@ -492,11 +501,11 @@ public class ReportUtil {
             reportBean.setVehicle_info(cDispFrameBeanEvent.getStrInfor());
             // This dereferences the car info without the null check used above, so a null car info
             // throws here.
-            reportBean.setVehicle_make(JNIConstant.mHaveRepairCarInfoBean.carLanguageName);
+            reportBean.setVehicle_make(JNIConstant.mHaveRepairCarInfoBean != null ? JNIConstant.mHaveRepairCarInfoBean.carLanguageName : "");
             reportBean.setVehicle_manufactured_year(VINCountYearUtil.getCarYear(JNIConstant.VIN_CODE));
             reportBean.setVehicle_vin(JNIConstant.VIN_CODE);
             reportBean.setDiagnostic_time(getSecondTimestamp());
-            reportBean.setVehicle_software_version("V" + JNIConstant.mHaveRepairCarInfoBean.carVehiver);
+            reportBean.setVehicle_software_version(JNIConstant.mHaveRepairCarInfoBean != null ? "V" + JNIConstant.mHaveRepairCarInfoBean.carVehiver : "");
             reportBean.setDiagnostic_path(JNIConstant.VehiclePath);
             reportBean.setTechnician_name(JNIConstant.ProductName);
             reportBean.setDiagnostic_application_version(com.blankj.utilcode.util.AppUtils.getAppVersionName());
@@ -561,12 +570,12 @@ public class ReportUtil {
         reportBean.setInspection_results(inspectionResultsBean);
         reportBean.setSN(ParamsUtil.getNativeSnCode());
         reportBean.setVehicle_info(JNIConstant.StrVehicleInfo);
-        reportBean.setVehicle_make(JNIConstant.mHaveRepairCarInfoBean.carLanguageName);
+        reportBean.setVehicle_make(JNIConstant.mHaveRepairCarInfoBean != null ? JNIConstant.mHaveRepairCarInfoBean.carLanguageName : "");
         reportBean.setVehicle_manufactured_year(VINCountYearUtil.getCarYear(JNIConstant.VIN_CODE));
 
         reportBean.setVehicle_vin(JNIConstant.VIN_CODE);
         reportBean.setDiagnostic_time(getSecondTimestamp());
-        reportBean.setVehicle_software_version("V" + JNIConstant.mHaveRepairCarInfoBean.carVehiver);
+        reportBean.setVehicle_software_version(JNIConstant.mHaveRepairCarInfoBean != null ? "V" + JNIConstant.mHaveRepairCarInfoBean.carVehiver : "");
         reportBean.setDiagnostic_path(JNIConstant.VehiclePath);
         reportBean.setTechnician_name(JNIConstant.ProductName);
         reportBean.setDiagnostic_application_version(com.blankj.utilcode.util.AppUtils.getAppVersionName());
@@ -640,12 +649,12 @@ public class ReportUtil {
         reportBean.setInspection_results(inspectionResultsBean);
         reportBean.setSN(ParamsUtil.getNativeSnCode());
         reportBean.setVehicle_info(JNIConstant.StrVehicleInfo);
-        reportBean.setVehicle_make(JNIConstant.mHaveRepairCarInfoBean.carLanguageName);
+        reportBean.setVehicle_make(JNIConstant.mHaveRepairCarInfoBean != null ? JNIConstant.mHaveRepairCarInfoBean.carLanguageName : "");
         reportBean.setVehicle_manufactured_year(VINCountYearUtil.getCarYear(JNIConstant.VIN_CODE));
 
         reportBean.setVehicle_vin(JNIConstant.VIN_CODE);
         reportBean.setDiagnostic_time(getSecondTimestamp());
-        reportBean.setVehicle_software_version("V" + JNIConstant.mHaveRepairCarInfoBean.carVehiver);
+        reportBean.setVehicle_software_version(JNIConstant.mHaveRepairCarInfoBean != null ? "V" + JNIConstant.mHaveRepairCarInfoBean.carVehiver : "");
         reportBean.setDiagnostic_path(JNIConstant.VehiclePath);
         reportBean.setTechnician_name(JNIConstant.ProductName);
         reportBean.setDiagnostic_application_version(com.blankj.utilcode.util.AppUtils.getAppVersionName());
@@ -671,12 +680,12 @@ public class ReportUtil {
         reportBean.setInspection_obdresults(inspection_obdresults);
         reportBean.setSN(ParamsUtil.getNativeSnCode());
         reportBean.setVehicle_info(JNIConstant.StrVehicleInfo);
-        reportBean.setVehicle_make(JNIConstant.mHaveRepairCarInfoBean.carLanguageName);
+        reportBean.setVehicle_make(JNIConstant.mHaveRepairCarInfoBean != null ? JNIConstant.mHaveRepairCarInfoBean.carLanguageName : "");
         reportBean.setVehicle_manufactured_year(VINCountYearUtil.getCarYear(JNIConstant.VIN_CODE));
 
         reportBean.setVehicle_vin(JNIConstant.VIN_CODE);
         reportBean.setDiagnostic_time(getSecondTimestamp());
-        reportBean.setVehicle_software_version("V" + JNIConstant.mHaveRepairCarInfoBean.carVehiver);
+        reportBean.setVehicle_software_version(JNIConstant.mHaveRepairCarInfoBean != null ? "V" + JNIConstant.mHaveRepairCarInfoBean.carVehiver : "");
         reportBean.setDiagnostic_path(JNIConstant.VehiclePath);
         reportBean.setTechnician_name(JNIConstant.ProductName);
         reportBean.setDiagnostic_application_version(com.blankj.utilcode.util.AppUtils.getAppVersionName());
@@ -774,8 +783,12 @@ public class ReportUtil {
             public final void call(Subscriber<? super Object> subscriber) {
 
                 // The local row is saved and posted before the upload, so the edit shows even if
-                // the request fails.
-                updateReportBean(reportBean.getId(), reportBean);
+                // the request fails. The report's id is the server's; the local row is found by
+                // its create time.
+                final Long localId = getLocalId(reportBean);
+                if (localId != null) {
+                    updateReportBean(localId, reportBean);
+                }
                 EventBus.getDefault().post(reportBean);
 
                 reportBean.setUploading(true);
@@ -804,7 +817,9 @@ public class ReportUtil {
                         if (reportBean != null) {
                             reportBean.setUploading(false);
                             reportBean.setNeedUpload(false);
-                            updateReportBean(callBack.getId(), reportBean);
+                            if (localId != null) {
+                                updateReportBean(localId, reportBean);
+                            }
                         }
                     }
 
