@@ -157,7 +157,11 @@ public class DataPlayBackActivity extends BaseActivity implements DataPlaybackFr
             ivDelete.setVisibility(View.VISIBLE);
             for (int index = 0; index < groupItemListCached.size(); index++) {
                 DataPlaybackGroupAdapter.GroupItem item = groupItemListCached.get(index);
-                groupItemList.add(item);
+                // A new group holds the matches, so the cached groups keep all their records for
+                // the next search.
+                DataPlaybackGroupAdapter.GroupItem found = new DataPlaybackGroupAdapter.GroupItem();
+                found.setDate(item.getDate());
+                groupItemList.add(found);
                 List<DataStreamRecordBean> sonList = item.getDataStreamRecordBean();
                 List<DataStreamRecordBean> innerChildList = new ArrayList<>();
                 for (int which = 0; which < sonList.size(); which++) {

@@ -141,7 +141,7 @@ public CDispPreReportPDFGen(Context mContext){
             // Keeps the image's aspect ratio. For an 800x600 image and a width of 980, the height
             // is 980 * 600 / 800 = 735.
             float height = width * limg.getHeight() / limg.getWidth();
-            float maxWidth = Math.min(height, ScreenUtils.getScreenWidth());
+            float maxWidth = Math.min(width, ScreenUtils.getScreenWidth());
             WindowManager manager = (WindowManager) Utils.getApp().getSystemService(Context.WINDOW_SERVICE);
             DisplayMetrics outMetrics = new DisplayMetrics();
             manager.getDefaultDisplay().getMetrics(outMetrics);
