@@ -148,7 +148,7 @@ public class RepairUtil {
             // An id of zero or less means the server has never seen this station. It is created
             // with a POST of the selected fields. Otherwise the whole entity is sent with a PUT.
             if (repairStations.getId() <= 0) {
-                Map<String, Object> map = new HashMap<>();
+                HashMap<String, Object> map = new HashMap<>();
                 map.put("address", repairStations.getAddress());
                 map.put("desc", repairStations.getDesc());
                 map.put("email", repairStations.getEmail());
@@ -221,7 +221,7 @@ public class RepairUtil {
             // Zero or less means the record has never been on the server, so it is created by
             // POST. Otherwise it is replaced by PUT.
             if (repairCustomers.getId() <= 0) {
-                Map<String, Object> map = new HashMap<>();
+                HashMap<String, Object> map = new HashMap<>();
                 map.put("address", repairCustomers.getAddress());
                 map.put("carInfo", repairCustomers.getCarInfo());
                 map.put("email", repairCustomers.getEmail());
