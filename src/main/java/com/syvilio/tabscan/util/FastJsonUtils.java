@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSON;
 import java.util.List;
 
 /**
- * fastjson in one place: parsing gives null (not an exception) for empty or malformed text.
+ * JSON through fastjson.
  */
 public class FastJsonUtils {
 
@@ -13,25 +13,11 @@ public class FastJsonUtils {
         return JSON.toJSONString(object);
     }
 
-    public static <T> T parseObject(String text, Class<T> clazz) {
-        if (text == null || text.length() == 0) {
-            return null;
-        }
-        try {
-            return JSON.parseObject(text, clazz);
-        } catch (Exception e) {
-            return null;
-        }
+    public static <T> T parseObject(String json, Class<T> cls) {
+        return JSON.parseObject(json, cls);
     }
 
-    public static <T> List<T> parseArray(String text, Class<T> clazz) {
-        if (text == null || text.length() == 0) {
-            return null;
-        }
-        try {
-            return JSON.parseArray(text, clazz);
-        } catch (Exception e) {
-            return null;
-        }
+    public static <T> List<T> parseArray(String json, Class<T> cls) {
+        return JSON.parseArray(json, cls);
     }
 }

@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager;
 import com.syvilio.tabscan.TabScanApplication;
 
 /**
- * Shows and hides the soft keyboard for the screens' search and form fields.
+ * Shows, hides and toggles the soft keyboard.
  */
 public class KeyboardUtil {
 
@@ -16,23 +16,19 @@ public class KeyboardUtil {
         return (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
     }
 
-    /** Shows the keyboard for the focused view of the activity. */
+    public static void hideKeyBoard(Activity activity) {
+        View view = activity.getCurrentFocus() != null ? activity.getCurrentFocus() : activity.getWindow().getDecorView();
+        imm(activity).hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
     public static void showKeyBoard(Activity activity) {
-        View focus = activity.getCurrentFocus();
-        if (focus != null) {
-            imm(activity).showSoftInput(focus, InputMethodManager.SHOW_IMPLICIT);
+        View view = activity.getCurrentFocus();
+        if (view != null) {
+            imm(activity).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
         }
     }
 
-    /** Hides the keyboard shown for the activity's window. */
-    public static void hideKeyBoard(Activity activity) {
-        View focus = activity.getCurrentFocus();
-        View v = focus != null ? focus : activity.getWindow().getDecorView();
-        imm(activity).hideSoftInputFromWindow(v.getWindowToken(), 0);
-    }
-
-    /** Shows the keyboard when hidden and hides it when shown. */
     public static void toggleSoftInput() {
-        imm(TabScanApplication.getInstance()).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        imm(TabScanApplication.mContext).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
     }
 }

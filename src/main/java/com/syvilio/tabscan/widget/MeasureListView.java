@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.ListView;
 
 /**
- * A ListView that is as tall as all its rows, for lists placed inside a ScrollView (report sections).
+ * ListView that takes the height of all its rows, for lists inside a ScrollView.
  */
 public class MeasureListView extends ListView {
 
@@ -15,10 +15,6 @@ public class MeasureListView extends ListView {
 
     public MeasureListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MeasureListView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

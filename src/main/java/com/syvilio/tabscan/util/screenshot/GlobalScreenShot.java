@@ -3,15 +3,12 @@ package com.syvilio.tabscan.util.screenshot;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.AlphaAnimation;
-import android.view.animation.Animation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 /**
- * The short flash shown over the screen when a screenshot is taken: the captured picture fades out.
+ * Screenshot feedback: the captured image shrinks and fades out over the screen.
  */
 public class GlobalScreenShot {
 
@@ -22,36 +19,19 @@ public class GlobalScreenShot {
     }
 
     public void screenShotAnimation(Bitmap bitmap) {
-        if (bitmap == null || !(context instanceof Activity)) {
+        if (!(context instanceof Activity) || bitmap == null) {
             return;
         }
         final ViewGroup root = (ViewGroup) ((Activity) context).getWindow().getDecorView();
         final ImageView shot = new ImageView(context);
         shot.setImageBitmap(bitmap);
         shot.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        root.addView(shot, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        AlphaAnimation fade = new AlphaAnimation(1f, 0f);
-        fade.setDuration(600);
-        fade.setAnimationListener(new Animation.AnimationListener() {
+        root.addView(shot, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        shot.animate().scaleX(0.5f).scaleY(0.5f).alpha(0f).setDuration(500).withEndAction(new Runnable() {
             @Override
-            public void onAnimationStart(Animation animation) {
+            public void run() {
+                root.removeView(shot);
             }
-
-            @Override
-            public void onAnimationEnd(Animation animation) {
-                shot.setVisibility(View.GONE);
-                root.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        root.removeView(shot);
-                    }
-                });
-            }
-
-            @Override
-            public void onAnimationRepeat(Animation animation) {
-            }
-        });
-        shot.startAnimation(fade);
+        }).start();
     }
 }
