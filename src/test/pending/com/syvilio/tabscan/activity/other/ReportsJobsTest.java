@@ -40,7 +40,7 @@ import com.syvilio.tabscan.model.local.db.DataStreamRecordBean;
 import com.syvilio.tabscan.model.local.db.DataStreamRecordChartBean;
 import com.syvilio.tabscan.model.local.db.RepairCustomers;
 import com.syvilio.tabscan.model.local.db.RepairStations;
-import com.syvilio.tabscan.receiver.WifiConnectChangedReceiver;
+import com.syvilio.tabscan.jni.diagnostic.receive.WifiConnectChangedReceiver;
 import com.syvilio.tabscan.stub.server.CloudServer;
 import com.syvilio.tabscan.util.RepairUtil;
 import com.syvilio.tabscan.util.ReportUtil;
