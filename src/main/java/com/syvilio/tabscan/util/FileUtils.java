@@ -90,19 +90,22 @@ public class FileUtils {
         return file != null && file.isFile() && file.delete();
     }
 
-    /** Deletes the folder with everything in it. */
-    public static void delFolder(String path) {
+    /** Deletes the folder with everything in it; true when it is gone. */
+    public static boolean delFolder(String path) {
         deleteFileByDirectory(new File(path));
+        return !new File(path).exists();
     }
 
-    /** Deletes what is inside the folder, keeping the folder. */
-    public static void delAllFile(String path) {
+    /** Deletes what is inside the folder, keeping the folder; true when it is a folder left empty. */
+    public static boolean delAllFile(String path) {
         File[] files = new File(path).listFiles();
         if (files != null) {
             for (File file : files) {
                 deleteFileByDirectory(file);
             }
         }
+        String[] left = new File(path).list();
+        return left != null && left.length == 0;
     }
 
     public static void deleteFileByDirectory(File file) {
