@@ -90,3 +90,8 @@ INSERT INTO "trouble_sv" ("code","car_type","trouble_detail","trouble_help") VAL
 INSERT INTO "trouble_sv" ("code","car_type","trouble_detail","trouble_help") VALUES ('P0171','OBD-II','System Too Lean (Bank 1)','Check for vacuum leaks, a dirty MAF sensor, low fuel pressure or a faulty oxygen sensor.');
 INSERT INTO "trouble_sv" ("code","car_type","trouble_detail","trouble_help") VALUES ('P0420','OBD-II','Catalyst System Efficiency Below Threshold (Bank 1)','Check the catalytic converter, exhaust leaks and the downstream oxygen sensor.');
 INSERT INTO "trouble_sv" ("code","car_type","trouble_detail","trouble_help") VALUES ('P0500','OBD-II','Vehicle Speed Sensor Malfunction','Check the vehicle speed sensor, its wiring and connector.');
+-- A maker-specific code defined for two makes (the screen offers a chooser when a code has several rows).
+INSERT INTO "trouble_en" ("code","car_type","trouble_detail","trouble_help") VALUES ('P1101','Ford','Mass Air Flow Sensor Out of Self-Test Range','Check the MAF sensor and its connector, and look for air leaks after the sensor.');
+INSERT INTO "trouble_en" ("code","car_type","trouble_detail","trouble_help") VALUES ('P1101','Mercury','Mass Air Flow Sensor Out of Self-Test Range','Check the MAF sensor and its connector, and look for air leaks after the sensor.');
+INSERT INTO "trouble_cn" ("code","car_type","trouble_detail","trouble_help") VALUES ('P1101','Ford','空气流量传感器超出自检范围','Check the MAF sensor and its connector, and look for air leaks after the sensor.');
+INSERT INTO "trouble_cn" ("code","car_type","trouble_detail","trouble_help") VALUES ('P1101','Mercury','空气流量传感器超出自检范围','Check the MAF sensor and its connector, and look for air leaks after the sensor.');

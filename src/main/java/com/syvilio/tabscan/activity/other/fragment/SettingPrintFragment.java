@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.syvilio.tabscan.util.SPUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.fragment.BaseFragment;
 import com.zcw.togglebutton.ToggleButton;

@@ -119,7 +119,7 @@ public class SettingServerFragment extends BaseFragment implements View.OnClickL
 		set_product_collect_img.setVisibility(UIUtil.SaveLogLocal() ? View.VISIBLE : View.GONE);
 
 		// Read before the write below, so the previous choice can be compared with the new one.
-		int serviceSwicth = (Integer) getSP("Server", 0);
+		int serviceSwicth = (Integer) getSP("Server", 1);
 		if (i == 0) {
 			setSP("Server", 0);
 			ApiConfig.IS_TEST = true;
