@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.f;
+import com.blankj.utilcode.util.FileUtils;
 import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.adapter.CoursewareAdapter3;
 import com.syvilio.tabscan.model.Constant;
@@ -23,8 +23,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists the downloaded courseware PDFs found in the local courseware folder and deletes one when
@@ -45,7 +45,7 @@ public class Courseware2DownLoadManagerFragment extends BaseFragment {
         ButterKnife.bind(this, view);
         // Registers on the event bus here and unregisters in onDestroyView, so events reach only a
         // fragment that has a live view.
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -62,10 +62,10 @@ public class Courseware2DownLoadManagerFragment extends BaseFragment {
     private void checkLocalFile() {
         // If the folder is missing, only the empty view is shown; the list and adapter are left
         // unchanged.
-        if (!f.b(Constant.COURSEWARE_PDF)) {
+        if (!FileUtils.isFileExists(Constant.COURSEWARE_PDF)) {
             mSupportNoData.setVisibility(View.VISIBLE);
         } else {
-            List<File> tmp = f.h(Constant.COURSEWARE_PDF);
+            List<File> tmp = FileUtils.listFilesInDir(Constant.COURSEWARE_PDF);
             // The list is cleared before it is refilled, so repeated refreshes from onResume and
             // events do not add duplicates.
             mFiles.clear();
@@ -94,19 +94,19 @@ public class Courseware2DownLoadManagerFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetEventMsg(CoursewareFileEventBean bus) {
         // Deletes a downloaded file and refreshes the list
         if (bus.page == 3) {
             // If the file no longer exists, the user is told and nothing is deleted; the list is
             // refreshed either way.
-            if (!f.a(bus.file)) {
+            if (!FileUtils.isFileExists(bus.file)) {
                 UIUtil.toast(R.string.file_not_exist);
             } else {
-                f.e(bus.file);
+                FileUtils.delete(bus.file);
             }
             checkLocalFile();
         }

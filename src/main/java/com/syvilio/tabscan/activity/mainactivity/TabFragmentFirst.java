@@ -21,21 +21,21 @@ import com.syvilio.tabscan.model.Constant;
 import com.syvilio.tabscan.model.MiPushBean;
 import com.syvilio.tabscan.model.fragBean.FragmentImgBean;
 import com.syvilio.tabscan.presenter.UpdateAllSwlist;
-import com.syvilio.tabscan.util.DebugLog;
+import com.syvilio.tabscan.util.DebugLog2;
 import com.syvilio.tabscan.util.IndexIntent;
 import com.syvilio.tabscan.util.NetUtils;
 import com.syvilio.tabscan.util.PreferenceUtils;
 
-import d.g_2;
-import d.h.a_2;
-import d.m;
+import rx.Observable;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Home-page grid for the first tab. It shows six fixed entries and a count of available updates.
@@ -63,20 +63,20 @@ public class TabFragmentFirst extends BaseFragment implements MainClickInterface
         super.onCreate(savedInstanceState);
         // This call is paired with the one in onDestroy. Keep the two balanced so this instance is
         // handled once per create/destroy cycle.
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
         ctx = this.getActivity();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        DebugLog.i("TabFragmentFirst>>>onCreateView");
+        DebugLog2.i("TabFragmentFirst>>>onCreateView");
         // The inflated view is cached and reused across view recreation. Inflating with a null
         // root means the layout's own params are not applied to a parent.
         if (null == view) {
@@ -114,25 +114,25 @@ public class TabFragmentFirst extends BaseFragment implements MainClickInterface
     /**
      * 设置是否更新更新管理，判断是否有更新
      */
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateNum(MiPushBean reason) {
         // The work runs off the main thread. Nothing is done, and onCompleted is never called,
         // unless the network is available and the user is logged in.
-        g_2.create(new g_2.a_2<String>() {
+        Observable.create(new Observable.OnSubscribe<String>() {
             @Override
-            public void call(m<? super String> subscriber) {
+            public void call(Subscriber<? super String> subscriber) {
                 if (NetUtils.isNetworkAvailable(ctx) && Constant.isLogin) {
                     UpdateAllSwlist.getAllUpdate(300);
                     subscriber.onCompleted();
                 }
             }
-        }).subscribeOn(a_2.io()).observeOn(a_2.io()).subscribe();
+        }).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe();
     }
 
     /**
      * 设置更新数量的显示
      */
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void setUpdateNumber(UpdateNum updateNumber) {
         // If this arrives before initUI has created an adapter, it is dropped. When logged out,
         // the count always shows 0, whatever the event carries.
