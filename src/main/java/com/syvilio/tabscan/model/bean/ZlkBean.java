@@ -5,7 +5,7 @@ package com.syvilio.tabscan.model.bean;
  */
 public class ZlkBean {
     private android.graphics.drawable.Drawable drawable;
-    private String name;
+    public String name;
     private String netUrl;
 
     public ZlkBean() {
