@@ -1,0 +1,134 @@
+package com.syvilio.tabscan.activity.other;
+
+import static com.syvilio.tabscan.activity.other.ToolsTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.syvilio.tabscan.R;
+import com.syvilio.tabscan.TabScanApplication;
+import com.syvilio.tabscan.fragment.Courseware2DownLoadManagerFragment;
+import com.syvilio.tabscan.fragment.Courseware2OnlineFragment;
+import com.syvilio.tabscan.model.Constant;
+import com.syvilio.tabscan.model.local.helper.RecentlyOpendHelper;
+import com.syvilio.tabscan.stub.server.CloudServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.Callable;
+
+@RunWith(RobolectricTestRunner.class)
+public class CollegeCoursewareTest {
+    private File lesson;
+
+    @Before
+    public void setUp() throws Exception {
+        ToolsTestSupport.server();
+        lesson = File.createTempFile("lesson", ".pdf");
+        FileOutputStream out = new FileOutputStream(lesson);
+        out.write("%PDF-1.4 lesson".getBytes("UTF-8"));
+        out.close();
+        // FileDownloader's download service, bound in this process
+        FileDownloadService.SeparateProcessService service = Robolectric.setupService(FileDownloadService.SeparateProcessService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), FileDownloadService.SeparateProcessService.class),
+                service.onBind(new Intent()));
+    }
+
+    private static Intent waitForStart(final android.app.Activity a) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return shadowOf(a).peekNextStartedActivity() != null;
+            }
+        });
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    @Test
+    public void collegeOpensPortalPagesAndAPdfLinkIsDownloadedForAViewer() throws Exception {
+        TabScanApplication.setSP("s_setting_language", "en");
+        CollegeActivity english = Robolectric.setupActivity(CollegeActivity.class);
+        assertEquals(View.INVISIBLE, english.findViewById(R.id.evpptBTN).getVisibility()); // Chinese only
+
+        english.findViewById(R.id.caseBTN).performClick();
+        Intent page = shadowOf(english).getNextStartedActivity();
+        assertEquals(CollegeWebActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("type").endsWith("/Ipad/IndexEnglish/news/id/9"));
+
+        CollegeWebActivity web = Robolectric.buildActivity(CollegeWebActivity.class, page).setup().get();
+        assertEquals(english.getString(R.string.college_case), ((TextView) web.findViewById(R.id.title_tv)).getText().toString());
+        WebView view = web.findViewById(R.id.college_web);
+        assertEquals(page.getStringExtra("type"), shadowOf(view).getLastLoadedUrl());
+
+        String pdfUrl = CloudServer.addLessonFile("case", "Case", lesson, null).get("fileUrl").getAsString();
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, pdfUrl);
+        Intent viewer = waitForStart(web);
+        assertEquals("application/pdf", viewer.getType());
+        assertTrue(new File(viewer.getData().getPath()).exists());
+    }
+
+    @Test
+    public void coursewareIsListedDownloadedOpenedAndDeleted() throws Exception {
+        CloudServer.addLessonFile("ev1", "EV battery basics", lesson, null);
+        TabScanApplication.setSP("s_setting_language", "cn");
+        CollegeActivity college = Robolectric.setupActivity(CollegeActivity.class);
+        college.findViewById(R.id.evpptBTN).performClick();
+        Intent next = shadowOf(college).getNextStartedActivity();
+        assertEquals(CoursewareEvActivity.class.getName(), next.getComponent().getClassName());
+
+        final CoursewareEvActivity a = Robolectric.buildActivity(CoursewareEvActivity.class, next).setup().get();
+        final ListView online = page(a, Courseware2OnlineFragment.class).findViewById(R.id.list);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return online.getAdapter() != null && online.getAdapter().getCount() == 1;
+            }
+        });
+        View row = online.getAdapter().getView(0, null, online);
+        assertEquals("EV battery basics", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        row.findViewById(R.id.root_view).performClick();
+        Intent viewer = waitForStart(a);
+        File pdf = new File(Constant.COURSEWARE_PDF + "EV battery basics.pdf");
+        assertEquals(pdf.getPath(), viewer.getData().getPath());
+        assertTrue(pdf.exists());
+        assertEquals(1, new RecentlyOpendHelper(a).Search().size());
+
+        a.findViewById(R.id.bot_item3_rl).performClick();
+        assertEquals(a.getString(R.string.download_manager), ((TextView) a.findViewById(R.id.titleTxt)).getText().toString());
+        View manager = page(a, Courseware2DownLoadManagerFragment.class);
+        ListView files = manager.findViewById(R.id.listview);
+        files.getAdapter().getView(0, null, files).findViewById(R.id.iv_delete).performClick();
+        a.findViewById(R.id.app_del_cancel).performClick(); // changed her mind
+        assertTrue(pdf.exists());
+        files.getAdapter().getView(0, null, files).findViewById(R.id.iv_delete).performClick();
+        assertEquals(pdf.getName(), ((TextView) a.findViewById(R.id.delete_txt)).getText().toString());
+        a.findViewById(R.id.app_del_quick).performClick();
+        assertFalse(pdf.exists());
+        assertEquals(View.VISIBLE, manager.findViewById(R.id.support_no_data).getVisibility());
+    }
+
+    private static View page(CoursewareEvActivity a, Class<? extends Fragment> type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " not shown");
+    }
+}

@@ -1,0 +1,83 @@
+package com.syvilio.tabscan.activity.other;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.syvilio.tabscan.TabScanApplication;
+import com.syvilio.tabscan.model.Constant;
+import com.syvilio.tabscan.stub.server.CloudServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.Callable;
+
+/** Server stand-in, login through it, and waiting for background work (tests of the tools screens). */
+final class ToolsTestSupport {
+    static final String SN = "S7W2000000000001";
+
+    private ToolsTestSupport() {
+    }
+
+    static String server() {
+        String url = CloudServer.start();
+        System.setProperty("tabscan.server", url);
+        return url;
+    }
+
+    /** Registers an e-mail user on the server, logs in by api/authenticate and keeps the token as the app does. */
+    static void login(String email) throws Exception {
+        http("GET", "api/code/email?email=" + email + "&userMust=false", null);
+        http("POST", "api/register", "{\"login\":\"" + email + "\",\"codeType\":\"email\",\"password\":\"secret1\",\"code\":\""
+                + CloudServer.lastCode(email) + "\"}");
+        JsonObject token = new JsonParser().parse(http("POST", "api/authenticate",
+                "{\"username\":\"" + email + "\",\"password\":\"secret1\"}")).getAsJsonObject();
+        TabScanApplication.setSP("java_token", "Bearer " + token.get("id_token").getAsString());
+        Constant.isLogin = true;
+    }
+
+    /** A GET with the logged-in user's token. */
+    static JsonObject get(String path) throws Exception {
+        return new JsonParser().parse(http("GET", path, null)).getAsJsonObject();
+    }
+
+    private static String http(String method, String path, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(CloudServer.baseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("Authorization", String.valueOf(TabScanApplication.getSP("java_token", "")));
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            OutputStream out = c.getOutputStream();
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+            out.close();
+        }
+        InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; in != null && (n = in.read(buf)) > 0; ) {
+            b.write(buf, 0, n);
+        }
+        return b.toString("UTF-8");
+    }
+
+    /** Runs the main looper until the condition holds (at most 10 s of real time). */
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+    }
+}
