@@ -6,9 +6,13 @@ package com.syvilio.tabscan;
 public class JavaInterface {
 
     /**
-     * A home grid tab as seen by its FragmentGridAdapter: the tapped item's position.
+     * QueryOilActivity as seen by its form page OilQuery1Fragment.
      */
-    public interface MainClickInterface {
-        void click(int position);
+    public interface OilQueryListener {
+        void beginSearch();
+
+        void edtCilck(String str, int inputType, int actionID, String qeditPh);
+
+        void showMoreCilck();
     }
 }
