@@ -38,6 +38,7 @@ public class UpdateImpl {
      */
     @SafeVarargs
     public static void initData(Context context, List<SoftwareProductVersion>... datas) {
+        initTable(context);
         SQLiteDatabase db = getDevOpenHelper(context).getWritableDatabase();
 
         //开启事务

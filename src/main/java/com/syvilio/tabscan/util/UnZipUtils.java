@@ -59,8 +59,10 @@ public class UnZipUtils {
                     ZipEntry zip;
                     File targetBin = null;
                     // ZipEntry中包含了Zip压缩文件中的一个条目
-                    while ((zip = zipInputStream.getNextEntry()) != null
-                            && !zip.isDirectory()) {
+                    while ((zip = zipInputStream.getNextEntry()) != null) {
+                        if (zip.isDirectory()) {
+                            continue;
+                        }
                         // 每一个条目对应的目标文件
                         File file = checkInside(desFile, new File(targetBinName, zip.getName()));
                         // If several .bin entries exist, the last one wins.

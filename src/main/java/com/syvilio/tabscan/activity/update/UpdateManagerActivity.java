@@ -1408,7 +1408,7 @@ public class UpdateManagerActivity extends BaseActivity implements CheckVersionC
                 } else if (event.isState() == 0) {
                     if (Constant.isTpmsVciInstalling && Constant.Flash_Status) {
                         Constant.isTpmsVciInstalling = false;
-                        adapter.setCodeStatus("S7M21TSDatabase", (byte) -114);
+                        adapter.setCodeStatus("S7M21TSFirmWare", (byte) -114);
                         EventBus.getDefault().post(new StatusBeanEvent(10, 0));
                     } else if (Constant.isTpmsDbInstalling) {
                         Constant.isTpmsDbInstalling = false;
@@ -1505,7 +1505,7 @@ public class UpdateManagerActivity extends BaseActivity implements CheckVersionC
                 Constant.databaseLines = 0;//第几号
                 if (readFileList == null || readFileList.size() == 0) {
                     Tpms.PowerOff();
-                    Constant.isTpmsVciInstalling = false;
+                    Constant.isTpmsDbInstalling = false;
                     EventBus.getDefault().post(new StatusBeanEvent(10, 0));
                     observer.onCompleted();
                     return;
@@ -1567,7 +1567,7 @@ public class UpdateManagerActivity extends BaseActivity implements CheckVersionC
                 if (!aBoolean) {
                     Tpms.PowerOff();
                     Constant.isTpmsVciInstalling = false;
-                    adapter.setCodeStatus("S7M21TSDatabase", (byte) -114);
+                    adapter.setCodeStatus("S7M21TSFirmWare", (byte) -114);
                     EventBus.getDefault().post(new StatusBeanEvent(10, 0));
                 } else {
                     eraseTpmsVci();

@@ -1,7 +1,7 @@
 // Stand-in for the maker's OTA library (com.selmero.iot_libs), which can't be had here. The offer comes from a
 // local setting instead of the maker's OTA server: system properties "tabscan.ota.version" (e.g. "1.2.3"),
-// "tabscan.ota.file" (the update file) and optionally "tabscan.ota.notes" (JSON [{country,content}]) and
-// "tabscan.ota.name". A download copies that file to OtaConfig.current.downloadPath; an install is recorded.
+// "tabscan.ota.file" (the update file) and optionally "tabscan.ota.notes" (JSON [{country,content}]; default: one
+// English note) and "tabscan.ota.name". A download copies that file to OtaConfig.current.downloadPath; an install is recorded.
 package com.selmero.iot_libs.service;
 
 import android.content.Context;
@@ -117,7 +117,7 @@ public final class OtaService {
         info.size = file.length();
         info.createdDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date(file.lastModified()));
         String notes = System.getProperty("tabscan.ota.notes");
-        info.releaseNotes = notes == null ? "[]" : notes;
+        info.releaseNotes = notes == null ? "[{\"country\":\"en\",\"content\":\"System update " + version + "\"}]" : notes;
         String name = System.getProperty("tabscan.ota.name");
         info.name = (name == null ? "System" : name) + " V" + version;
         post(new Runnable() {

@@ -481,7 +481,7 @@ public class VciUpdateFragment extends BaseFragment implements View.OnClickListe
         if (!TextUtils.isEmpty(vciDownUrl)) {
             ((BaseRequest) com.lzy.okgo.OkGo.get(vciDownUrl)
                     .tag(this))
-                    .execute(new com.lzy.okgo.callback.FileCallback(VCIUpdateUtils.getVciFolderPath(), "Marstool.Zip") {
+                    .execute(new com.lzy.okgo.callback.FileCallback(VCIUpdateUtils.getVciFolderPath(), "Marstool.zip") {
                         @Override
                         public void onSuccess(File file, Call call, Response response) {
                             vciUpdateBtn.setText(getLocalStr(R.string.update_manager_wait_install));
