@@ -45,8 +45,9 @@ public class Communication {
         return 1;
     }
 
+    /** The box of the Bluetooth S7W: an S7 with the new chip (its firmware is MarsTool700FirmWare). */
     public static String GetVciProductType() {
-        return "S7-C11";
+        return "S7 IC";
     }
 
     public static boolean IsVciInBootMode() {
