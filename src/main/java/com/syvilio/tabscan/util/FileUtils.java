@@ -163,6 +163,10 @@ public class FileUtils {
         }
     }
 
+    public static boolean Stream2File(InputStream in, File file) {
+        return Stream2File(in, file.getAbsolutePath());
+    }
+
     public static boolean Stream2File(InputStream in, String path) {
         File file = new File(path);
         if (file.getParentFile() != null) {
