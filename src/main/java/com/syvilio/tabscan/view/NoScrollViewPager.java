@@ -1,14 +1,13 @@
 package com.syvilio.tabscan.view;
 
 import android.content.Context;
-import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 /**
  * ViewPager that pages only from code, not by swiping.
  */
-public class NoScrollViewPager extends ViewPager {
+public class NoScrollViewPager extends MyViewPager {
 
     public NoScrollViewPager(Context context) {
         super(context);
