@@ -18,4 +18,10 @@ public abstract class HeaderAdapter extends BaseExpandableListAdapter {
 
     /** A tap on group position (row or pinned header). */
     public abstract void setGroupClick(int position, View header);
+
+    /** Ids are list positions, which change when the data changes. */
+    @Override
+    public boolean hasStableIds() {
+        return false;
+    }
 }
