@@ -163,8 +163,18 @@ public class FileUtils {
         }
     }
 
-    public static boolean Stream2File(InputStream in, File file) {
-        return Stream2File(in, file.getAbsolutePath());
+    /** Writes the stream to the file; a failed write (e.g. ENOSPC) is thrown. */
+    public static void Stream2File(InputStream in, File file) throws IOException {
+        if (file.getParentFile() != null) {
+            file.getParentFile().mkdirs();
+        }
+        try (OutputStream out = new FileOutputStream(file)) {
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+        }
     }
 
     public static boolean Stream2File(InputStream in, String path) {
