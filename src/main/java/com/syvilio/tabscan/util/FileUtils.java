@@ -208,8 +208,8 @@ public class FileUtils {
         return df.format((double) size / 1073741824) + "GB";
     }
 
-    /** Zips src (a file, or a folder's contents) into zip. */
-    public static boolean zipFile(File src, File zip) {
+    /** Zips src (a file, or a folder's contents) into zip; a write error (e.g. ENOSPC) is thrown to the caller. */
+    public static boolean zipFile(File src, File zip) throws IOException {
         if (zip.getParentFile() != null) {
             zip.getParentFile().mkdirs();
         }
@@ -225,8 +225,6 @@ public class FileUtils {
                 addToZip(out, src, src.getName());
             }
             return true;
-        } catch (IOException e) {
-            return false;
         }
     }
 
