@@ -32,6 +32,8 @@ public class TokenInterceptor implements Interceptor {
                     Request.Builder newRequest = chain.request().newBuilder();
                     newRequest.removeHeader(RestUrl.Authorization);
                     newRequest.addHeader(RestUrl.Authorization, UIUtil.getUserToken());
+                    // The refused answer is closed before the request goes out again.
+                    response.close();
                     response =  chain.proceed(newRequest.build());
                 }
             }
