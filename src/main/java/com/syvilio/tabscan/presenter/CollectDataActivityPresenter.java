@@ -172,7 +172,7 @@ public class CollectDataActivityPresenter implements Presenter<CollectDataActivi
                 }
 
             }
-        }).observeOn(Schedulers.newThread()).subscribeOn(TabScanApplication.getInstance().defaultSubscribeScheduler())
+        }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(TabScanApplication.getInstance().defaultSubscribeScheduler())
                 .subscribe(new BaseSubscriber<String>() {
                     @Override
                     public void onCompleted() {
