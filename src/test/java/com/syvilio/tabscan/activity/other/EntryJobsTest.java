@@ -222,6 +222,24 @@ public class EntryJobsTest {
         assertFalse("the sent record is removed", new File(log).exists());
     }
 
+    @Test
+    public void sessionLogIsUploadedAutomaticallyAfterTheSession() throws Exception {
+        com.syvilio.tabscan.jni.diagnostic.so.Communication.AutoLogStart();
+        String autoLog = com.syvilio.tabscan.jni.diagnostic.so.Communication.AutoLogStop();
+        CollectLog record = new CollectLog();
+        record.setVehicleModel("BMW");
+        record.setVin("WBAPK7C59BA000001");
+        record.setCarInfo("");
+        record.setReason("auto");
+        Intent intent = new Intent(TabScanApplication.getInstance(), com.syvilio.tabscan.service.UploadService.class);
+        intent.putExtra("collectLog", record);
+        intent.putExtra("autoLogPath", autoLog);
+        Robolectric.buildService(com.syvilio.tabscan.service.UploadService.class, intent).create().startCommand(0, 1);
+        waitUntil("the log reaches the server", () -> CloudServer.errorLogs().size() == 1);
+        assertTrue(CloudServer.errorLogs().get(0).get("auto").getAsBoolean());
+        assertFalse("the log was handed over", new File(autoLog).exists());
+    }
+
     /** The info text inside the uploaded zip. */
     static String infoText(byte[] zip) throws IOException {
         assertNotNull(zip);

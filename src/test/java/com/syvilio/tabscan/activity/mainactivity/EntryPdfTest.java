@@ -1,0 +1,67 @@
+package com.syvilio.tabscan.activity.mainactivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
+import com.syvilio.tabscan.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+
+/** In-session tool: the shown screen saved as a PDF (popup "Save") opens in a PDF viewer with its text. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DiagHostTestApp.class)
+public class EntryPdfTest extends DiagHostTestBase {
+
+    @Test
+    public void savedScreenOpensAsPdfWithItsText() throws Exception {
+        startHost();
+        waitForText("System scan");
+        tap(R.id.funsBTN);
+        PopupWindow popup = shadowOf(host.getApplication()).getLatestPopupWindow();
+        assertNotNull(popup);
+        tapIn(popup.getContentView(), host.getString(R.string.top_bar_save_title));
+
+        final Intent[] open = new Intent[1];
+        waitUntil("a PDF viewer is asked to open the file", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                open[0] = shadowOf(host).getNextStartedActivity();
+                return open[0] != null;
+            }
+        });
+        assertEquals(Intent.ACTION_VIEW, open[0].getAction());
+        assertEquals("application/pdf", open[0].getType());
+        File pdf = new File(open[0].getData().getPath());
+        PdfReader reader = new PdfReader(pdf.getAbsolutePath());
+        String text = new PdfTextExtractor(reader).getTextFromPage(1);
+        reader.close();
+        assertTrue(text, text.contains("System scan") && text.contains("Vehicle selection"));
+    }
+
+    private static void tapIn(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            v.performClick();
+            idle();
+            return;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) tapIn(((ViewGroup) v).getChildAt(i), text);
+        }
+    }
+}
