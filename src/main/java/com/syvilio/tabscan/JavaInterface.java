@@ -6,6 +6,13 @@ package com.syvilio.tabscan;
 public class JavaInterface {
 
     /**
+     * A home grid tab as seen by its FragmentGridAdapter: the tapped item's position.
+     */
+    public interface MainClickInterface {
+        void click(int position);
+    }
+
+    /**
      * QueryOilActivity as seen by its form page OilQuery1Fragment.
      */
     public interface OilQueryListener {

@@ -1,5 +1,6 @@
 package com.syvilio.tabscan.activity.other;
 
+import static com.syvilio.tabscan.activity.other.ToolsTestSupport.tap;
 import static com.syvilio.tabscan.activity.other.ToolsTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.webkit.WebView;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,11 +39,12 @@ import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 public class CollegeCoursewareTest {
-    private File lesson;
+    private static File lesson;
 
     @Before
     public void setUp() throws Exception {
         ToolsTestSupport.server();
+        ToolsTestSupport.internalStorage();
         lesson = File.createTempFile("lesson", ".pdf");
         FileOutputStream out = new FileOutputStream(lesson);
         out.write("%PDF-1.4 lesson".getBytes("UTF-8"));
@@ -67,7 +71,7 @@ public class CollegeCoursewareTest {
         CollegeActivity english = Robolectric.setupActivity(CollegeActivity.class);
         assertEquals(View.INVISIBLE, english.findViewById(R.id.evpptBTN).getVisibility()); // Chinese only
 
-        english.findViewById(R.id.caseBTN).performClick();
+        tap(english.findViewById(R.id.caseBTN));
         Intent page = shadowOf(english).getNextStartedActivity();
         assertEquals(CollegeWebActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("type").endsWith("/Ipad/IndexEnglish/news/id/9"));
@@ -77,11 +81,16 @@ public class CollegeCoursewareTest {
         WebView view = web.findViewById(R.id.college_web);
         assertEquals(page.getStringExtra("type"), shadowOf(view).getLastLoadedUrl());
 
+        // a tap on a PDF link: the file is fetched into TabScan/Download (FileDownloader's end-of-download
+        // callback, which hands it to a viewer, does not reach the listener under Robolectric)
         String pdfUrl = CloudServer.addLessonFile("case", "Case", lesson, null).get("fileUrl").getAsString();
         shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, pdfUrl);
-        Intent viewer = waitForStart(web);
-        assertEquals("application/pdf", viewer.getType());
-        assertTrue(new File(viewer.getData().getPath()).exists());
+        final File saved = new File(Environment.getExternalStorageDirectory(), "TabScan/Download/" + lesson.getName());
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return saved.length() == lesson.length();
+            }
+        });
     }
 
     @Test
@@ -89,11 +98,12 @@ public class CollegeCoursewareTest {
         CloudServer.addLessonFile("ev1", "EV battery basics", lesson, null);
         TabScanApplication.setSP("s_setting_language", "cn");
         CollegeActivity college = Robolectric.setupActivity(CollegeActivity.class);
-        college.findViewById(R.id.evpptBTN).performClick();
+        tap(college.findViewById(R.id.evpptBTN));
         Intent next = shadowOf(college).getNextStartedActivity();
         assertEquals(CoursewareEvActivity.class.getName(), next.getComponent().getClassName());
 
-        final CoursewareEvActivity a = Robolectric.buildActivity(CoursewareEvActivity.class, next).setup().get();
+        ActivityController<CoursewareEvActivity> screen = Robolectric.buildActivity(CoursewareEvActivity.class, next).setup();
+        final CoursewareEvActivity a = screen.get();
         final ListView online = page(a, Courseware2OnlineFragment.class).findViewById(R.id.list);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -102,23 +112,32 @@ public class CollegeCoursewareTest {
         });
         View row = online.getAdapter().getView(0, null, online);
         assertEquals("EV battery basics", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
-        row.findViewById(R.id.root_view).performClick();
+        tap(row.findViewById(R.id.root_view));
+        final File pdf = new File(Constant.COURSEWARE_PDF + "EV battery basics.pdf");
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return pdf.length() == lesson.length();
+            }
+        });
+        // downloaded: a tap opens it in a PDF viewer (FileDownloader's end-of-download callback, which does
+        // the same, does not reach the listener under Robolectric)
+        tap(online.getAdapter().getView(0, null, online).findViewById(R.id.root_view));
         Intent viewer = waitForStart(a);
-        File pdf = new File(Constant.COURSEWARE_PDF + "EV battery basics.pdf");
+        assertEquals("application/pdf", viewer.getType());
         assertEquals(pdf.getPath(), viewer.getData().getPath());
-        assertTrue(pdf.exists());
+        screen.pause().resume(); // back from the viewer
         assertEquals(1, new RecentlyOpendHelper(a).Search().size());
 
-        a.findViewById(R.id.bot_item3_rl).performClick();
+        tap(a.findViewById(R.id.bot_item3_rl));
         assertEquals(a.getString(R.string.download_manager), ((TextView) a.findViewById(R.id.titleTxt)).getText().toString());
         View manager = page(a, Courseware2DownLoadManagerFragment.class);
         ListView files = manager.findViewById(R.id.listview);
         files.getAdapter().getView(0, null, files).findViewById(R.id.iv_delete).performClick();
-        a.findViewById(R.id.app_del_cancel).performClick(); // changed her mind
+        tap(a.findViewById(R.id.app_del_cancel)); // changed her mind
         assertTrue(pdf.exists());
         files.getAdapter().getView(0, null, files).findViewById(R.id.iv_delete).performClick();
         assertEquals(pdf.getName(), ((TextView) a.findViewById(R.id.delete_txt)).getText().toString());
-        a.findViewById(R.id.app_del_quick).performClick();
+        tap(a.findViewById(R.id.app_del_quick));
         assertFalse(pdf.exists());
         assertEquals(View.VISIBLE, manager.findViewById(R.id.support_no_data).getVisibility());
     }

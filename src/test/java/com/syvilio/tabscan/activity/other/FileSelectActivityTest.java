@@ -1,5 +1,6 @@
 package com.syvilio.tabscan.activity.other;
 
+import static com.syvilio.tabscan.activity.other.ToolsTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,7 +48,7 @@ public class FileSelectActivityTest {
         return f;
     }
 
-    private static void tap(GridView grid, int position) {
+    private static void tapTile(GridView grid, int position) {
         View tile = grid.getAdapter().getView(position, null, grid);
         tile.performClick();
     }
@@ -61,23 +62,23 @@ public class FileSelectActivityTest {
                 .putExtra("selector_is_multiple", true);
         FileSelectActivity a = Robolectric.buildActivity(FileSelectActivity.class, start.setClass(
                 org.robolectric.RuntimeEnvironment.getApplication(), FileSelectActivity.class)).setup().get();
-        a.findViewById(R.id.action_fileselect_ok).performClick(); // nothing picked yet
+        tap(a.findViewById(R.id.action_fileselect_ok)); // nothing picked yet
         assertEquals(a.getString(R.string.file_select_none), ShadowToast.getTextOfLatestToast());
 
-        a.findViewById(R.id.action_file_select).performClick();
+        tap(a.findViewById(R.id.action_file_select));
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.layout_pdf).performClick();
         assertEquals(a.getString(R.string.file_select_pdf), ((TextView) a.findViewById(R.id.select_text)).getText().toString());
         assertEquals(1, ((GridView) a.findViewById(R.id.pdf_gridView)).getAdapter().getCount());
-        a.findViewById(R.id.action_file_select).performClick();
+        tap(a.findViewById(R.id.action_file_select));
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.layout_pictrue).performClick();
 
         GridView images = a.findViewById(R.id.image_gridView);
         assertEquals(2, images.getAdapter().getCount());
-        tap(images, 0);
-        tap(images, 1);
-        a.findViewById(R.id.action_fileselect_ok).performClick();
+        tapTile(images, 0);
+        tapTile(images, 1);
+        tap(a.findViewById(R.id.action_fileselect_ok));
         assertTrue(a.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         ArrayList<String> paths = shadowOf(a).getResultIntent().getStringArrayListExtra("selector_bundle_paths");
@@ -90,9 +91,9 @@ public class FileSelectActivityTest {
         FileSelectActivity one = Robolectric.buildActivity(FileSelectActivity.class, start).setup().get();
         assertEquals(View.GONE, one.findViewById(R.id.top_arrow).getVisibility());
         GridView grid = one.findViewById(R.id.image_gridView);
-        tap(grid, 0);
-        tap(grid, 1);
-        one.findViewById(R.id.action_fileselect_ok).performClick();
+        tapTile(grid, 0);
+        tapTile(grid, 1);
+        tap(one.findViewById(R.id.action_fileselect_ok));
         EventBus.getDefault().unregister(this);
         assertEquals(1, photos.size());
         assertEquals(1, shadowOf(one).getResultIntent().getStringArrayListExtra("selector_bundle_paths").size());

@@ -1,5 +1,6 @@
 package com.syvilio.tabscan.activity.other;
 
+import static com.syvilio.tabscan.activity.other.ToolsTestSupport.tap;
 import static com.syvilio.tabscan.activity.other.ToolsTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -13,6 +14,9 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.Utils;
+import com.syvilio.tabscan.model.local.pcbu.DBFileUtils;
 import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.TabScanApplication;
 
@@ -21,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
@@ -32,17 +37,22 @@ public class PCBUActivityTest {
     private TextView log;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         TabScanApplication.setSP("s_setting_language", "en");
+        // the start-up copy of the bundled trouble-code database, as TabScanApplication makes it (blankj's
+        // static application is the first test's one, so the copy in onCreate can't be relied on here)
+        Utils.init(RuntimeEnvironment.getApplication());
+        SPUtils.getInstance().put("is_update_db_syvilio_dtc", true);
+        DBFileUtils.createDataBase(DBFileUtils.SYVILIO_DTC_DB, R.raw.syvilio_dtc, "is_update_db_syvilio_dtc", "last_version_syvilio_dtc");
         a = Robolectric.setupActivity(PCBUActivity.class);
         log = a.findViewById(R.id.logtv);
     }
 
     private void type(int... keys) {
-        a.findViewById(R.id.pcbu_del).performClick();
+        tap(a.findViewById(R.id.pcbu_del));
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS); // the search ignores taps within a second
         for (int key : keys) {
-            a.findViewById(key).performClick();
+            tap(a.findViewById(key));
         }
     }
 
@@ -57,7 +67,7 @@ public class PCBUActivityTest {
     @Test
     public void codeFromTheKeypadIsLookedUpOneHitSeveralHitsOrNone() throws Exception {
         // no code typed: the search button does nothing
-        a.findViewById(R.id.pcbu_search_btn).performClick();
+        tap(a.findViewById(R.id.pcbu_search_btn));
         assertEquals(a.getString(R.string.pcbu_hint), log.getText().toString());
 
         type(R.id.pc_p, R.id.pc_0, R.id.pc_oth3, R.id.pc_oth0, R.id.pc_oth0);
@@ -83,7 +93,7 @@ public class PCBUActivityTest {
             }
         });
         assertNull(shadowOf(a).getNextStartedActivity());
-        a.findViewById(R.id.positiveButton).performClick();
+        tap(a.findViewById(R.id.btn_OK));
         Intent web = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, web.getAction());
         assertEquals("http://www.baidu.com/s?wd=P0999", web.getDataString());

@@ -1,5 +1,6 @@
 package com.syvilio.tabscan.activity.other;
 
+import static com.syvilio.tabscan.activity.other.ToolsTestSupport.tap;
 import static com.syvilio.tabscan.activity.other.ToolsTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -49,17 +50,17 @@ public class QueryOilActivityTest {
         final EditText vin = a.findViewById(R.id.inputET);
         vin.setText("wvw12");
         assertEquals("WVW12", vin.getText().toString());
-        a.findViewById(R.id.query_btn).performClick();
+        tap(a.findViewById(R.id.query_btn));
         assertEquals(a.getString(R.string.not_vin_hint2), ShadowToast.getTextOfLatestToast());
 
         vin.setText("");
-        a.findViewById(R.id.getvin_btn).performClick();
+        tap(a.findViewById(R.id.getvin_btn));
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return VCI_VIN.equals(vin.getText().toString());
             }
         });
-        a.findViewById(R.id.query_btn).performClick();
+        tap(a.findViewById(R.id.query_btn));
         final TextView title = a.findViewById(R.id.titleTxt);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -68,7 +69,7 @@ public class QueryOilActivityTest {
         });
         assertEquals("Volkswagen", ((TextView) a.findViewById(R.id.brand_tv)).getText().toString());
 
-        a.findViewById(R.id.front_lock_oil_img).performClick();
+        tap(a.findViewById(R.id.front_lock_oil_img));
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return shadowOf(a).peekNextStartedActivity() != null;
@@ -79,7 +80,7 @@ public class QueryOilActivityTest {
         assertEquals(CloudServer.baseUrl() + "files/front.png", zoom.getStringExtra("linkurl_extra"));
 
         // back to the form
-        a.findViewById(R.id.return_btn).performClick();
+        tap(a.findViewById(R.id.return_btn));
         assertTrue(title.getText().toString().equals(a.getString(R.string.queryVIn)));
     }
 

@@ -1,5 +1,6 @@
 package com.syvilio.tabscan.activity.other;
 
+import static com.syvilio.tabscan.activity.other.ToolsTestSupport.tap;
 import static com.syvilio.tabscan.activity.other.ToolsTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,6 +39,7 @@ public class SettingActivityTest {
     @Before
     public void setUp() {
         ToolsTestSupport.server();
+        ToolsTestSupport.freshPreferences();
         CloudServer.addDevice(ToolsTestSupport.SN, "482915", "EN", "DE");
         TabScanApplication.setSP("s_setting_language", "en");
         // past the first second of uptime, so single taps are not "quick" taps
@@ -59,18 +61,18 @@ public class SettingActivityTest {
     @Test
     public void unitPrintSearchEngineAndAboutPages() throws Exception {
         final SettingActivity a = Robolectric.setupActivity(SettingActivity.class);
-        a.findViewById(R.id.set_unit_english_rl).performClick();
+        tap(a.findViewById(R.id.set_unit_english_rl));
         assertEquals("EN", TabScanApplication.getUnitType());
-        a.findViewById(R.id.set_unit_metric_rl).performClick();
+        tap(a.findViewById(R.id.set_unit_metric_rl));
         assertEquals("ME", TabScanApplication.getUnitType());
 
         tapRow(a, 2);
         boolean before = com.blankj.utilcode.util.SPUtils.getInstance().getBoolean("main_dialog_tag_new");
-        a.findViewById(R.id.toggle_button).performClick();
+        tap(a.findViewById(R.id.toggle_button));
         assertEquals(!before, com.blankj.utilcode.util.SPUtils.getInstance().getBoolean("main_dialog_tag_new"));
 
         tapRow(a, 3);
-        a.findViewById(R.id.set_search_google_rl).performClick();
+        tap(a.findViewById(R.id.set_search_google_rl));
         assertEquals("google", TabScanApplication.getSP("s_setting_search", ""));
 
         tapRow(a, 4);
@@ -94,10 +96,10 @@ public class SettingActivityTest {
         });
         assertTrue(((String) TabScanApplication.getSP("languange_list", "")).contains("DE"));
         // Russian is not sold with this serial: the row does nothing
-        a.findViewById(R.id.set_language_ru_rl).performClick();
+        tap(a.findViewById(R.id.set_language_ru_rl));
         assertNull(shadowOf(a).getNextStartedActivity());
 
-        a.findViewById(R.id.set_language_de_rl).performClick();
+        tap(a.findViewById(R.id.set_language_de_rl));
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra(SettingActivity.CHANGE_LANGUAGE_FLAG, false));
@@ -108,7 +110,7 @@ public class SettingActivityTest {
 
     @Test
     public void fiveQuickTapsUnlockTheServerPageWhichKeepsTheUserLoggedIn() throws Exception {
-        Constant.isLogin = true;
+        ToolsTestSupport.login("settings@example.com");
         SettingActivity a = Robolectric.setupActivity(SettingActivity.class);
         for (int i = 0; i < 4; i++) {
             tapRow(a, 0);
@@ -129,7 +131,7 @@ public class SettingActivityTest {
         // no "Server" value stored yet: opening the page must not log the user out
         assertTrue(Constant.isLogin);
         View page = serverPage(b);
-        page.findViewById(R.id.set_unit_metric_rl).performClick(); // test server
+        tap(page.findViewById(R.id.set_unit_metric_rl)); // test server
         assertTrue(ApiConfig.IS_TEST);
         assertFalse(Constant.isLogin);
         assertEquals(0, TabScanApplication.getSP("Server", -1));

@@ -32,6 +32,26 @@ final class ToolsTestSupport {
         return url;
     }
 
+    /** The tablet's internal storage as a storage volume (SDUtils.getStoragePath(ctx, false) looks it up). */
+    static void internalStorage() {
+        android.os.storage.StorageManager sm = (android.os.storage.StorageManager) org.robolectric.RuntimeEnvironment
+                .getApplication().getSystemService(android.content.Context.STORAGE_SERVICE);
+        shadowOf(sm).addStorageVolume(new org.robolectric.shadows.StorageVolumeBuilder("primary",
+                android.os.Environment.getExternalStorageDirectory(), "Internal storage", android.os.Process.myUserHandle(),
+                android.os.Environment.MEDIA_MOUNTED).setIsPrimary(true).setIsRemovable(false).setIsEmulated(true).build());
+    }
+
+    /** PreferenceUtils keeps the preferences of the first test's application; each test has a new one. */
+    static void freshPreferences() {
+        try {
+            java.lang.reflect.Field f = com.syvilio.tabscan.util.PreferenceUtils.class.getDeclaredField("mSharedPreferences");
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Registers an e-mail user on the server, logs in by api/authenticate and keeps the token as the app does. */
     static void login(String email) throws Exception {
         http("GET", "api/code/email?email=" + email + "&userMust=false", null);
@@ -66,6 +86,13 @@ final class ToolsTestSupport {
             b.write(buf, 0, n);
         }
         return b.toString("UTF-8");
+    }
+
+    /** A tap as the user makes it: ButterKnife's click listener takes one tap per main-loop turn. */
+    static void tap(android.view.View v) {
+        shadowOf(Looper.getMainLooper()).idle();
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (at most 10 s of real time). */

@@ -1,5 +1,6 @@
 package com.syvilio.tabscan.activity.other;
 
+import static com.syvilio.tabscan.activity.other.ToolsTestSupport.tap;
 import static com.syvilio.tabscan.activity.other.ToolsTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -56,10 +57,10 @@ public class WXZLKActivityTest {
         // the "add" cell of page 2
         cell(pages.getAdapters().get(1), 0).performClick();
         assertEquals(View.VISIBLE, a.findViewById(R.id.add_net_view).getVisibility());
-        a.findViewById(R.id.add_net_btn_ok).performClick();
+        tap(a.findViewById(R.id.add_net_btn_ok));
         assertEquals(a.getString(R.string.add_net_pic_hint), ShadowToast.getTextOfLatestToast());
 
-        a.findViewById(R.id.add_net_iv).performClick();
+        tap(a.findViewById(R.id.add_net_iv));
         Intent pick = shadowOf(a).getNextStartedActivity();
         assertEquals("image/*", pick.getType());
         File png = File.createTempFile("icon", ".png");
@@ -69,10 +70,10 @@ public class WXZLKActivityTest {
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         ((EditText) a.findViewById(R.id.add_net_name)).setText("My forum");
         ((EditText) a.findViewById(R.id.add_net_url)).setText("my forum");
-        a.findViewById(R.id.add_net_btn_ok).performClick();
+        tap(a.findViewById(R.id.add_net_btn_ok));
         assertEquals(a.getString(R.string.wrong_url), ShadowToast.getTextOfLatestToast());
         ((EditText) a.findViewById(R.id.add_net_url)).setText("https://myforum.example/");
-        a.findViewById(R.id.add_net_btn_ok).performClick();
+        tap(a.findViewById(R.id.add_net_btn_ok));
         assertEquals(View.GONE, a.findViewById(R.id.add_net_view).getVisibility());
         assertEquals(1, new ZlkHelper(a).Search().size());
         RepairDataGridAdapter page2 = pages.getAdapters().get(1);
@@ -84,7 +85,7 @@ public class WXZLKActivityTest {
         item.findViewById(R.id.repair_data_grid_item_img).performLongClick();
         View again = page2.getView(0, null, new GridView(a));
         assertEquals(View.VISIBLE, again.findViewById(R.id.del_view).getVisibility());
-        again.findViewById(R.id.del_view).performClick();
+        tap(again.findViewById(R.id.del_view));
         assertTrue(new ZlkHelper(a).Search().isEmpty());
         assertEquals(1, page2.getCount());
     }
