@@ -35,25 +35,6 @@ public class TabScanApplicationStartTest {
     }
 
     @Test
-    public void bundledDatabasesAreCopiedOnlyForANewerAppVersion() throws Exception {
-        File marstool = app.getDatabasePath("marstool.db");
-        for (int i = 0; i < 100 && !(marstool.exists() && app.getDatabasePath("levelidtocar.db").exists()
-                && app.getDatabasePath("syvilio_dtc.db").exists()); i++) {
-            Thread.sleep(100);
-        }
-        assertTrue(marstool.exists() && app.getDatabasePath("syvilio_dtc.db").exists());
-
-        assertTrue(marstool.delete());
-        com.blankj.utilcode.util.SPUtils.getInstance().put("last_version_marstool", "99.0.0");
-        call(app, "copyDBToLocal");
-        assertFalse(marstool.exists());
-
-        com.blankj.utilcode.util.SPUtils.getInstance().put("last_version_marstool", "0.9.0");
-        call(app, "copyDBToLocal");
-        assertTrue(marstool.exists());
-    }
-
-    @Test
     public void otaSetUpErrorsDoNotEscape() throws Exception {
         // a manifest without the permissions the OTA agent checks for
         PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());

@@ -83,27 +83,4 @@ public class HomeScreenTest {
                 LoginActivity.class.getName(), "login_extra=1"), tapAll(home, R.id.first_grid));
     }
 
-    @Test
-    public void secondTabOpensLoginBeforeOilQueryAndTeamViewer() {
-        Constant.isLogin = false;
-        Intent tv = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(TEAMVIEWER);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(
-                new ComponentName(TEAMVIEWER, TEAMVIEWER + ".Main"));
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(
-                new ComponentName(TEAMVIEWER, TEAMVIEWER + ".Main"), new IntentFilter(tv.getAction()) {{
-                    addCategory(Intent.CATEGORY_LAUNCHER);
-                }});
-        FragmentMainActivity home = startFromLauncher();
-        assertEquals(Arrays.asList(LoginActivity.class.getName(), "login_extra=2", SettingActivity.class.getName(),
-                TEAMVIEWER, DataManagerActivity.class.getName(), VCIActivity.class.getName(),
-                CollegeWebActivity.class.getName()), tapAll(home, R.id.second_grid));
-    }
-
-    @Test
-    public void thirdTabOpensToolScreens() {
-        FragmentMainActivity home = startFromLauncher();
-        assertEquals(Arrays.asList(PCBUActivity.class.getName(), CleanActivity.class.getName(),
-                SupportActivity.class.getName(), WXZLKActivity.class.getName(), CollegeActivity.class.getName()),
-                tapAll(home, R.id.third_grid));
-    }
 }

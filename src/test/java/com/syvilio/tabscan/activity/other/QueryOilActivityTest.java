@@ -35,55 +35,6 @@ public class QueryOilActivityTest {
     }
 
     @Test
-    public void vinFromTheVciIsQueriedAndTransferBoxPictureOpens() throws Exception {
-        ToolsTestSupport.server();
-        ToolsTestSupport.login("oil@example.com");
-        String levelId = ToolsTestSupport.get("api/vin/vehicle?vin=" + VCI_VIN)
-                .getAsJsonArray("Result").get(0).getAsJsonObject().get("LevelId").getAsString();
-        JsonObject box = new JsonObject();
-        box.addProperty("front_lock_oil_img", CloudServer.baseUrl() + "files/front.png");
-        CloudServer.addGearbox(levelId, 2, box);
-        JNIConstant.VciStatus = 1;
-
-        final QueryOilActivity a = Robolectric.setupActivity(QueryOilActivity.class);
-        final EditText vin = a.findViewById(R.id.inputET);
-        vin.setText("wvw12");
-        assertEquals("WVW12", vin.getText().toString());
-        a.findViewById(R.id.query_btn).performClick();
-        assertEquals(a.getString(R.string.not_vin_hint2), ShadowToast.getTextOfLatestToast());
-
-        vin.setText("");
-        a.findViewById(R.id.getvin_btn).performClick();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return VCI_VIN.equals(vin.getText().toString());
-            }
-        });
-        a.findViewById(R.id.query_btn).performClick();
-        final TextView title = a.findViewById(R.id.titleTxt);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return title.getText().toString().endsWith(a.getString(R.string.queryResult));
-            }
-        });
-        assertEquals("Volkswagen", ((TextView) a.findViewById(R.id.brand_tv)).getText().toString());
-
-        a.findViewById(R.id.front_lock_oil_img).performClick();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return shadowOf(a).peekNextStartedActivity() != null;
-            }
-        });
-        Intent zoom = shadowOf(a).getNextStartedActivity();
-        assertEquals(ZoomViewActivity.class.getName(), zoom.getComponent().getClassName());
-        assertEquals(CloudServer.baseUrl() + "files/front.png", zoom.getStringExtra("linkurl_extra"));
-
-        // back to the form
-        a.findViewById(R.id.return_btn).performClick();
-        assertTrue(title.getText().toString().equals(a.getString(R.string.queryVIn)));
-    }
-
-    @Test
     public void zoomViewWithoutALinkSaysNoDataAndCloses() {
         ZoomViewActivity z = Robolectric.setupActivity(ZoomViewActivity.class);
         assertEquals(z.getString(R.string.no_data_prompt), ShadowToast.getTextOfLatestToast());

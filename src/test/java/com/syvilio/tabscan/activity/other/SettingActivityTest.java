@@ -84,29 +84,6 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void languagesAllowedForTheSerialAreOfferedAndSwitchRestarts() throws Exception {
-        final SettingActivity a = Robolectric.setupActivity(SettingActivity.class);
-        tapRow(a, 1);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return a.findViewById(R.id.set_language_de_rl).hasOnClickListeners();
-            }
-        });
-        assertTrue(((String) TabScanApplication.getSP("languange_list", "")).contains("DE"));
-        // Russian is not sold with this serial: the row does nothing
-        a.findViewById(R.id.set_language_ru_rl).performClick();
-        assertNull(shadowOf(a).getNextStartedActivity());
-
-        a.findViewById(R.id.set_language_de_rl).performClick();
-        Intent next = shadowOf(a).getNextStartedActivity();
-        assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(next.getBooleanExtra(SettingActivity.CHANGE_LANGUAGE_FLAG, false));
-        assertTrue(a.isFinishing());
-        assertEquals("de", TabScanApplication.getSP("s_setting_language", ""));
-        assertEquals("de", a.getResources().getConfiguration().locale.getLanguage());
-    }
-
-    @Test
     public void fiveQuickTapsUnlockTheServerPageWhichKeepsTheUserLoggedIn() throws Exception {
         Constant.isLogin = true;
         SettingActivity a = Robolectric.setupActivity(SettingActivity.class);

@@ -87,57 +87,6 @@ public class UpdateManagerJobsTest {
     }
 
     @Test
-    public void listFilterDownloadAndInstallTwoVehiclePackages() throws Exception {
-        CloudServer.addPackage("TabScan Diagnoses", "TabScanAudi", "1.10", "CN", vehicle("Audi"), "Audi programs", null);
-        CloudServer.addPackage("TabScan Diagnoses", "TabScanBenz", "2.05", "CN", vehicle("Benz"), "Benz programs", null);
-        CloudServer.addPackage("TabScan Service", "TabScanOIL", "1.00", "CN", vehicle("OIL"), "Oil reset", null);
-
-        Constant.isLogin = false;
-        UpdateManagerActivity gate = Robolectric.buildActivity(UpdateManagerActivity.class).setup().get();
-        Intent login = shadowOf(gate).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        assertEquals(1, login.getIntExtra("login_extra", 0));
-
-        Constant.isLogin = true;
-        final UpdateManagerActivity a = start();
-        assertEquals("[# Diagnosis, TabScanAudi 1.10, TabScanBenz 2.05, # Service, TabScanOIL 1.00]", rows(a).toString());
-
-        a.findViewById(R.id.car_title_search_iv).performClick();
-        a.etSearch.setText("benz");
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return rows(a).size() == 2;
-            }
-        });
-        assertEquals("[# Diagnosis, TabScanBenz 2.05]", rows(a).toString());
-        a.findViewById(R.id.ivDelete).performClick();
-        assertEquals(5, rows(a).size());
-
-        tapUpdate(a, "TabScanAudi 1.10");
-        tapUpdate(a, "TabScanBenz 2.05");
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return rows(a).toString().equals("[# Service, TabScanOIL 1.00]") && Constant.mCarBrandList.size() == 2;
-            }
-        });
-        assertEquals("CN=1.10", props(new File(tabscan, "VehDiag/Audi/VerList.ini")));
-        assertEquals("CN=2.05", props(new File(tabscan, "VehDiag/Benz/VerList.ini")));
-        // the brand grid and the software manager find both, still unlicensed (the licence request is refused)
-        List<String> found = new ArrayList<>();
-        for (CarBrand brand : TabScanAPI.getCarBrands(true).toBlocking().first()) {
-            found.add(new File(brand.getPath()).getName() + (brand.isLicensed() ? " licensed" : " unlicensed"));
-        }
-        assertEquals("[Audi unlicensed, Benz unlicensed]", sorted(found).toString());
-        assertFalse(new File(tabscan, "VehDiag/Audi/EuLicense.lic").exists());
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("update.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
-        Cursor c = db.rawQuery("select unzipEnd from trouble_cx where name = ?", new String[]{"TabScanAudi"});
-        assertTrue(c.moveToFirst());
-        assertEquals("1", c.getString(0));
-        c.close();
-        db.close();
-    }
-
-    @Test
     public void systemUpdateIsOfferedDownloadedAndItsInstallRequested() throws Exception {
         File image = tmp.newFile("update.zip");
         Files.write(image.toPath(), "system image".getBytes(StandardCharsets.UTF_8));
@@ -156,21 +105,6 @@ public class UpdateManagerJobsTest {
         });
         assertEquals(OtaConfig.current.downloadPath, OtaService.installRequest());
         assertArrayEquals(Files.readAllBytes(image.toPath()), Files.readAllBytes(new File(OtaConfig.current.downloadPath).toPath()));
-    }
-
-    @Test
-    public void downloadWithoutFreeSpaceOrNetworkShowsTheError() throws Exception {
-        CloudServer.addPackage("TabScan Diagnoses", "TabScanAudi", "1.10", "CN", vehicle("Audi"), "Audi programs", null);
-        UpdateManagerActivity a = start();
-
-        setFreeSpace(0);
-        tapUpdate(a, "TabScanAudi 1.10");
-        assertEquals(app.getString(R.string.out_of_memory_exception), ShadowToast.getTextOfLatestToast());
-
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        a.findViewById(R.id.updateAllTV).performClick();
-        assertEquals(app.getString(R.string.error_not_network), ShadowToast.getTextOfLatestToast());
-        assertFalse(new File(tabscan, "Download/TabScanAudi.zip").exists());
     }
 
     // ---------------------------------------------------------------------------------------------

@@ -1,0 +1,63 @@
+package com.syvilio.tabscan;
+
+import android.content.pm.PackageInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.lang.reflect.Method;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Start-up rules of TabScanApplication (the application is created by Robolectric as on a device). */
+@RunWith(RobolectricTestRunner.class)
+public class TabScanApplicationStartTest {
+
+    private final TabScanApplication app = (TabScanApplication) RuntimeEnvironment.getApplication();
+
+    private static void call(Object target, String method) throws Exception {
+        Method m = TabScanApplication.class.getDeclaredMethod(method);
+        m.setAccessible(true);
+        m.invoke(target);
+    }
+
+    @Test
+    public void missingDiagnosisLibraryIsLoggedNotFatal() {
+        TabScanApplication.loadSoFileStatus = 0;
+        app.startSo(10);
+        assertEquals(0, TabScanApplication.loadSoFileStatus);
+    }
+
+    @Test
+    public void bundledDatabasesAreCopiedOnlyForANewerAppVersion() throws Exception {
+        File marstool = app.getDatabasePath("marstool.db");
+        for (int i = 0; i < 100 && !(marstool.exists() && app.getDatabasePath("levelidtocar.db").exists()
+                && app.getDatabasePath("syvilio_dtc.db").exists()); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(marstool.exists() && app.getDatabasePath("syvilio_dtc.db").exists());
+
+        assertTrue(marstool.delete());
+        com.blankj.utilcode.util.SPUtils.getInstance().put("last_version_marstool", "99.0.0");
+        call(app, "copyDBToLocal");
+        assertFalse(marstool.exists());
+
+        com.blankj.utilcode.util.SPUtils.getInstance().put("last_version_marstool", "0.9.0");
+        call(app, "copyDBToLocal");
+        assertTrue(marstool.exists());
+    }
+
+    @Test
+    public void otaSetUpErrorsDoNotEscape() throws Exception {
+        // a manifest without the permissions the OTA agent checks for
+        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        info.requestedPermissions = new String[0];
+        call(app, "initFota");
+    }
+}

@@ -1,0 +1,92 @@
+package com.syvilio.tabscan.activity.other;
+
+import static com.syvilio.tabscan.activity.other.ToolsTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.syvilio.tabscan.R;
+import com.syvilio.tabscan.jni.diagnostic.constant.JNIConstant;
+import com.syvilio.tabscan.model.Constant;
+import com.syvilio.tabscan.stub.server.CloudServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+@RunWith(RobolectricTestRunner.class)
+public class QueryOilActivityTest {
+    private static final String VCI_VIN = "WVWZZZ1KZAW000001";
+
+    @After
+    public void tearDown() {
+        JNIConstant.VciStatus = 0;
+        Constant.isLogin = false;
+    }
+
+    @Test
+    public void vinFromTheVciIsQueriedAndTransferBoxPictureOpens() throws Exception {
+        ToolsTestSupport.server();
+        ToolsTestSupport.login("oil@example.com");
+        String levelId = ToolsTestSupport.get("api/vin/vehicle?vin=" + VCI_VIN)
+                .getAsJsonArray("Result").get(0).getAsJsonObject().get("LevelId").getAsString();
+        JsonObject box = new JsonObject();
+        box.addProperty("front_lock_oil_img", CloudServer.baseUrl() + "files/front.png");
+        CloudServer.addGearbox(levelId, 2, box);
+        JNIConstant.VciStatus = 1;
+
+        final QueryOilActivity a = Robolectric.setupActivity(QueryOilActivity.class);
+        final EditText vin = a.findViewById(R.id.inputET);
+        vin.setText("wvw12");
+        assertEquals("WVW12", vin.getText().toString());
+        a.findViewById(R.id.query_btn).performClick();
+        assertEquals(a.getString(R.string.not_vin_hint2), ShadowToast.getTextOfLatestToast());
+
+        vin.setText("");
+        a.findViewById(R.id.getvin_btn).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return VCI_VIN.equals(vin.getText().toString());
+            }
+        });
+        a.findViewById(R.id.query_btn).performClick();
+        final TextView title = a.findViewById(R.id.titleTxt);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return title.getText().toString().endsWith(a.getString(R.string.queryResult));
+            }
+        });
+        assertEquals("Volkswagen", ((TextView) a.findViewById(R.id.brand_tv)).getText().toString());
+
+        a.findViewById(R.id.front_lock_oil_img).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return shadowOf(a).peekNextStartedActivity() != null;
+            }
+        });
+        Intent zoom = shadowOf(a).getNextStartedActivity();
+        assertEquals(ZoomViewActivity.class.getName(), zoom.getComponent().getClassName());
+        assertEquals(CloudServer.baseUrl() + "files/front.png", zoom.getStringExtra("linkurl_extra"));
+
+        // back to the form
+        a.findViewById(R.id.return_btn).performClick();
+        assertTrue(title.getText().toString().equals(a.getString(R.string.queryVIn)));
+    }
+
+    @Test
+    public void zoomViewWithoutALinkSaysNoDataAndCloses() {
+        ZoomViewActivity z = Robolectric.setupActivity(ZoomViewActivity.class);
+        assertEquals(z.getString(R.string.no_data_prompt), ShadowToast.getTextOfLatestToast());
+        assertTrue(z.isFinishing());
+    }
+}
