@@ -35,6 +35,27 @@ public class TabScanApplicationStartTest {
     }
 
     @Test
+    public void bundledDatabasesAreCopiedOnlyForANewerAppVersion() throws Exception {
+        com.blankj.utilcode.util.SPUtils sp = com.blankj.utilcode.util.SPUtils.getInstance();
+        String version = com.blankj.utilcode.util.AppUtils.getAppVersionName();
+        // the start-up copy is done once the copied version is recorded
+        for (int i = 0; i < 100 && !version.equals(sp.getString("last_version_marstool")); i++) {
+            Thread.sleep(100);
+        }
+        File marstool = app.getDatabasePath("marstool.db");
+        marstool.delete();
+
+        sp.put("last_version_marstool", "99.0.0");
+        call(app, "copyDBToLocal");
+        assertFalse(marstool.exists());
+
+        sp.put("last_version_marstool", "0.9.0");
+        call(app, "copyDBToLocal");
+        assertTrue(marstool.exists());
+        assertEquals(version, sp.getString("last_version_marstool"));
+    }
+
+    @Test
     public void otaSetUpErrorsDoNotEscape() throws Exception {
         // a manifest without the permissions the OTA agent checks for
         PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());

@@ -21,7 +21,9 @@ import com.syvilio.tabscan.activity.other.SupportActivity;
 import com.syvilio.tabscan.activity.other.VCIActivity;
 import com.syvilio.tabscan.activity.other.WXZLKActivity;
 import com.syvilio.tabscan.model.Constant;
+import com.syvilio.tabscan.util.PreferenceUtils;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -47,6 +50,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeScreenTest {
 
     private static final String TEAMVIEWER = "com.teamviewer.quicksupport.market";
+
+    @Before
+    public void newPreferences() throws Exception {
+        // PreferenceUtils keeps the SharedPreferences of the first Application of the process; each test has its own
+        Field f = PreferenceUtils.class.getDeclaredField("mSharedPreferences");
+        f.setAccessible(true);
+        f.set(null, null);
+    }
 
     private FragmentMainActivity startFromLauncher() {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
@@ -83,4 +94,27 @@ public class HomeScreenTest {
                 LoginActivity.class.getName(), "login_extra=1"), tapAll(home, R.id.first_grid));
     }
 
+    @Test
+    public void secondTabOpensLoginBeforeOilQueryAndTeamViewer() {
+        Constant.isLogin = false;
+        Intent tv = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(TEAMVIEWER);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(
+                new ComponentName(TEAMVIEWER, TEAMVIEWER + ".Main"));
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(
+                new ComponentName(TEAMVIEWER, TEAMVIEWER + ".Main"), new IntentFilter(tv.getAction()) {{
+                    addCategory(Intent.CATEGORY_LAUNCHER);
+                }});
+        FragmentMainActivity home = startFromLauncher();
+        assertEquals(Arrays.asList(LoginActivity.class.getName(), "login_extra=2", SettingActivity.class.getName(),
+                TEAMVIEWER, DataManagerActivity.class.getName(), VCIActivity.class.getName(),
+                CollegeWebActivity.class.getName()), tapAll(home, R.id.second_grid));
+    }
+
+    @Test
+    public void thirdTabOpensToolScreens() {
+        FragmentMainActivity home = startFromLauncher();
+        assertEquals(Arrays.asList(PCBUActivity.class.getName(), CleanActivity.class.getName(),
+                SupportActivity.class.getName(), WXZLKActivity.class.getName(), CollegeActivity.class.getName()),
+                tapAll(home, R.id.third_grid));
+    }
 }
