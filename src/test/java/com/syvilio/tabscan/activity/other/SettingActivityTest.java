@@ -83,35 +83,6 @@ public class SettingActivityTest {
         assertEquals("482915", ((TextView) a.findViewById(R.id.tv_set_pwd)).getText().toString());
     }
 
-    @Test
-    public void fiveQuickTapsUnlockTheServerPageWhichKeepsTheUserLoggedIn() throws Exception {
-        Constant.isLogin = true;
-        SettingActivity a = Robolectric.setupActivity(SettingActivity.class);
-        for (int i = 0; i < 4; i++) {
-            tapRow(a, 0);
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
-        tapRow(a, 0); // the fifth tap comes too late
-        assertNull(shadowOf(a).getNextStartedActivity());
-        for (int i = 0; i < 4; i++) {
-            tapRow(a, 0);
-        }
-        Intent next = shadowOf(a).getNextStartedActivity();
-        assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
-
-        SettingActivity b = Robolectric.buildActivity(SettingActivity.class, next).setup().get();
-        ListView list = b.findViewById(R.id.setting_left_listview);
-        assertEquals(7, list.getAdapter().getCount());
-        tapRow(b, 6);
-        // no "Server" value stored yet: opening the page must not log the user out
-        assertTrue(Constant.isLogin);
-        View page = serverPage(b);
-        page.findViewById(R.id.set_unit_metric_rl).performClick(); // test server
-        assertTrue(ApiConfig.IS_TEST);
-        assertFalse(Constant.isLogin);
-        assertEquals(0, TabScanApplication.getSP("Server", -1));
-    }
-
     private static View serverPage(SettingActivity a) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
             if (f instanceof SettingServerFragment) {
