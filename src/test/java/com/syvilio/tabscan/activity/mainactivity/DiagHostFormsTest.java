@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
 
 /** Input, select and container screens of a special function; vehicle, OBD, pre-check and TPMS from the main menu. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = DiagHostTestApp.class)
+@Config(application = DiagHostTestApp.class, qualifiers = "w1280dp-h800dp-land-mdpi")
 public class DiagHostFormsTest extends DiagHostTestBase {
 
     private void openSpecialFunction(String item) {
@@ -49,7 +49,7 @@ public class DiagHostFormsTest extends DiagHostTestBase {
 
         openSpecialFunction("Service reset");
         waitForText("Oil change done");
-        assertTrue(shown("Mileage (km)"));
+        assertShown("Mileage (km)");
         tap("Reset");
         waitForText("Done.");
         tap("OK");
@@ -69,13 +69,16 @@ public class DiagHostFormsTest extends DiagHostTestBase {
     public void vehicleObdPrecheckAndTpms() {
         startHost();
         tap("Vehicle selection");
-        tap("Make");
+        waitForText("Make");
+        tapRow(R.id.vehicleResultsRV, 0); // the (empty) value of Make opens its choices
         tap("Audi");
-        waitForText("Golf");
+        waitForText("Audi");
+        tapRow(R.id.vehicleResultsRV, 1);
         tap("Golf");
+        waitForText("Golf");
         tap(R.id.okBTN);
-        waitForText("Demo vehicle");
-        assertTrue(TabScanApplication.isDiagSoExit == false);
+        // the engine took the choices: the main menu shows the vehicle
+        waitForText("Vehicle: Audi Golf");
 
         tap("OBD inspection");
         waitForText("Catalyst");
@@ -87,7 +90,7 @@ public class DiagHostFormsTest extends DiagHostTestBase {
 
         tap("TPMS");
         tap(R.id.tpms_btn_active);
-        waitForText("1A2B3C4E");
+        waitForText("233"); // the sensors the engine read after the tap (rear left: 233 kPa)
         back();
 
         waitForText("Demo vehicle");

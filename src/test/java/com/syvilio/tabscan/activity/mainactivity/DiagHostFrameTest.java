@@ -17,18 +17,18 @@ import java.util.concurrent.Callable;
 
 /** Menu, system scan (frame), the right pane with the function bar, and its screens; Home ends the run. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = DiagHostTestApp.class)
+@Config(application = DiagHostTestApp.class, qualifiers = "w1280dp-h800dp-land-mdpi")
 public class DiagHostFrameTest extends DiagHostTestBase {
 
     @Test
     public void scanReportAndSystemFunctionsThenHome() {
         startHost();
         waitForText("Demo vehicle");
-        assertTrue(shown("Vehicle selection") && shown("TPMS"));
+        assertShown("Vehicle selection", "TPMS");
 
         tap("System scan");
         waitForText("Engine");
-        assertTrue(shown("Powertrain") && shown("Airbag"));
+        assertShown("Powertrain", "Airbag");
         tap(R.id.scanBTN);
         waitUntil("the scan finds codes", new Callable<Boolean>() {
             @Override
@@ -38,7 +38,7 @@ public class DiagHostFrameTest extends DiagHostTestBase {
         });
         tap(R.id.reportBTN);
         waitForText("Cylinder 1 misfire detected");
-        assertTrue(shown("C0035"));
+        assertShown("C0035");
         back();
         waitForText("Airbag");
 

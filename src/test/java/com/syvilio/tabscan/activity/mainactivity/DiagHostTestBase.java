@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 /** Starts the diagnosis host as UIUtil.EnterJni starts it and drives it as a user: find, tap, type, wait. */
 abstract class DiagHostTestBase {
@@ -32,6 +33,7 @@ abstract class DiagHostTestBase {
 
     /** The brand tile's vehicle, then UIUtil.EnterJni from the brand screen; the started host is built. */
     protected FragmentMainControlerActivity startHost() {
+        freshProcess();
         Activity brands = Robolectric.buildActivity(Activity.class).setup().get();
         CarBrand brand = new CarBrand("Demo", "").setPath(brands.getFilesDir() + "/VehDiag/DEMO").setName("Demo");
         Constant.carBrand = brand;
@@ -43,6 +45,19 @@ abstract class DiagHostTestBase {
         return host;
     }
 
+    /** Statics a new app process would start with (tests share one JVM, each with a new clock). */
+    private static void freshProcess() {
+        try {
+            java.lang.reflect.Field f = com.syvilio.tabscan.util.CommonUtils.class.getDeclaredField("lastClickTime");
+            f.setAccessible(true);
+            f.setLong(null, 0L);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        TabScanApplication.isDiagSoExit = true;
+        TabScanApplication.isHomeBack = false;
+    }
+
     @After
     public void endSession() throws InterruptedException {
         // a run left over by a failed test must not block the next one
@@ -52,6 +67,10 @@ abstract class DiagHostTestBase {
             engine.join(5000);
         }
         DiagHostTestApp.sEngine = null;
+        if (controller != null) {
+            // the host leaves EventBus as it does when the system destroys it
+            controller.pause().stop().destroy();
+        }
         TabScanApplication.isDiagSoExit = true;
         TabScanApplication.isHomeBack = false;
         JNIConstant.clearConstantProperty();
@@ -68,11 +87,13 @@ abstract class DiagHostTestBase {
                 idle();
                 if (condition.call()) return;
                 Thread.sleep(20);
+                // the app's clock moves with the engine's (the screens' timers run on it)
+                shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
             }
         } catch (Exception e) {
             throw new AssertionError(what, e);
         }
-        fail("timed out waiting until " + what);
+        fail("timed out waiting until " + what + "; shown: " + condition);
     }
 
     /** A shown text view with exactly this text (waits for it). */
@@ -80,12 +101,39 @@ abstract class DiagHostTestBase {
         final TextView[] found = new TextView[1];
         waitUntil("'" + text + "' is shown", new Callable<Boolean>() {
             @Override
+            public String toString() {
+                return shownTexts();
+            }
+
+
+            @Override
             public Boolean call() {
                 found[0] = find(host.getWindow().getDecorView(), text);
                 return found[0] != null;
             }
         });
         return found[0];
+    }
+
+    /** The texts on screen, for failure messages. */
+    protected String shownTexts() {
+        StringBuilder sb = new StringBuilder();
+        collect(host.getWindow().getDecorView(), sb);
+        return sb.toString();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (!v.isShown()) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            sb.append('[').append(((TextView) v).getText()).append(']');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb);
+        }
+    }
+
+    protected void assertShown(String... texts) {
+        for (String t : texts) waitForText(t);
     }
 
     protected boolean shown(String text) {
@@ -118,10 +166,25 @@ abstract class DiagHostTestBase {
         idle();
     }
 
-    protected void tap(int viewId) {
-        View v = host.findViewById(viewId);
-        assertNotNull(v);
-        v.performClick();
+    /** Taps row i of a list (a row that shows no text yet, e.g. an empty value). */
+    protected void tapRow(int listId, int i) {
+        ViewGroup list = (ViewGroup) host.findViewById(listId);
+        View row = list.getChildAt(i);
+        assertNotNull("row " + i, row);
+        row.performClick();
+        idle();
+    }
+
+    /** Taps the view once it is on screen. */
+    protected void tap(final int viewId) {
+        waitUntil(host.getResources().getResourceEntryName(viewId) + " is shown", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                View v = host.findViewById(viewId);
+                return v != null && v.isShown();
+            }
+        });
+        host.findViewById(viewId).performClick();
         idle();
     }
 
@@ -131,13 +194,14 @@ abstract class DiagHostTestBase {
         tap(com.syvilio.tabscan.R.id.btn_return);
     }
 
+    /** Lets ms pass for the engine thread and on the app's clock (the host drops taps closer than 500 ms). */
     protected static void pause(long ms) {
         try {
             Thread.sleep(ms);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
-        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(ms, TimeUnit.MILLISECONDS);
     }
 
     protected void waitForSessionEnd() {

@@ -6,8 +6,6 @@
  */
 package com.syvilio.tabscan.jni.diagnostic.so;
 
-import android.os.SystemClock;
-
 import com.syvilio.tabscan.jni.diagnostic.CDispContainer;
 import com.syvilio.tabscan.jni.diagnostic.CDispDataStream;
 import com.syvilio.tabscan.jni.diagnostic.CDispFrame;
@@ -36,6 +34,15 @@ public class StdDisp {
     static final String[] SYSTEMS = {"Engine", "Transmission", "ABS", "Airbag"};
 
     private static Thread sRight;
+
+    /** The engine works in real time (the VCI answers take real time). */
+    static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
 
     public static String version() {
         return "V1.00.000";
@@ -105,7 +112,7 @@ public class StdDisp {
                     CDispFrame.SetScanProgress(key, 0, 100f * i / SYSTEMS.length, f == CLEAR);
                     // state: 1 ok, 5 codes present (Engine and ABS), after clearing all ok
                     CDispGlobal.SetItemsState(key, i / 2, i % 2, f == SCAN && i % 2 == 0 ? 5 : 1);
-                    SystemClock.sleep(200);
+                    sleep(200);
                 }
                 CDispFrame.SetScanProgress(key, 1, 100f, f == CLEAR);
             } else if (f == REPORT) {
@@ -169,7 +176,7 @@ public class StdDisp {
                 trouble();
                 break;
             case 2:
-                if (msg(1, "Clear codes", "Clear all trouble codes of this system?", 0x10B, 1) == OK)
+                if (msg(1, "Clear codes", "Clear all trouble codes of this system?", 0x103, 1) == OK)
                     msg(1, "Clear codes", "Trouble codes cleared.", 0x104, 1);
                 break;
             case 3:
@@ -203,7 +210,7 @@ public class StdDisp {
                 CDispReport.Show(6);
                 CDispReport.resetData(6);
             } else if (f == CLEAR_DTC) {
-                if (msg(1, "Clear codes", "Clear all trouble codes?", 0x10B, 1) == OK) {
+                if (msg(1, "Clear codes", "Clear all trouble codes?", 0x103, 1) == OK) {
                     msg(1, "Clear codes", "Trouble codes cleared.", 0x104, 1);
                     return;
                 }
@@ -230,7 +237,7 @@ public class StdDisp {
                 double v = i == 0 ? 800 + (t * 37) % 200 : i == 1 ? 85 + t % 5 : i == 2 ? 13.8 + (t % 3) / 10.0 : 0;
                 CDispDataStream.FlashValue(key, i, i == 2 ? String.format(java.util.Locale.US, "%.1f", v) : String.valueOf((long) v));
             }
-            SystemClock.sleep(300);
+            sleep(300);
         }
         CDispDataStream.resetData(key);
     }
@@ -289,7 +296,7 @@ public class StdDisp {
                 for (int p = 0; p <= 100 && !CDispConstant.IsThreadEnd(); p += 25) {
                     CDispMsgBox.SetProgress(13, p, 100);
                     CDispMsgBox.Show(13);
-                    SystemClock.sleep(200);
+                    sleep(200);
                 }
                 CDispMsgBox.resetData(13);
                 msg(1, "Service reset", "Done.", 0x104, 1);
@@ -335,7 +342,7 @@ public class StdDisp {
                 chosen = new String[]{"", "", ""};
                 current = 0;
             } else {
-                if (f == OK) CDispGlobal.SetVehicleInfo(chosen[0] + " " + chosen[1] + " " + chosen[2]);
+                if (f == OK) CDispGlobal.SetVehicleInfo((chosen[0] + " " + chosen[1] + " " + chosen[2]).trim());
                 return;
             }
         }
@@ -348,7 +355,7 @@ public class StdDisp {
                 + "\"livedata\":[{\"name\":\"Engine speed\",\"value\":\"820\",\"unit\":\"rpm\",\"qualify\":1}]}";
         CDispOBDReport.InitData(json, side);
         while (CDispOBDReport.Show() == CLEAR) {
-            if (msg(side, "OBD", "Erase emission-related codes?", 0x10B, 0) == OK)
+            if (msg(side, "OBD", "Erase emission-related codes?", 0x103, 0) == OK)
                 msg(side, "OBD", "Codes erased.", 0x104, 0);
         }
     }
@@ -367,7 +374,7 @@ public class StdDisp {
     static void tpms(int side) {
         int key = 17;
         CDispTpms.setData(key);
-        CDispTpms.InitData(key, "TPMS", 0x0F, side);
+        CDispTpms.InitData(key, "TPMS", 0x10000 | 0x0F, side); // 4 wheels (0x20 << 11); activate, program, learn, add
         CDispTpms.SetPressureRange(key, "200", "280");
         CDispTpms.SetTemperatureRange(key, "-20", "80");
         CDispTpms.SetSensorInfor(key, "433 MHz", "4F0907275", "-", "230 kPa");
@@ -380,7 +387,7 @@ public class StdDisp {
             if (f == 0x030000A1 || f == 0x030000A7 || f == 0x030000A8) {
                 for (int i = 0; i < 4; i++) {
                     CDispTpms.SetItemStatus(key, i, "Reading...", 0);
-                    SystemClock.sleep(150);
+                    sleep(150);
                     CDispTpms.SetActiveSensor(key, i, ids[i], String.valueOf(230 + i), String.valueOf(24 + i));
                     CDispTpms.SetItemStatus(key, i, "OK", 1);
                 }
