@@ -90,19 +90,22 @@ public class FileUtils {
         return file != null && file.isFile() && file.delete();
     }
 
-    /** Deletes the folder with everything in it. */
-    public static void delFolder(String path) {
+    /** Deletes the folder with everything in it; true when it is gone. */
+    public static boolean delFolder(String path) {
         deleteFileByDirectory(new File(path));
+        return !new File(path).exists();
     }
 
-    /** Deletes what is inside the folder, keeping the folder. */
-    public static void delAllFile(String path) {
+    /** Deletes what is inside the folder, keeping the folder; true when it is a folder left empty. */
+    public static boolean delAllFile(String path) {
         File[] files = new File(path).listFiles();
         if (files != null) {
             for (File file : files) {
                 deleteFileByDirectory(file);
             }
         }
+        String[] left = new File(path).list();
+        return left != null && left.length == 0;
     }
 
     public static void deleteFileByDirectory(File file) {
@@ -160,6 +163,20 @@ public class FileUtils {
         }
     }
 
+    /** Writes the stream to the file; a failed write (e.g. ENOSPC) is thrown. */
+    public static void Stream2File(InputStream in, File file) throws IOException {
+        if (file.getParentFile() != null) {
+            file.getParentFile().mkdirs();
+        }
+        try (OutputStream out = new FileOutputStream(file)) {
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+        }
+    }
+
     public static boolean Stream2File(InputStream in, String path) {
         File file = new File(path);
         if (file.getParentFile() != null) {
@@ -208,8 +225,8 @@ public class FileUtils {
         return df.format((double) size / 1073741824) + "GB";
     }
 
-    /** Zips src (a file, or a folder's contents) into zip. */
-    public static boolean zipFile(File src, File zip) {
+    /** Zips src (a file, or a folder's contents) into zip; a write error (e.g. ENOSPC) is thrown to the caller. */
+    public static boolean zipFile(File src, File zip) throws IOException {
         if (zip.getParentFile() != null) {
             zip.getParentFile().mkdirs();
         }
@@ -225,8 +242,6 @@ public class FileUtils {
                 addToZip(out, src, src.getName());
             }
             return true;
-        } catch (IOException e) {
-            return false;
         }
     }
 
