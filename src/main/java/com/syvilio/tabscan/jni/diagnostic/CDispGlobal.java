@@ -239,6 +239,8 @@ public class CDispGlobal {
     public static void NotifyThreadBegin() {
         DebugLog2.log("-- CDispGlobal NotifyThreadBegin 方法");
         JNIConstant.ThreadStatus = CDispConstant.THREAD_BEGIN;
+        // an end signal of an earlier thread that ended on its own must not end this one's wait
+        Util.clearSignal();
     }
 
     public static void NotifyThreadEnd() {

@@ -34,6 +34,13 @@ public class Util {
         }
     }
 
+    /** Drops a signal nobody waited for (a thread that ended on its own before a new one begins). */
+    public static void clearSignal() {
+        synchronized (sWait) {
+            sSignalled = false;
+        }
+    }
+
     public static void lockAndSignalAll() {
         synchronized (sWait) {
             sSignalled = true;
