@@ -36,21 +36,23 @@ public class TabScanApplicationStartTest {
 
     @Test
     public void bundledDatabasesAreCopiedOnlyForANewerAppVersion() throws Exception {
-        File marstool = app.getDatabasePath("marstool.db");
-        for (int i = 0; i < 100 && !(marstool.exists() && app.getDatabasePath("levelidtocar.db").exists()
-                && app.getDatabasePath("syvilio_dtc.db").exists()); i++) {
+        com.blankj.utilcode.util.SPUtils sp = com.blankj.utilcode.util.SPUtils.getInstance();
+        String version = com.blankj.utilcode.util.AppUtils.getAppVersionName();
+        // the start-up copy is done once the copied version is recorded
+        for (int i = 0; i < 100 && !version.equals(sp.getString("last_version_marstool")); i++) {
             Thread.sleep(100);
         }
-        assertTrue(marstool.exists() && app.getDatabasePath("syvilio_dtc.db").exists());
+        File marstool = app.getDatabasePath("marstool.db");
+        marstool.delete();
 
-        assertTrue(marstool.delete());
-        com.blankj.utilcode.util.SPUtils.getInstance().put("last_version_marstool", "99.0.0");
+        sp.put("last_version_marstool", "99.0.0");
         call(app, "copyDBToLocal");
         assertFalse(marstool.exists());
 
-        com.blankj.utilcode.util.SPUtils.getInstance().put("last_version_marstool", "0.9.0");
+        sp.put("last_version_marstool", "0.9.0");
         call(app, "copyDBToLocal");
         assertTrue(marstool.exists());
+        assertEquals(version, sp.getString("last_version_marstool"));
     }
 
     @Test

@@ -21,7 +21,9 @@ import com.syvilio.tabscan.activity.other.SupportActivity;
 import com.syvilio.tabscan.activity.other.VCIActivity;
 import com.syvilio.tabscan.activity.other.WXZLKActivity;
 import com.syvilio.tabscan.model.Constant;
+import com.syvilio.tabscan.util.PreferenceUtils;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -47,6 +50,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeScreenTest {
 
     private static final String TEAMVIEWER = "com.teamviewer.quicksupport.market";
+
+    @Before
+    public void newPreferences() throws Exception {
+        // PreferenceUtils keeps the SharedPreferences of the first Application of the process; each test has its own
+        Field f = PreferenceUtils.class.getDeclaredField("mSharedPreferences");
+        f.setAccessible(true);
+        f.set(null, null);
+    }
 
     private FragmentMainActivity startFromLauncher() {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
