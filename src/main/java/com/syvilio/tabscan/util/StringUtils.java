@@ -1,5 +1,6 @@
 package com.syvilio.tabscan.util;
 
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.text.TextUtils;
 
@@ -373,7 +374,8 @@ public class StringUtils {
      */
     public static void btObj2Json(BluetoothDevice device) {
         Gson gson = new Gson();
-        TabScanApplication.setSP("bl_pair_object", gson.toJson(device));
+        // The device is kept by its address (a BluetoothDevice's own fields are the platform's, not data).
+        TabScanApplication.setSP("bl_pair_object", gson.toJson(device == null ? null : device.getAddress()));
         // Clears the stored address so the serialized device object is the only pairing record.
         TabScanApplication.setSP("bl_pair_address", "");
     }
@@ -387,9 +389,8 @@ public class StringUtils {
         if (!TextUtils.isEmpty(strJson)) {
             Gson gson = new Gson();
             // Returns null when nothing has been saved.
-            result = gson.fromJson(strJson,
-                    new TypeToken<BluetoothDevice>() {
-                    }.getType());
+            String address = gson.fromJson(strJson, String.class);
+            result = address == null ? null : BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address);
         }
         return result;
     }

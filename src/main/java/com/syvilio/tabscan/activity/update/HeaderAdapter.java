@@ -19,4 +19,10 @@ public abstract class HeaderAdapter extends BaseExpandableListAdapter {
 
     /** A tap on the pinned header of the group at position. */
     public abstract void setGroupClick(int position, View header);
+
+    /** Ids are positions, which change when groups or items are removed. */
+    @Override
+    public boolean hasStableIds() {
+        return false;
+    }
 }

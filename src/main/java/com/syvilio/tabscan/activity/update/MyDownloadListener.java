@@ -56,7 +56,7 @@ public class MyDownloadListener extends FileDownloadLargeFileListener {
     }
 
     @Override
-    public void blockComplete(BaseDownloadTask task) {
+    public void blockComplete(BaseDownloadTask task) throws Throwable {
         super.blockComplete(task);
     }
 }

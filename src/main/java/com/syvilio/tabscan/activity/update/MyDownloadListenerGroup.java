@@ -120,7 +120,7 @@ public class MyDownloadListenerGroup extends FileDownloadLargeFileListener {
     }
 
     @Override
-    protected void blockComplete(BaseDownloadTask task) {
+    protected void blockComplete(BaseDownloadTask task) throws Throwable {
         super.blockComplete(task);
         if (listenerMap.containsKey(task.getUrl())) {
             for (MyDownloadListener downloadlisterner : listenerMap.get(task.getUrl())) {

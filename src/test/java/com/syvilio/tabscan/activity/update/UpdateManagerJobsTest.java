@@ -10,6 +10,8 @@ import android.net.ConnectivityManager;
 import android.os.BatteryManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.Process;
+import android.os.storage.StorageManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,6 +24,7 @@ import com.syvilio.tabscan.model.CarBrand;
 import com.syvilio.tabscan.model.Constant;
 import com.syvilio.tabscan.model.local.TabScanAPI;
 import com.syvilio.tabscan.stub.server.CloudServer;
+import com.syvilio.tabscan.util.PreferenceUtils;
 import com.syvilio.tabscan.util.StringUtils;
 
 import org.junit.After;
@@ -35,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.StorageVolumeBuilder;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -44,6 +48,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -71,9 +76,14 @@ public class UpdateManagerJobsTest {
         System.setProperty("tabscan.server", CloudServer.start());
         CloudServer.reset();
         CloudServer.addDevice("S7W2000000000001", "482915", "CN", "EN");
+        PreferenceUtils.getInstance().setTabscanSettingLanguage("cn"); // the splash's first-run choice for this serial
         Constant.isLogin = true;
+        Constant.isSysInstalling = false; // an earlier test's install
         Constant.traversal = 1; // the brand grid has scanned the local packages (none yet)
         setFreeSpace(262144);
+        // the tablet's internal storage volume
+        shadowOf(app.getSystemService(StorageManager.class)).addStorageVolume(new StorageVolumeBuilder("internal",
+                Environment.getExternalStorageDirectory(), "Internal", Process.myUserHandle(), Environment.MEDIA_MOUNTED).build());
         // FileDownloader's download service, bound in this process
         FileDownloadService.SeparateProcessService service = Robolectric.setupService(FileDownloadService.SeparateProcessService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(
@@ -215,7 +225,7 @@ public class UpdateManagerJobsTest {
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
             if (condition.call()) {
                 return;
             }

@@ -15,6 +15,7 @@ import com.syvilio.tabscan.jni.diagnostic.constant.JNIConstant;
 import com.syvilio.tabscan.jni.diagnostic.so.Communication;
 import com.syvilio.tabscan.jni.diagnostic.utils.BluetoothConnect;
 import com.syvilio.tabscan.stub.server.CloudServer;
+import com.syvilio.tabscan.util.PreferenceUtils;
 import com.syvilio.tabscan.util.StringUtils;
 import com.syvilio.tabscan.widget.NumberProgressBar;
 
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -55,6 +57,8 @@ public class VciManagerJobsTest {
         System.setProperty("tabscan.server", CloudServer.start());
         CloudServer.reset();
         CloudServer.addDevice("S7W2000000000001", "482915", "CN", "EN");
+        PreferenceUtils.getInstance().setTabscanSettingLanguage("cn"); // the splash's first-run choice for this serial
+        BluetoothConnect.stopReadThread(); // an earlier test's link
         adapter.enable();
         vci = adapter.getRemoteDevice("00:11:22:33:44:55");
         shadowOf(vci).setName("MarsS7W000000001");
@@ -89,12 +93,13 @@ public class VciManagerJobsTest {
         JNIConstant.ProductName = "";
         VCIActivity a = Robolectric.buildActivity(VCIActivity.class).setup().get();
         final TextView button = (TextView) a.findViewById(R.id.vci_update_btn);
+        final String upgrade = a.getString(R.string.vci_sj);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return button.isEnabled();
+                return button.getText().toString().equals(upgrade);
             }
         });
-        assertEquals(a.getString(R.string.vci_sj), button.getText().toString());
+        assertTrue(button.isEnabled());
         assertEquals(a.getString(R.string.vci_new_version) + " V2.20", ((TextView) a.findViewById(R.id.tvVciVerNew)).getText().toString());
 
         button.performClick();
@@ -120,7 +125,7 @@ public class VciManagerJobsTest {
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 200; i++) {
-            idle();
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
             if (condition.call()) {
                 return;
             }
