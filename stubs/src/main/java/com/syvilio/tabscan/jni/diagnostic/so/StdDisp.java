@@ -6,8 +6,6 @@
  */
 package com.syvilio.tabscan.jni.diagnostic.so;
 
-import android.os.SystemClock;
-
 import com.syvilio.tabscan.jni.diagnostic.CDispContainer;
 import com.syvilio.tabscan.jni.diagnostic.CDispDataStream;
 import com.syvilio.tabscan.jni.diagnostic.CDispFrame;
@@ -37,6 +35,15 @@ public class StdDisp {
 
     private static Thread sRight;
 
+    /** The engine works in real time (the VCI answers take real time). */
+    static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
     public static String version() {
         return "V1.00.000";
     }
@@ -47,6 +54,14 @@ public class StdDisp {
             msg(0, "Licence", "No valid licence for this vehicle program.", 0x104, 0);
             return;
         }
+        runProgram();
+    }
+
+    /**
+     * The vehicle program that entrance() runs once the licence check has passed (stand-in only:
+     * tests start it from behind the check; it checks nothing itself).
+     */
+    public static void runProgram() {
         while (true) {
             int f = menu(1, 0, "Demo vehicle", "System scan", "Vehicle selection", "OBD inspection", "Pre-check report", "TPMS");
             if (f == BACK || f == NONE) break;
@@ -83,9 +98,10 @@ public class StdDisp {
         CDispFrame.setData(key);
         CDispFrame.InitData(key, "System scan", "", 0);
         for (int i = 0; i < SYSTEMS.length; i++) {
-            CDispFrame.AddSysItem(key, i < 2 ? "Powertrain" : "Chassis");
+            if (i % 2 == 0) CDispFrame.AddSysItem(key, i < 2 ? "Powertrain" : "Chassis");
             CDispFrame.AddSysSubItem(key, SYSTEMS[i], 0x100 + i);
         }
+        CDispGlobal.SetSysFunDisplay(true);
         CDispFrame.SetFunBar(key, true, true, true, true, true, true);
         int system = 0;
         while (true) {
@@ -95,8 +111,8 @@ public class StdDisp {
                 for (int i = 0; i < SYSTEMS.length; i++) {
                     CDispFrame.SetScanProgress(key, 0, 100f * i / SYSTEMS.length, f == CLEAR);
                     // state: 1 ok, 5 codes present (Engine and ABS), after clearing all ok
-                    CDispGlobal.SetItemsState(key, i, 0, f == SCAN && i % 2 == 0 ? 5 : 1);
-                    SystemClock.sleep(200);
+                    CDispGlobal.SetItemsState(key, i / 2, i % 2, f == SCAN && i % 2 == 0 ? 5 : 1);
+                    sleep(200);
                 }
                 CDispFrame.SetScanProgress(key, 1, 100f, f == CLEAR);
             } else if (f == REPORT) {
@@ -111,6 +127,7 @@ public class StdDisp {
             }
         }
         endRight();
+        CDispGlobal.SetSysFunDisplay(false);
         CDispFrame.resetData(key);
     }
 
@@ -159,7 +176,7 @@ public class StdDisp {
                 trouble();
                 break;
             case 2:
-                if (msg(1, "Clear codes", "Clear all trouble codes of this system?", 0x10B, 1) == OK)
+                if (msg(1, "Clear codes", "Clear all trouble codes of this system?", 0x103, 1) == OK)
                     msg(1, "Clear codes", "Trouble codes cleared.", 0x104, 1);
                 break;
             case 3:
@@ -193,7 +210,7 @@ public class StdDisp {
                 CDispReport.Show(6);
                 CDispReport.resetData(6);
             } else if (f == CLEAR_DTC) {
-                if (msg(1, "Clear codes", "Clear all trouble codes?", 0x10B, 1) == OK) {
+                if (msg(1, "Clear codes", "Clear all trouble codes?", 0x103, 1) == OK) {
                     msg(1, "Clear codes", "Trouble codes cleared.", 0x104, 1);
                     return;
                 }
@@ -220,7 +237,7 @@ public class StdDisp {
                 double v = i == 0 ? 800 + (t * 37) % 200 : i == 1 ? 85 + t % 5 : i == 2 ? 13.8 + (t % 3) / 10.0 : 0;
                 CDispDataStream.FlashValue(key, i, i == 2 ? String.format(java.util.Locale.US, "%.1f", v) : String.valueOf((long) v));
             }
-            SystemClock.sleep(300);
+            sleep(300);
         }
         CDispDataStream.resetData(key);
     }
@@ -251,7 +268,7 @@ public class StdDisp {
         if (f == 0) {
             CDispInput.setData(10);
             CDispInput.InitData(10, "Injector coding", "Enter the code printed on injector 1 (6 characters).", 1);
-            CDispInput.AddItem(10, "Injector 1", "AAAAAA", "", "", "");
+            CDispInput.AddItem(10, "Injector 1", "MMMMMM", "", "", "");
             CDispInput.AddButton(10, OK, "OK");
             CDispInput.AddButton(10, BACK, "Cancel");
             if (CDispInput.Show(10) == OK)
@@ -279,7 +296,7 @@ public class StdDisp {
                 for (int p = 0; p <= 100 && !CDispConstant.IsThreadEnd(); p += 25) {
                     CDispMsgBox.SetProgress(13, p, 100);
                     CDispMsgBox.Show(13);
-                    SystemClock.sleep(200);
+                    sleep(200);
                 }
                 CDispMsgBox.resetData(13);
                 msg(1, "Service reset", "Done.", 0x104, 1);
@@ -325,7 +342,7 @@ public class StdDisp {
                 chosen = new String[]{"", "", ""};
                 current = 0;
             } else {
-                if (f == OK) CDispGlobal.SetVehicleInfo(chosen[0] + " " + chosen[1] + " " + chosen[2]);
+                if (f == OK) CDispGlobal.SetVehicleInfo((chosen[0] + " " + chosen[1] + " " + chosen[2]).trim());
                 return;
             }
         }
@@ -338,7 +355,7 @@ public class StdDisp {
                 + "\"livedata\":[{\"name\":\"Engine speed\",\"value\":\"820\",\"unit\":\"rpm\",\"qualify\":1}]}";
         CDispOBDReport.InitData(json, side);
         while (CDispOBDReport.Show() == CLEAR) {
-            if (msg(side, "OBD", "Erase emission-related codes?", 0x10B, 0) == OK)
+            if (msg(side, "OBD", "Erase emission-related codes?", 0x103, 0) == OK)
                 msg(side, "OBD", "Codes erased.", 0x104, 0);
         }
     }
@@ -357,7 +374,7 @@ public class StdDisp {
     static void tpms(int side) {
         int key = 17;
         CDispTpms.setData(key);
-        CDispTpms.InitData(key, "TPMS", 0x0F, side);
+        CDispTpms.InitData(key, "TPMS", 0x10000 | 0x0F, side); // 4 wheels (0x20 << 11); activate, program, learn, add
         CDispTpms.SetPressureRange(key, "200", "280");
         CDispTpms.SetTemperatureRange(key, "-20", "80");
         CDispTpms.SetSensorInfor(key, "433 MHz", "4F0907275", "-", "230 kPa");
@@ -370,7 +387,7 @@ public class StdDisp {
             if (f == 0x030000A1 || f == 0x030000A7 || f == 0x030000A8) {
                 for (int i = 0; i < 4; i++) {
                     CDispTpms.SetItemStatus(key, i, "Reading...", 0);
-                    SystemClock.sleep(150);
+                    sleep(150);
                     CDispTpms.SetActiveSensor(key, i, ids[i], String.valueOf(230 + i), String.valueOf(24 + i));
                     CDispTpms.SetItemStatus(key, i, "OK", 1);
                 }
