@@ -18,12 +18,14 @@ import android.widget.TextView;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.selmero.iot_libs.config.OtaConfig;
 import com.selmero.iot_libs.service.OtaService;
+import butterknife.internal.DebouncingOnClickListener;
 import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.activity.other.LoginActivity;
 import com.syvilio.tabscan.model.CarBrand;
 import com.syvilio.tabscan.model.Constant;
 import com.syvilio.tabscan.model.local.TabScanAPI;
 import com.syvilio.tabscan.stub.server.CloudServer;
+import com.syvilio.tabscan.util.CommonUtils;
 import com.syvilio.tabscan.util.PreferenceUtils;
 import com.syvilio.tabscan.util.StringUtils;
 
@@ -42,6 +44,7 @@ import org.robolectric.shadows.StorageVolumeBuilder;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -72,10 +75,20 @@ public class UpdateManagerJobsTest {
     private final File tabscan = new File(Environment.getExternalStorageDirectory(), "TabScan");
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // ButterKnife's click debouncer is static: an earlier test's last click leaves it off
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
+        Field lastClick = CommonUtils.class.getDeclaredField("lastClickTime"); // so is the double-click guard
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
         System.setProperty("tabscan.server", CloudServer.start());
         CloudServer.reset();
         CloudServer.addDevice("S7W2000000000001", "482915", "CN", "EN");
+        Field prefs = PreferenceUtils.class.getDeclaredField("mSharedPreferences"); // it keeps the first test's preferences
+        prefs.setAccessible(true);
+        prefs.set(null, null);
         PreferenceUtils.getInstance().setTabscanSettingLanguage("cn"); // the splash's first-run choice for this serial
         Constant.isLogin = true;
         Constant.isSysInstalling = false; // an earlier test's install

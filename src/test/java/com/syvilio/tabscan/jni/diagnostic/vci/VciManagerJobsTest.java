@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
 import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.activity.other.VCIActivity;
 import com.syvilio.tabscan.jni.diagnostic.constant.JNIConstant;
@@ -31,6 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -53,10 +55,17 @@ public class VciManagerJobsTest {
     private BluetoothDevice vci;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // ButterKnife's click debouncer is static: an earlier test's last click leaves it off
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
         System.setProperty("tabscan.server", CloudServer.start());
         CloudServer.reset();
         CloudServer.addDevice("S7W2000000000001", "482915", "CN", "EN");
+        Field prefs = PreferenceUtils.class.getDeclaredField("mSharedPreferences"); // it keeps the first test's preferences
+        prefs.setAccessible(true);
+        prefs.set(null, null);
         PreferenceUtils.getInstance().setTabscanSettingLanguage("cn"); // the splash's first-run choice for this serial
         BluetoothConnect.stopReadThread(); // an earlier test's link
         adapter.enable();
