@@ -10,18 +10,23 @@ import android.net.ConnectivityManager;
 import android.os.BatteryManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.Process;
+import android.os.storage.StorageManager;
 import android.view.View;
 import android.widget.TextView;
 
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.selmero.iot_libs.config.OtaConfig;
 import com.selmero.iot_libs.service.OtaService;
+import butterknife.internal.DebouncingOnClickListener;
 import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.activity.other.LoginActivity;
 import com.syvilio.tabscan.model.CarBrand;
 import com.syvilio.tabscan.model.Constant;
 import com.syvilio.tabscan.model.local.TabScanAPI;
 import com.syvilio.tabscan.stub.server.CloudServer;
+import com.syvilio.tabscan.util.CommonUtils;
+import com.syvilio.tabscan.util.PreferenceUtils;
 import com.syvilio.tabscan.util.StringUtils;
 
 import org.junit.After;
@@ -35,15 +40,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.StorageVolumeBuilder;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -67,13 +75,28 @@ public class UpdateManagerJobsTest {
     private final File tabscan = new File(Environment.getExternalStorageDirectory(), "TabScan");
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // ButterKnife's click debouncer is static: an earlier test's last click leaves it off
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
+        Field lastClick = CommonUtils.class.getDeclaredField("lastClickTime"); // so is the double-click guard
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
         System.setProperty("tabscan.server", CloudServer.start());
         CloudServer.reset();
         CloudServer.addDevice("S7W2000000000001", "482915", "CN", "EN");
+        Field prefs = PreferenceUtils.class.getDeclaredField("mSharedPreferences"); // it keeps the first test's preferences
+        prefs.setAccessible(true);
+        prefs.set(null, null);
+        PreferenceUtils.getInstance().setTabscanSettingLanguage("cn"); // the splash's first-run choice for this serial
         Constant.isLogin = true;
+        Constant.isSysInstalling = false; // an earlier test's install
         Constant.traversal = 1; // the brand grid has scanned the local packages (none yet)
         setFreeSpace(262144);
+        // the tablet's internal storage volume
+        shadowOf(app.getSystemService(StorageManager.class)).addStorageVolume(new StorageVolumeBuilder("internal",
+                Environment.getExternalStorageDirectory(), "Internal", Process.myUserHandle(), Environment.MEDIA_MOUNTED).build());
         // FileDownloader's download service, bound in this process
         FileDownloadService.SeparateProcessService service = Robolectric.setupService(FileDownloadService.SeparateProcessService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(
@@ -84,6 +107,57 @@ public class UpdateManagerJobsTest {
     public void tearDown() {
         System.clearProperty("tabscan.ota.version");
         System.clearProperty("tabscan.ota.file");
+    }
+
+    @Test
+    public void listFilterDownloadAndInstallTwoVehiclePackages() throws Exception {
+        CloudServer.addPackage("TabScan Diagnoses", "TabScanAudi", "1.10", "CN", vehicle("Audi"), "Audi programs", null);
+        CloudServer.addPackage("TabScan Diagnoses", "TabScanBenz", "2.05", "CN", vehicle("Benz"), "Benz programs", null);
+        CloudServer.addPackage("TabScan Service", "TabScanOIL", "1.00", "CN", vehicle("OIL"), "Oil reset", null);
+
+        Constant.isLogin = false;
+        UpdateManagerActivity gate = Robolectric.buildActivity(UpdateManagerActivity.class).setup().get();
+        Intent login = shadowOf(gate).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(1, login.getIntExtra("login_extra", 0));
+
+        Constant.isLogin = true;
+        final UpdateManagerActivity a = start();
+        assertEquals("[# Diagnosis, TabScanAudi 1.10, TabScanBenz 2.05, # Service, TabScanOIL 1.00]", rows(a).toString());
+
+        a.findViewById(R.id.car_title_search_iv).performClick();
+        a.etSearch.setText("benz");
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return rows(a).size() == 2;
+            }
+        });
+        assertEquals("[# Diagnosis, TabScanBenz 2.05]", rows(a).toString());
+        a.findViewById(R.id.ivDelete).performClick();
+        assertEquals(5, rows(a).size());
+
+        tapUpdate(a, "TabScanAudi 1.10");
+        tapUpdate(a, "TabScanBenz 2.05");
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return rows(a).toString().equals("[# Service, TabScanOIL 1.00]") && Constant.mCarBrandList.size() == 2;
+            }
+        });
+        assertEquals("CN=1.10", props(new File(tabscan, "VehDiag/Audi/VerList.ini")));
+        assertEquals("CN=2.05", props(new File(tabscan, "VehDiag/Benz/VerList.ini")));
+        // the brand grid and the software manager find both, still unlicensed (the licence request is refused)
+        List<String> found = new ArrayList<>();
+        for (CarBrand brand : TabScanAPI.getCarBrands(true).toBlocking().first()) {
+            found.add(new File(brand.getPath()).getName() + (brand.isLicensed() ? " licensed" : " unlicensed"));
+        }
+        assertEquals("[Audi unlicensed, Benz unlicensed]", sorted(found).toString());
+        assertFalse(new File(tabscan, "VehDiag/Audi/EuLicense.lic").exists());
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("update.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+        Cursor c = db.rawQuery("select unzipEnd from trouble_cx where name = ?", new String[]{"TabScanAudi"});
+        assertTrue(c.moveToFirst());
+        assertEquals("1", c.getString(0));
+        c.close();
+        db.close();
     }
 
     @Test
@@ -105,6 +179,21 @@ public class UpdateManagerJobsTest {
         });
         assertEquals(OtaConfig.current.downloadPath, OtaService.installRequest());
         assertArrayEquals(Files.readAllBytes(image.toPath()), Files.readAllBytes(new File(OtaConfig.current.downloadPath).toPath()));
+    }
+
+    @Test
+    public void downloadWithoutFreeSpaceOrNetworkShowsTheError() throws Exception {
+        CloudServer.addPackage("TabScan Diagnoses", "TabScanAudi", "1.10", "CN", vehicle("Audi"), "Audi programs", null);
+        UpdateManagerActivity a = start();
+
+        setFreeSpace(0);
+        tapUpdate(a, "TabScanAudi 1.10");
+        assertEquals(app.getString(R.string.out_of_memory_exception), ShadowToast.getTextOfLatestToast());
+
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        a.findViewById(R.id.updateAllTV).performClick();
+        assertEquals(app.getString(R.string.error_not_network), ShadowToast.getTextOfLatestToast());
+        assertFalse(new File(tabscan, "Download/TabScanAudi.zip").exists());
     }
 
     // ---------------------------------------------------------------------------------------------
@@ -149,7 +238,7 @@ public class UpdateManagerJobsTest {
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
             if (condition.call()) {
                 return;
             }
