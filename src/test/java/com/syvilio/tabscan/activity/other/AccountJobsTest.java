@@ -188,6 +188,29 @@ public class AccountJobsTest {
         assertEquals(View.VISIBLE, s.findViewById(R.id.policy_has_data).getVisibility());
     }
 
+    @Test
+    public void unbindAndLogout() throws Exception {
+        registerAccount(EMAIL, PASSWORD);
+        login(EMAIL, PASSWORD);
+        String sn = ParamsUtil.getNativeSnCode();
+        assertTrue(Rest.getRestApi().getLanguage(sn).execute().body().isBound);
+
+        SupportActivity s = openSupport();
+        s.findViewById(R.id.btn_logout).performClick();
+        idle(100);
+        assertEquals(EMAIL, text(s, R.id.logout_username));
+        type(s, R.id.logout_password, "wrong12");
+        s.findViewById(R.id.logout_ok).performClick();
+        waitFor(() -> s.findViewById(R.id.logout_tip).getVisibility() == View.VISIBLE);
+        assertEquals(MsgTransferUtil.getMsgByType("userorpwderror"), text(s, R.id.logout_tip));
+
+        type(s, R.id.logout_password, PASSWORD);
+        s.findViewById(R.id.logout_ok).performClick();
+        waitFor(() -> !Constant.isLogin && visible(s, R.id.rl_support_no_login));
+        assertFalse(Rest.getRestApi().getLanguage(sn).execute().body().isBound);
+        assertEquals("", TabScanApplication.getSP("java_token", ""));
+    }
+
     // ------------------------------------------------------------------ rules
 
     @Test

@@ -74,6 +74,28 @@ public class ReportsFaultsTest {
     }
 
     @Test
+    public void obdPdfMilRowAndOnlineMakeFollowTheReport() throws Exception {
+        InspectionObdresultsBean obd = new InspectionObdresultsBean();
+        obd.setProtocol("ISO 15765-4 CAN");
+        obd.setMil_status_int(1); // lamp on now, off at key-on and engine start
+        ReportBean bean = ReportUtil.getReportBean(obd);
+        bean.setVehicle_vin("WBAI0000000000001"); // known prefix in marstool.db, not a valid VIN online
+        String path = new CDispOBDReportPDFGen(TabScanApplication.getInstance()).setTitle("OBD").setCreateDateTime(new Date())
+                .setPageTitle("Report").addReportBean(bean).genPDF().toBlocking().first();
+        String text = pdfText(path);
+        int mil = text.indexOf("MIL status");
+        assertTrue(text, mil >= 0 && text.substring(mil).trim().replace("MIL status", "").trim().startsWith("On"));
+        // cn + signed in: the server finds nothing, the make from marstool.db is shown
+        signIn("obd@example.com");
+        TabScanApplication.setSP("s_setting_language", "cn");
+        CarOBDReportDetailActivity d = Robolectric.buildActivity(CarOBDReportDetailActivity.class,
+                new Intent().putExtra("reportBean", bean)).setup().get();
+        final TextView make = d.findViewById(R.id.report00);
+        waitFor("make from marstool", () -> make.getText().toString().contains("BMW"));
+        assertEquals("Eobd", bean.getVehicle_model());
+    }
+
+    @Test
     public void reportScreenTakesAnEmptyOnlineAnswer() {
         ReportBean bean = ReportUtil.getReportBean(new CDispTroubleBeanEvent());
         CarReportDetailActivity d = Robolectric.buildActivity(CarReportDetailActivity.class,
