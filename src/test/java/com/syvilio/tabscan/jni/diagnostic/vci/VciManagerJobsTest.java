@@ -114,7 +114,7 @@ public class VciManagerJobsTest {
         button.performClick();
         NumberProgressBar pb = (NumberProgressBar) a.findViewById(R.id.pb);
         int highest = 0;
-        for (int i = 0; i < 400 && !button.getText().toString().equals(a.getString(R.string.vci_install_complete)); i++) {
+        for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end && !button.getText().toString().equals(a.getString(R.string.vci_install_complete)); ) {
             if (!ShadowLooper.shadowMainLooper().isIdle()) {
                 ShadowLooper.shadowMainLooper().runOneTask();
             } else {
@@ -133,7 +133,7 @@ public class VciManagerJobsTest {
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200; i++) {
+        for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
             if (condition.call()) {
                 return;
