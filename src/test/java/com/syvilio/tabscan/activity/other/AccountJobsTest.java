@@ -14,6 +14,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -207,6 +208,7 @@ public class AccountJobsTest {
         type(s, R.id.logout_password, PASSWORD);
         s.findViewById(R.id.logout_ok).performClick();
         waitFor(() -> !Constant.isLogin && visible(s, R.id.rl_support_no_login));
+        assertTrue(toastIs(R.string.logout_success));
         assertFalse(Rest.getRestApi().getLanguage(sn).execute().body().isBound);
         assertEquals("", TabScanApplication.getSP("java_token", ""));
     }
@@ -283,9 +285,21 @@ public class AccountJobsTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /** True when a view with this id is on screen; hidden pages may hold views with the same id. */
     private static boolean visible(Activity a, int id) {
-        View v = a.findViewById(id);
-        return v != null && v.isShown();
+        return shown(a.getWindow().getDecorView(), id);
+    }
+
+    private static boolean shown(View v, int id) {
+        if (v.getId() == id && v.isShown()) {
+            return true;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (shown(((ViewGroup) v).getChildAt(i), id)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static int rowCount(Activity a, int recyclerId) {
