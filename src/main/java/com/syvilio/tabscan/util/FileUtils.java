@@ -266,12 +266,14 @@ public class FileUtils {
         out.closeEntry();
     }
 
-    /** Unzips zip into the folder dir. */
+    /** Unzips zip into the folder dir; false when it holds no entry (e.g. not a zip at all). */
     public static boolean upZipFile(File zip, String dir) {
         try (ZipInputStream in = new ZipInputStream(new FileInputStream(zip))) {
             ZipEntry entry;
+            boolean any = false;
             File root = new File(dir).getCanonicalFile();
             while ((entry = in.getNextEntry()) != null) {
+                any = true;
                 File out = new File(root, entry.getName());
                 if (!out.getCanonicalPath().startsWith(root.getPath())) {
                     continue;
@@ -282,7 +284,7 @@ public class FileUtils {
                     return false;
                 }
             }
-            return true;
+            return any;
         } catch (IOException e) {
             return false;
         }
