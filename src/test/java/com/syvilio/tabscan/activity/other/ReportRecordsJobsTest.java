@@ -1,6 +1,7 @@
 package com.syvilio.tabscan.activity.other;
 
 import static com.syvilio.tabscan.activity.other.ReportsTestSupport.click;
+import static com.syvilio.tabscan.activity.other.ReportsTestSupport.logIn;
 import static com.syvilio.tabscan.activity.other.ReportsTestSupport.newestPdf;
 import static com.syvilio.tabscan.activity.other.ReportsTestSupport.pdfText;
 import static com.syvilio.tabscan.activity.other.ReportsTestSupport.signIn;
@@ -45,6 +46,7 @@ import com.syvilio.tabscan.stub.server.CloudServer;
 import com.syvilio.tabscan.util.RepairUtil;
 import com.syvilio.tabscan.util.ReportUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +70,34 @@ public class ReportRecordsJobsTest {
         startServer();
         CloudServer.reset();
         Constant.isLogin = false;
+    }
+
+    /** MyOpenHelper and blankj's SPUtils keep the first test's database and settings; each test has a new app and files. */
+    @After
+    public void freshProcess() throws Exception {
+        for (String name : new String[]{"sHelper", "sDaoMaster", "sDaoSession"}) {
+            java.lang.reflect.Field f = com.syvilio.tabscan.model.local.db.MyOpenHelper.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        java.lang.reflect.Field sp = com.blankj.utilcode.util.SPUtils.class.getDeclaredField("SP_UTILS_MAP");
+        sp.setAccessible(true);
+        ((java.util.Map<?, ?>) sp.get(null)).clear();
+    }
+
+    /** A fresh install, once the app's upload and follow-up sync are done (the local rows are the server's copies):
+     *  its local customers/shops and its settings are gone; the user logs in again. */
+    private static void reinstallAndLogIn(String email) throws Exception {
+        final com.syvilio.tabscan.model.local.db.DaoSession db = TabScanApplication.getInstance().getDaoSession();
+        waitFor("synced down", () -> db.getRepairCustomersDao().queryBuilder().where(com.syvilio.tabscan.model.local.db
+                .RepairCustomersDao.Properties.State.notEq(RepairUtil.STATE_UPLOADED)).count() == 0
+                && db.getRepairStationsDao().queryBuilder().where(com.syvilio.tabscan.model.local.db
+                .RepairStationsDao.Properties.State.notEq(RepairUtil.STATE_UPLOADED)).count() == 0
+                && db.getRepairCustomersDao().count() + db.getRepairStationsDao().count() > 0);
+        RepairUtil.delAll();
+        TabScanApplication.getInstance().getSharedPreferences("tabscan_sp", 0).edit().clear().commit();
+        Constant.isLogin = false;
+        logIn(email);
     }
 
     private static <T extends Activity> T open(Class<T> cls, Intent intent) {
@@ -182,7 +212,7 @@ public class ReportRecordsJobsTest {
         waitFor("on the server", () -> ReportsTestSupport.http("GET", CloudServer.baseUrl() + "api/my-repair-customers",
                 null, (String) TabScanApplication.getSP("java_token", "")).contains("Ann Lee"));
         // fresh install: the local table is empty, the list syncs from the server
-        RepairUtil.delAll();
+        reinstallAndLogIn("shop@example.com");
         RepairCustomerActivity again = open(RepairCustomerActivity.class, new Intent());
         final RecyclerView rv2 = again.findViewById(R.id.customersRV);
         waitFor("synced back", () -> rv2.getAdapter().getItemCount() == 1);
@@ -203,7 +233,7 @@ public class ReportRecordsJobsTest {
         c.pause().stop().destroy();
         waitFor("on the server", () -> ReportsTestSupport.http("GET", CloudServer.baseUrl() + "api/my-repair-stations",
                 null, (String) TabScanApplication.getSP("java_token", "")).contains("North Garage"));
-        RepairUtil.delAll();
+        reinstallAndLogIn("station@example.com");
         RepairWxzActivity again = open(RepairWxzActivity.class, new Intent());
         final RecyclerView rv = again.findViewById(R.id.repairsRV);
         waitFor("synced back", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);

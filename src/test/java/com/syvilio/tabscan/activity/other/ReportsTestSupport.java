@@ -42,7 +42,13 @@ final class ReportsTestSupport {
         http("GET", base + "api/code/email?email=" + email + "&userMust=false", null, null);
         http("POST", base + "api/register", "{\"login\":\"" + email + "\",\"password\":\"secret1\",\"codeType\":\"email\",\"code\":\""
                 + CloudServer.lastCode(email) + "\"}", null);
-        String token = JSON.parseObject(http("POST", base + "api/authenticate",
+        return logIn(email);
+    }
+
+    /** Logs a registered user in as the app does: the token kept as "Bearer <id_token>", user id, flag. */
+    static long logIn(String email) throws Exception {
+        String base = CloudServer.baseUrl();
+        String token = "Bearer " + JSON.parseObject(http("POST", base + "api/authenticate",
                 "{\"username\":\"" + email + "\",\"password\":\"secret1\"}", null)).getString("id_token");
         long id = JSON.parseObject(http("GET", base + "api/account", null, token)).getLongValue("id");
         TabScanApplication.setSP("java_token", token);
@@ -53,11 +59,12 @@ final class ReportsTestSupport {
         return id;
     }
 
+    /** token: the Authorization value as the app keeps it ("Bearer ..."), or null. */
     static String http(String method, String url, String body, String token) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         c.setRequestMethod(method);
         if (token != null) {
-            c.setRequestProperty("Authorization", "Bearer " + token);
+            c.setRequestProperty("Authorization", token);
         }
         if (body != null) {
             c.setDoOutput(true);
