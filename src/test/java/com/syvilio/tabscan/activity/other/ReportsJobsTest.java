@@ -3,7 +3,6 @@ package com.syvilio.tabscan.activity.other;
 import static com.syvilio.tabscan.activity.other.ReportsTestSupport.click;
 import static com.syvilio.tabscan.activity.other.ReportsTestSupport.newestPdf;
 import static com.syvilio.tabscan.activity.other.ReportsTestSupport.pdfText;
-import static com.syvilio.tabscan.activity.other.ReportsTestSupport.signIn;
 import static com.syvilio.tabscan.activity.other.ReportsTestSupport.startServer;
 import static com.syvilio.tabscan.activity.other.ReportsTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -15,35 +14,27 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.TabScanApplication;
-import com.syvilio.tabscan.adapter.DataPlaybackGroupAdapter;
-import com.syvilio.tabscan.jni.diagnostic.bean.CDispTroubleBeanEvent;
-import com.syvilio.tabscan.jni.diagnostic.bean.DataStreamChartBean;
-import com.syvilio.tabscan.jni.diagnostic.constant.JNIConstant;
+import com.syvilio.tabscan.activity.mainactivity.DiagHostTestApp;
+import com.syvilio.tabscan.activity.mainactivity.FragmentMainControlerActivity;
+import com.syvilio.tabscan.jni.diagnostic.utils.DataStreamConstant;
 import com.syvilio.tabscan.model.CarBrand;
 import com.syvilio.tabscan.model.Constant;
-import com.syvilio.tabscan.model.EditReportBean;
-import com.syvilio.tabscan.model.bean.HaveRepairCarInfoBean;
-import com.syvilio.tabscan.model.bean.InspectionObdresultsBean;
-import com.syvilio.tabscan.model.bean.ReportBean;
 import com.syvilio.tabscan.model.local.db.DataStreamRecordBean;
-import com.syvilio.tabscan.model.local.db.DataStreamRecordChartBean;
-import com.syvilio.tabscan.model.local.db.RepairCustomers;
-import com.syvilio.tabscan.model.local.db.RepairStations;
-import com.syvilio.tabscan.jni.diagnostic.receive.WifiConnectChangedReceiver;
+import com.syvilio.tabscan.model.local.db.DataStreamRecordBeanDao;
 import com.syvilio.tabscan.stub.server.CloudServer;
-import com.syvilio.tabscan.util.RepairUtil;
-import com.syvilio.tabscan.util.ReportUtil;
+import com.syvilio.tabscan.util.CommonUtils;
+import com.syvilio.tabscan.util.SPUtils;
+import com.syvilio.tabscan.util.UIUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,13 +42,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileWriter;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.concurrent.TimeUnit;
 
 /** The data-manager jobs run as a user would, on data made through the app. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,21 +85,29 @@ public class ReportsJobsTest {
         }
     }
 
+    /**
+     * A vehicle package as the update manager leaves it: the server package unzipped under its group's folder
+     * (ini, program, texts, icon) and VerList.ini with the installed version for the language.
+     */
     private static File vehiclePackage(String group, String name, String version) throws Exception {
         File dir = new File(Environment.getExternalStorageDirectory(), "TabScan/" + group + "/" + name);
+        String icon = name.toLowerCase();
         new File(dir, "lang_EN").mkdirs();
         new File(dir, ".icon").mkdirs();
-        new FileWriter(new File(dir, ".icon/" + name + "_new.png")).append("png").close();
-        new FileWriter(new File(dir, "VerInfo.ini")).append("ICONNAME=" + name + "\nAREA=1\nVehiVer=" + version + "\n").close();
-        new FileWriter(new File(dir, "lang_EN/text.txt")).append("text").close();
+        new FileWriter(new File(dir, "VerInfo.ini")).append("ICONNAME=" + icon + "\nAREA=1\nVehiVer=V1.00\nEN=" + name + "\n").close();
+        new FileWriter(new File(dir, "libDiag.so")).append("program of " + name).close();
+        new FileWriter(new File(dir, "lang_EN/text.txt")).append("texts").close();
+        new FileWriter(new File(dir, ".icon/" + icon + ".png")).append("icon").close();
+        new FileWriter(new File(dir, "VerList.ini")).append("EN=" + version + "\n").close();
         return dir;
     }
 
     @Test
     public void vehicleSoftwareListedAndDeleted() throws Exception {
-        File benz = vehiclePackage("VehDiag", "Benz", "V10.20");
-        vehiclePackage("VehDiag", "Bmw", "V11.00");
-        File oil = vehiclePackage("VehService", "OilReset", "V1.05");
+        TabScanApplication.setSP("s_setting_language", "en"); // the language the user chose
+        File benz = vehiclePackage("VehDiag", "Benz", "10.20");
+        vehiclePackage("VehDiag", "Bmw", "11.00");
+        File oil = vehiclePackage("VehService", "OilReset", "1.05");
         Constant.traversal = 0;
         CarTypeManagerActivity a = open(CarTypeManagerActivity.class, new Intent());
         final ExpandableListView list = a.findViewById(R.id.carTypeExlistView);
@@ -114,20 +115,27 @@ public class ReportsJobsTest {
         list.expandGroup(0);
         assertEquals(2, list.getExpandableListAdapter().getChildrenCount(0));
         assertEquals(1, list.getExpandableListAdapter().getChildrenCount(1));
+        assertTrue(SPUtils.getVerMap(1).containsKey("tabscanbenz_en"));
         // delete one package: its folder, the brand list entry and its version go
         View child = list.getExpandableListAdapter().getChildView(0, 0, false, null, list);
-        assertTrue(texts(child).contains("V10.20"));
+        if (!texts(child).contains("Benz")) {
+            child = list.getExpandableListAdapter().getChildView(0, 1, false, null, list);
+        }
+        String row = texts(child);
+        assertTrue(row, row.contains("Benz") && row.contains("V10.20")); // name, date, size, version
         child.findViewById(R.id.btn_delete).performClick();
         click(a, R.id.app_del_quick);
         waitFor("Benz deleted", () -> !benz.exists() && list.getExpandableListAdapter().getChildrenCount(0) == 1);
         for (CarBrand b : Constant.mCarBrandList) {
             assertFalse(b.getName().equals("Benz"));
         }
+        assertFalse(SPUtils.getVerMap(1).containsKey("tabscanbenz_en"));
+        assertTrue(SPUtils.getVerMap(1).containsKey("tabscanbmw_en"));
         // clear the whole service group
         View group = list.getExpandableListAdapter().getGroupView(1, true, null, list);
         group.findViewById(R.id.clear_rl).performClick(); // first tap shows the clear button
         group.findViewById(R.id.clear_iv).performClick();
-        waitFor("service group cleared", () -> !oil.exists());
+        waitFor("service group cleared", () -> !oil.exists() && list.getExpandableListAdapter().getGroupCount() == 1);
     }
 
     private static String texts(View v) {
@@ -143,75 +151,156 @@ public class ReportsJobsTest {
         return sb.toString();
     }
 
-    /** A recorded stream as the data-stream screen stores it when recording stops (record2Local). */
-    private static long recordStream(String name, long time) {
-        List<DataStreamRecordChartBean> rows = new ArrayList<>();
-        String[][] data = {{"Engine speed", "rpm", "800", "850", "900"}, {"Coolant temperature", "C", "80", "82", "85"}};
-        for (String[] d : data) {
-            List<DataStreamChartBean> frames = new ArrayList<>();
-            for (int i = 2; i < d.length; i++) {
-                DataStreamChartBean f = new DataStreamChartBean();
-                f.setCurrTime(time + i * 1000L);
-                f.setChartValue(d[i]);
-                frames.add(f);
-            }
-            DataStreamRecordChartBean row = new DataStreamRecordChartBean();
-            row.setStrName(d[0]);
-            row.setStrUnit(d[1]);
-            row.setStrValue(d[d.length - 1]);
-            row.setRecordList(JSON.toJSONString(frames));
-            rows.add(row);
+    /** The shown text view with this text, or null. */
+    private static View find(View v, String text) {
+        if (!v.isShown()) {
+            return null;
         }
-        DataStreamRecordBean r = new DataStreamRecordBean();
-        r.setLinkedList(JSON.toJSONString(rows));
-        r.setName(name);
-        r.setVinCode("WBA00000000000001");
-        r.setInfo("320i 2.0L");
-        r.setPath("Bmw > Engine > Data stream");
-        r.setIconPath("");
-        r.setCurrTime(time);
-        r.setIsRangable(false);
-        r.setTitleName("Name");
-        r.setTitleValue("Value");
-        r.setTitleUnit("Unit");
-        r.setTitleRange("");
-        return TabScanApplication.getInstance().getDaoSession().getDataStreamRecordBeanDao().insert(r);
+        if (v instanceof TextView && !(v instanceof EditText) && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View found = find(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Records the stand-in vehicle program's live data as a user does: the brand's diagnosis host, a system, live
+     * data, record, stop (the screen stores the record), home.
+     */
+    private static void recordStream(String brandName) throws Exception {
+        Field lastClick = CommonUtils.class.getDeclaredField("lastClickTime"); // the double-tap guard of an earlier run
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
+        TabScanApplication.isDiagSoExit = true;
+        TabScanApplication.isHomeBack = false;
+        Activity brands = Robolectric.buildActivity(Activity.class).setup().get();
+        UIUtil.EnterJni(brands, new CarBrand(brandName, "").setPath(brands.getFilesDir() + "/VehDiag/" + brandName), "VehDiag");
+        ActivityController<FragmentMainControlerActivity> c =
+                Robolectric.buildActivity(FragmentMainControlerActivity.class, shadowOf(brands).getNextStartedActivity()).setup();
+        final Activity host = c.get();
+        tap(host, "System scan");
+        tap(host, "Engine");
+        pause(300);
+        tap(host, R.id.FragmentLayout_right_iv);
+        await(host, "Actuation test");
+        pause(900);
+        tap(host, R.id.sjlBTN);
+        await(host, "Battery voltage");
+        tap(host, R.id.jiluBTN);
+        waitFor("three frames", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS); // the screen's refresh timer
+            return DataStreamConstant.getRecordQueues(0).size() >= 3;
+        });
+        tap(host, R.id.jiluBTN);
+        tap(host, R.id.homeBTN);
+        waitFor("the session ends", () -> TabScanApplication.isDiagSoExit && host.isFinishing());
+        c.pause().stop().destroy();
+    }
+
+    private static void pause(long ms) throws Exception {
+        Thread.sleep(ms);
+        shadowOf(Looper.getMainLooper()).idleFor(ms, TimeUnit.MILLISECONDS);
+    }
+
+    private static void await(Activity a, String text) throws Exception {
+        waitFor("'" + text + "' shown", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS); // the screens' timers
+            return find(a.getWindow().getDecorView(), text) != null;
+        });
+    }
+
+    /** Taps the text as a user does: the nearest view that takes the click gets it. */
+    private static void tap(Activity a, String text) throws Exception {
+        final View[] v = new View[1];
+        waitFor("'" + text + "' can be tapped", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
+            v[0] = find(a.getWindow().getDecorView(), text);
+            while (v[0] != null && !v[0].hasOnClickListeners()) {
+                v[0] = v[0].getParent() instanceof View ? (View) v[0].getParent() : null;
+            }
+            return v[0] != null;
+        });
+        v[0].performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void tap(Activity a, int id) throws Exception {
+        waitFor(a.getResources().getResourceEntryName(id) + " shown", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
+            return a.findViewById(id) != null && a.findViewById(id).isShown();
+        });
+        click(a, id);
     }
 
     @Test
+    @Config(application = DiagHostTestApp.class, qualifiers = "w1280dp-h800dp-land-mdpi")
     public void recordedStreamsListedByMonthSearchedAndDeleted() throws Exception {
-        recordStream("Bmw", System.currentTimeMillis());
-        recordStream("Audi", System.currentTimeMillis() - 1000);
-        recordStream("Ford", System.currentTimeMillis() - 40L * 24 * 3600 * 1000);
+        DataStreamRecordBeanDao dao = TabScanApplication.getInstance().getDaoSession().getDataStreamRecordBeanDao();
+        recordStream("Ford");
+        DataStreamRecordBean ford = dao.loadAll().get(0); // recorded last month: the test can't wait, so it is dated back
+        ford.setCurrTime(ford.getCurrTime() - 40L * 24 * 3600 * 1000);
+        dao.update(ford);
+        recordStream("Bmw");
+        String lastMonth = new SimpleDateFormat("yyyy-MM").format(new Date(ford.getCurrTime()));
         DataPlayBackActivity a = open(DataPlayBackActivity.class, new Intent());
         final RecyclerView rv = a.findViewById(R.id.datasRV);
         waitFor("two month groups", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
+        assertTrue(listed(rv), listed(rv).contains(lastMonth));
         click(a, R.id.data_play_back_title_search_iv);
         EditText search = a.findViewById(R.id.etSearchWithDel);
         search.setText("Bmw");
-        DataPlaybackGroupAdapter g = (DataPlaybackGroupAdapter) rv.getAdapter();
-        assertEquals("Bmw", g.getGroups().get(0).getDataStreamRecordBean().get(0).getName());
-        search.setText("Audi"); // a second search looks at all records again
-        assertEquals(1, g.getGroups().get(0).getDataStreamRecordBean().size());
-        assertEquals("Audi", g.getGroups().get(0).getDataStreamRecordBean().get(0).getName());
+        assertTrue(listed(rv), listed(rv).contains("Bmw") && !listed(rv).contains("Ford"));
+        search.setText("Ford"); // a second search looks at all records again
+        assertTrue(listed(rv), listed(rv).contains("Ford") && !listed(rv).contains("Bmw"));
         click(a, R.id.ivSearchReturn);
-        waitFor("all back", () -> ((DataPlaybackGroupAdapter) rv.getAdapter()).getGroups().get(0).getDataStreamRecordBean().size() == 2);
+        waitFor("all back", () -> listed(rv).contains(lastMonth) && !listed(rv).contains("Ford"));
         // delete the older month: tap its clear button twice
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1000, 2000);
         View older = rv.getLayoutManager().findViewByPosition(1);
         older.findViewById(R.id.clear_rl).performClick();
         older.findViewById(R.id.clear_rl).performClick();
-        waitFor("Ford's month deleted", () -> TabScanApplication.getInstance().getDaoSession().getDataStreamRecordBeanDao().count() == 2);
+        waitFor("Ford's month deleted", () -> dao.count() == 1 && !listed(rv).contains(lastMonth));
+        assertEquals("Bmw", dao.loadAll().get(0).getName());
+    }
+
+    /** The list's texts as laid out on the screen. */
+    private static String listed(RecyclerView rv) {
+        shadowOf(Looper.getMainLooper()).idle();
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1000, 2000);
+        return texts(rv);
     }
 
     @Test
+    @Config(application = DiagHostTestApp.class, qualifiers = "w1280dp-h800dp-land-mdpi")
     public void recordedStreamPlayedBackAndSavedAsPdf() throws Exception {
-        long id = recordStream("Bmw", System.currentTimeMillis());
-        Intent i = new Intent().putExtra(DataPlayBackDetailActivity.DATA_PLAY_BACK_DETAIL_EVENT_FLAG, id);
-        DataPlayBackDetailActivity a = open(DataPlayBackDetailActivity.class, i);
+        recordStream("Bmw");
+        DataPlayBackActivity list = open(DataPlayBackActivity.class, new Intent());
+        final RecyclerView rv = list.findViewById(R.id.datasRV);
+        waitFor("the record", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 2000);
+        RecyclerView records = rv.getLayoutManager().findViewByPosition(0).findViewById(R.id.datasRV);
+        if (!records.isShown()) {
+            rv.getLayoutManager().findViewByPosition(0).performClick(); // the month opens
+            shadowOf(Looper.getMainLooper()).idle();
+            rv.layout(0, 0, 1000, 2000);
+            records = rv.getLayoutManager().findViewByPosition(0).findViewById(R.id.datasRV);
+        }
+        records.measure(0, 0);
+        records.layout(0, 0, 1000, 1000);
+        assertTrue(texts(records).contains("Bmw"));
+        records.getLayoutManager().findViewByPosition(0).findViewById(R.id.playBTN).performClick();
+        Intent play = shadowOf(list).getNextStartedActivity();
+        DataPlayBackDetailActivity a = open(DataPlayBackDetailActivity.class, play);
         final TextView index = a.findViewById(R.id.frameIndexTV);
-        waitFor("frames", () -> index.getText().toString().contains("3"));
+        waitFor("frames", () -> index.getText().toString().matches("\\d+/([3-9]|\\d\\d+)")); // at least three recorded
         String first = index.getText().toString();
         click(a, R.id.nextFrameBTN);
         assertFalse(first.equals(index.getText().toString()));
@@ -219,7 +308,11 @@ public class ReportsJobsTest {
         assertEquals(first, index.getText().toString());
         File before = newestPdf();
         click(a, R.id.data_play_back_detail_printBTN);
-        waitFor("pdf", () -> newestPdf() != null && !newestPdf().equals(before));
+        final String saving = a.getString(R.string.dialog_save_title);
+        assertNotNull(find(a.getWindow().getDecorView(), saving));
+        waitFor("pdf saved", () -> find(a.getWindow().getDecorView(), saving) == null); // the app hands it to print when done
+        assertFalse(a.getString(R.string.save_pdf_failed).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(newestPdf().equals(before));
         String text = pdfText(newestPdf().getPath());
         assertTrue(text, text.contains("Engine speed") && text.contains("Coolant temperature"));
     }

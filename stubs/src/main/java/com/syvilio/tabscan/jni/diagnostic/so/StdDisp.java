@@ -224,6 +224,7 @@ public class StdDisp {
                 {"Battery voltage", "V", "11", "15"}, {"Vehicle speed", "km/h", "", ""}};
         CDispDataStream.setData(key);
         CDispDataStream.InitData(key, "Live data", 1);
+        CDispDataStream.SetHead(key, "Name", "Value", "Range", "Unit"); // the column titles the screen and a recording show
         for (String[] r : rows) CDispDataStream.AddItems(key, r[0], r[1], "0", r[2], r[3]);
         CDispDataStream.SetNextButtonVisiable(key, false);
         long t = 0;
