@@ -16,6 +16,8 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.TabScanApplication;
@@ -54,14 +56,19 @@ public class CollegeCoursewareTest {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), FileDownloadService.SeparateProcessService.class),
                 service.onBind(new Intent()));
+        // app and service share one JVM here: the service just took the message flow, which the app's side
+        // takes only at its first download in a process (an earlier test's); give it back to the app's side
+        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
     }
 
+    /** Waits for the next started activity; the clock moves, as FileDownloader's messages are posted with a delay. */
     private static Intent waitForStart(final android.app.Activity a) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return shadowOf(a).peekNextStartedActivity() != null;
-            }
-        });
+        long end = System.currentTimeMillis() + 10000;
+        while (shadowOf(a).peekNextStartedActivity() == null) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
         return shadowOf(a).getNextStartedActivity();
     }
 
@@ -81,16 +88,14 @@ public class CollegeCoursewareTest {
         WebView view = web.findViewById(R.id.college_web);
         assertEquals(page.getStringExtra("type"), shadowOf(view).getLastLoadedUrl());
 
-        // a tap on a PDF link: the file is fetched into TabScan/Download (FileDownloader's end-of-download
-        // callback, which hands it to a viewer, does not reach the listener under Robolectric)
+        // a tap on a PDF link: the file is fetched into TabScan/Download and handed to a PDF viewer
         String pdfUrl = CloudServer.addLessonFile("case", "Case", lesson, null).get("fileUrl").getAsString();
         shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, pdfUrl);
-        final File saved = new File(Environment.getExternalStorageDirectory(), "TabScan/Download/" + lesson.getName());
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return saved.length() == lesson.length();
-            }
-        });
+        Intent viewer = waitForStart(web);
+        File saved = new File(Environment.getExternalStorageDirectory(), "TabScan/Download/" + lesson.getName());
+        assertEquals("application/pdf", viewer.getType());
+        assertEquals(saved.getPath(), viewer.getData().getPath());
+        assertEquals(lesson.length(), saved.length());
     }
 
     @Test
@@ -114,17 +119,14 @@ public class CollegeCoursewareTest {
         assertEquals("EV battery basics", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
         tap(row.findViewById(R.id.root_view));
         final File pdf = new File(Constant.COURSEWARE_PDF + "EV battery basics.pdf");
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return pdf.length() == lesson.length();
-            }
-        });
-        // downloaded: a tap opens it in a PDF viewer (FileDownloader's end-of-download callback, which does
-        // the same, does not reach the listener under Robolectric)
-        tap(online.getAdapter().getView(0, null, online).findViewById(R.id.root_view));
-        Intent viewer = waitForStart(a);
+        Intent viewer = waitForStart(a); // downloaded, then handed to a PDF viewer
+        assertEquals(lesson.length(), pdf.length());
         assertEquals("application/pdf", viewer.getType());
         assertEquals(pdf.getPath(), viewer.getData().getPath());
+        screen.pause().resume(); // back from the viewer
+        // downloaded already: a tap opens it again without a download
+        tap(online.getAdapter().getView(0, null, online).findViewById(R.id.root_view));
+        assertEquals(pdf.getPath(), waitForStart(a).getData().getPath());
         screen.pause().resume(); // back from the viewer
         assertEquals(1, new RecentlyOpendHelper(a).Search().size());
 
