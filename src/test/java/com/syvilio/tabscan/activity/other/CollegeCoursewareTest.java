@@ -4,6 +4,7 @@ import static com.syvilio.tabscan.activity.other.ToolsTestSupport.tap;
 import static com.syvilio.tabscan.activity.other.ToolsTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -142,6 +143,27 @@ public class CollegeCoursewareTest {
         tap(a.findViewById(R.id.app_del_quick));
         assertFalse(pdf.exists());
         assertEquals(View.VISIBLE, manager.findViewById(R.id.support_no_data).getVisibility());
+    }
+
+    @Test
+    public void webPageShowsItsLinkFollowsLinksInPlaceAndReturns() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), WebPageActivity.class)
+                .putExtra(WebPageActivity.WEBPAGEFLAG, "https://forum.example/topic/1");
+        WebPageActivity a = Robolectric.buildActivity(WebPageActivity.class, start).setup().get();
+        WebView view = a.findViewById(R.id.webview);
+        View bar = a.findViewById(R.id.myProgressBar);
+        assertEquals("https://forum.example/topic/1", shadowOf(view).getLastLoadedUrl());
+        shadowOf(view).getWebChromeClient().onProgressChanged(view, 100);
+        assertEquals(View.INVISIBLE, bar.getVisibility());
+
+        // a link on the page opens here, not in another browser; the bar comes back while it loads
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://forum.example/topic/2"));
+        assertEquals("https://forum.example/topic/2", shadowOf(view).getLastLoadedUrl());
+        shadowOf(view).getWebChromeClient().onProgressChanged(view, 30);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertNull(shadowOf(a).getNextStartedActivity());
+        tap(a.findViewById(R.id.web_btn_return));
+        assertTrue(a.isFinishing());
     }
 
     private static View page(CoursewareEvActivity a, Class<? extends Fragment> type) {
