@@ -74,6 +74,8 @@ public class SettingActivityTest {
         tapRow(a, 3);
         tap(a.findViewById(R.id.set_search_google_rl));
         assertEquals("google", TabScanApplication.getSP("s_setting_search", ""));
+        tap(a.findViewById(R.id.set_search_yahoo_rl));
+        assertEquals(2, com.syvilio.tabscan.util.PreferenceUtils.getInstance().GetSettingApplicationSearch()); // the DTC web search's choice
 
         tapRow(a, 4);
         assertEquals(Build.MODEL, ((TextView) a.findViewById(R.id.tv_set_product_name)).getText().toString());
