@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -23,7 +25,7 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.util.concurrent.Callable;
 
-/** In-session tool: the shown screen saved as a PDF (popup "Save") opens in a PDF viewer with its text. */
+/** In-session tool: the shown screen saved as a PDF (popup "Save") opens in a PDF viewer with its text; its thumbnail is written. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DiagHostTestApp.class)
 public class EntryPdfTest extends DiagHostTestBase {
@@ -50,8 +52,24 @@ public class EntryPdfTest extends DiagHostTestBase {
         File pdf = new File(open[0].getData().getPath());
         PdfReader reader = new PdfReader(pdf.getAbsolutePath());
         String text = new PdfTextExtractor(reader).getTextFromPage(1);
-        reader.close();
         assertTrue(text, text.contains("System scan") && text.contains("Vehicle selection"));
+
+        // beside it, the thumbnail the file pickers show: the top 400 rows of page 1
+        final String png = pdf.getPath().replace(".pdf", ".png");
+        final Bitmap[] thumb = new Bitmap[1];
+        waitUntil("the thumbnail is written", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                try {
+                    thumb[0] = BitmapFactory.decodeFile(png);
+                } catch (RuntimeException stillWriting) {
+                    return false;
+                }
+                return thumb[0] != null;
+            }
+        });
+        assertEquals(400, thumb[0].getHeight());
+        assertEquals((int) reader.getPageSize(1).getWidth(), thumb[0].getWidth());
     }
 
     private static void tapIn(View v, String text) {

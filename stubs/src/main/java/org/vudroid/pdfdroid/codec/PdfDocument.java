@@ -1,8 +1,12 @@
-// Stand-in for the VuDroid PDF codec (org.vudroid.pdfdroid.codec, a native library), not available here: only the members the app calls, rendering with android.graphics.pdf.PdfRenderer.
+// Stand-in for the VuDroid PDF codec (org.vudroid.pdfdroid.codec, a native library), not available here: only the members the app calls, rendering with android.graphics.pdf.PdfRenderer;
+// where the platform has no PDF renderer (the JVM host), pages are sized from the file by OpenPDF and stay blank.
 package org.vudroid.pdfdroid.codec;
 
 import android.graphics.pdf.PdfRenderer;
 import android.os.ParcelFileDescriptor;
+
+import com.lowagie.text.Rectangle;
+import com.lowagie.text.pdf.PdfReader;
 
 import java.io.File;
 import java.io.IOException;
@@ -11,18 +15,26 @@ import java.io.IOException;
 public class PdfDocument {
     private final ParcelFileDescriptor fd;
     private final PdfRenderer renderer;
+    private final PdfReader reader;
     private PdfPage openPage;
 
-    private PdfDocument(ParcelFileDescriptor fd, PdfRenderer renderer) {
+    private PdfDocument(ParcelFileDescriptor fd, PdfRenderer renderer, PdfReader reader) {
         this.fd = fd;
         this.renderer = renderer;
+        this.reader = reader;
     }
 
     public static PdfDocument openDocument(String fileName, String password) {
         ParcelFileDescriptor fd = null;
         try {
             fd = ParcelFileDescriptor.open(new File(fileName), ParcelFileDescriptor.MODE_READ_ONLY);
-            return new PdfDocument(fd, new PdfRenderer(fd));
+            PdfRenderer renderer;
+            try {
+                renderer = new PdfRenderer(fd);
+            } catch (LinkageError noPlatformRenderer) {
+                return new PdfDocument(fd, null, new PdfReader(fileName));
+            }
+            return new PdfDocument(fd, renderer, null);
         } catch (IOException e) {
             if (fd != null) {
                 try {
@@ -35,7 +47,7 @@ public class PdfDocument {
     }
 
     public int getPageCount() {
-        return renderer.getPageCount();
+        return renderer != null ? renderer.getPageCount() : reader.getNumberOfPages();
     }
 
     /** Opens page pageNumber (0-based); the page opened before is closed first. */
@@ -43,7 +55,13 @@ public class PdfDocument {
         if (openPage != null) {
             openPage.recycle();
         }
-        openPage = new PdfPage(renderer.openPage(pageNumber));
+        if (renderer == null) {
+            Rectangle size = reader.getPageSize(pageNumber + 1);
+            openPage = new PdfPage(null, (int) size.getWidth(), (int) size.getHeight());
+            return openPage;
+        }
+        PdfRenderer.Page page = renderer.openPage(pageNumber);
+        openPage = new PdfPage(page, page.getWidth(), page.getHeight());
         return openPage;
     }
 
@@ -52,7 +70,11 @@ public class PdfDocument {
             openPage.recycle();
             openPage = null;
         }
-        renderer.close();
+        if (renderer != null) {
+            renderer.close();
+        } else {
+            reader.close();
+        }
         try {
             fd.close();
         } catch (IOException ignored) {

@@ -10,17 +10,22 @@ import android.graphics.pdf.PdfRenderer;
 /** One page; sizes are in PDF points. */
 public class PdfPage {
     private PdfRenderer.Page page;
+    private final int width;
+    private final int height;
 
-    PdfPage(PdfRenderer.Page page) {
+    /** page is null where the platform has no renderer: the page then renders blank. */
+    PdfPage(PdfRenderer.Page page, int width, int height) {
         this.page = page;
+        this.width = width;
+        this.height = height;
     }
 
     public int getWidth() {
-        return page.getWidth();
+        return width;
     }
 
     public int getHeight() {
-        return page.getHeight();
+        return height;
     }
 
     /**
@@ -30,6 +35,9 @@ public class PdfPage {
     public Bitmap renderBitmap(int width, int height, RectF pageSliceBounds) {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.WHITE);
+        if (page == null) {
+            return bitmap;
+        }
         float sw = Math.max(pageSliceBounds.width(), 1e-6f) * page.getWidth();
         float sh = Math.max(pageSliceBounds.height(), 1e-6f) * page.getHeight();
         Matrix matrix = new Matrix();
