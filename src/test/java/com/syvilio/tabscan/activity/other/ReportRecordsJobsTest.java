@@ -187,6 +187,12 @@ public class ReportRecordsJobsTest {
         });
         String text = pdfText(newestPdf().getPath());
         assertTrue(text, text.contains("Bmw 320i") && text.contains("P0301") && text.contains("Cylinder 1 misfire"));
+        // diagnose again: the installed package of the report's software opens the diagnosis host (its licence check next)
+        Constant.mCarBrandList.add(Constant.carBrand.setPath(new File(Environment.getExternalStorageDirectory(), "TabScan/VehDiag/Bmw").getPath()));
+        click(d, R.id.diag_again);
+        Intent again = shadowOf(d).getNextStartedActivity();
+        assertEquals(com.syvilio.tabscan.activity.mainactivity.FragmentMainControlerActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals("Bmw", JNIConstant.VehicleModel);
         // back on the list, returning from the detail reloads it from the server
         shadowOf(list).receiveResult(new Intent(list, CarReportDetailActivity.class), Activity.RESULT_CANCELED, null);
         waitFor("list reloaded", () -> lv.getAdapter().getCount() == 2
