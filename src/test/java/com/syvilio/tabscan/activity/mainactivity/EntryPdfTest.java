@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -22,8 +20,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.IOException;
 import java.util.concurrent.Callable;
+
+import javax.imageio.ImageIO;
 
 /** In-session tool: the shown screen saved as a PDF (popup "Save") opens in a PDF viewer with its text; its thumbnail is written. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,14 +57,14 @@ public class EntryPdfTest extends DiagHostTestBase {
         assertTrue(text, text.contains("System scan") && text.contains("Vehicle selection"));
 
         // beside it, the thumbnail the file pickers show: the top 400 rows of page 1
-        final String png = pdf.getPath().replace(".pdf", ".png");
-        final Bitmap[] thumb = new Bitmap[1];
+        final File png = new File(pdf.getPath().replace(".pdf", ".png"));
+        final BufferedImage[] thumb = new BufferedImage[1];
         waitUntil("the thumbnail is written", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 try {
-                    thumb[0] = BitmapFactory.decodeFile(png);
-                } catch (RuntimeException stillWriting) {
+                    thumb[0] = ImageIO.read(png); // the whole PNG, once the app has written it
+                } catch (IOException stillWriting) {
                     return false;
                 }
                 return thumb[0] != null;
