@@ -178,16 +178,8 @@ public class FileUtils {
     }
 
     public static boolean Stream2File(InputStream in, String path) {
-        File file = new File(path);
-        if (file.getParentFile() != null) {
-            file.getParentFile().mkdirs();
-        }
-        try (OutputStream out = new FileOutputStream(file)) {
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
+        try {
+            Stream2File(in, new File(path));
             return true;
         } catch (IOException e) {
             return false;

@@ -20,6 +20,7 @@ import com.syvilio.tabscan.jni.diagnostic.bean.CDispTroubleBeanEvent;
 import com.syvilio.tabscan.jni.diagnostic.constant.JNIConstant;
 import com.syvilio.tabscan.model.CarBrand;
 import com.syvilio.tabscan.model.Constant;
+import com.syvilio.tabscan.model.bean.HaveRepairCarInfoBean;
 import com.syvilio.tabscan.model.bean.InspectionObdresultsBean;
 import com.syvilio.tabscan.model.bean.ReportBean;
 import com.syvilio.tabscan.network.bean.resultbean.VehicleAllBean;
@@ -45,7 +46,9 @@ public class ReportsFaultsTest {
         startServer();
         CloudServer.reset();
         Constant.isLogin = false;
-        JNIConstant.mHaveRepairCarInfoBean = null; // as after a diagnosis session is reset
+        JNIConstant.mHaveRepairCarInfoBean = new HaveRepairCarInfoBean(); // as UIUtil.EnterJni fills it
+        JNIConstant.mHaveRepairCarInfoBean.carLanguageName = "EOBD";
+        JNIConstant.mHaveRepairCarInfoBean.carVehiver = "10.00";
         JNIConstant.VIN_CODE = "WBA00000000000001";
         JNIConstant.VehicleModel = "Eobd";
         Constant.carBrand = new CarBrand().setName("Eobd");
@@ -53,10 +56,10 @@ public class ReportsFaultsTest {
     }
 
     @Test
-    public void reportsBuildWithoutCarInfoAndUploadedOnesLeaveTheQueue() throws Exception {
+    public void reportsTakeTheCarInfoAndUploadedOnesLeaveTheQueue() throws Exception {
         CDispTroubleBeanEvent trouble = new CDispTroubleBeanEvent();
         ReportBean full = ReportUtil.getReportBean(trouble);
-        assertEquals("", full.getVehicle_make());
+        assertEquals("EOBD", full.getVehicle_make());
         InspectionObdresultsBean obd = new InspectionObdresultsBean();
         obd.setProtocol("ISO 15765-4 CAN");
         ReportUtil.addTempBean(ReportUtil.getReportBean(obd));
