@@ -651,7 +651,8 @@ public class TabScanAPI {
 
                     @Override
                     public void onNext(CarBrand carBrand) {
-
+                        // two installs finishing together each copy the list: one at a time, so neither brand is lost
+                        synchronized (Constant.class) {
                         List<CarBrand> carBrands = new ArrayList<>(Constant.mCarBrandList);
 
                         for (Iterator<CarBrand> it = carBrands.iterator(); it.hasNext(); ) {
@@ -666,6 +667,7 @@ public class TabScanAPI {
 
                         //重新进行排序
                         Constant.mCarBrandList = TabScanAPI.carBrandsSort(carBrands);
+                        }
 
                         if (carBrand.getiType() == 2) {
                             flashCarBrandByService(carBrand);
