@@ -70,13 +70,13 @@ public class AccountJobsTest {
         CloudServer.reset();
         Constant.isLogin = false;
         TabScanApplication.setSP("s_setting_language", "en");
-        CloudServer.addDevice(ParamsUtil.getNativeSnCode(), ParamsUtil.getNativeCheckCode(), "EN");
     }
 
     // ------------------------------------------------------------------ jobs
 
+    /** The stand-in knows the tablet from its start: no device is added before a new user registers and logs in. */
     @Test
-    public void registerWithEmailCode() {
+    public void registerWithEmailCodeThenLogInOnTheTablet() throws Exception {
         RegistActivity a = Robolectric.setupActivity(RegistActivity.class);
         assertEquals(View.GONE, a.findViewById(R.id.cnPhoneLayout).getVisibility());
         type(a, R.id.enEmailET, EMAIL);
@@ -88,6 +88,10 @@ public class AccountJobsTest {
         waitFor(a::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertTrue(toastIs(R.string.register_successfull_prompt));
+
+        login(EMAIL, PASSWORD);
+        assertTrue(Constant.isLogin);
+        assertEquals(EMAIL, Rest.getRestApi().getLanguage(ParamsUtil.getNativeSnCode()).execute().body().boundUser.login);
     }
 
     @Test

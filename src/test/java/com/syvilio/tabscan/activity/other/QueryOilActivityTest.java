@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -33,6 +35,8 @@ public class QueryOilActivityTest {
     public void tearDown() {
         JNIConstant.VciStatus = 0;
         Constant.isLogin = false;
+        Constant.queryEdt1 = "";
+        Constant.queryEdt2 = "";
     }
 
     @Test
@@ -82,6 +86,34 @@ public class QueryOilActivityTest {
         // back to the form
         tap(a.findViewById(R.id.return_btn));
         assertTrue(title.getText().toString().equals(a.getString(R.string.queryVIn)));
+    }
+
+    /** The stand-in holds this vehicle's records: the rows due between the last service and the current mileage show. */
+    @Test
+    public void heldVehicleShowsItsOilFluidAndServiceCycle() throws Exception {
+        ToolsTestSupport.server();
+        ToolsTestSupport.login("cycle@example.com");
+        final QueryOilActivity a = Robolectric.setupActivity(QueryOilActivity.class);
+        ((EditText) a.findViewById(R.id.inputET)).setText(VCI_VIN);
+        ((EditText) a.findViewById(R.id.inputET1)).setText("10000");
+        ((EditText) a.findViewById(R.id.inputET2)).setText("31000");
+        tap(a.findViewById(R.id.query_btn));
+        final LinearLayout cycle = a.findViewById(R.id.linearLayout_views);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return cycle.getChildCount() > 0;
+            }
+        });
+        assertEquals(View.VISIBLE, a.findViewById(R.id.oil_result_engineoil_view).getVisibility());
+        LinearLayout fluids = a.findViewById(R.id.ll_engineoil);
+        assertEquals("Engine oil", ((TextView) fluids.getChildAt(0).findViewById(R.id.productCategoryName)).getText().toString());
+        assertEquals("5W-30", ((TextView) fluids.getChildAt(0).findViewById(R.id.grade)).getText().toString());
+        assertEquals("Brake fluid", ((TextView) fluids.getChildAt(4).findViewById(R.id.productCategoryName)).getText().toString());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.cycle_view).getVisibility());
+        // 15,000 km items (passed 15,000 and 30,000), 30,000 km items and the brake fluid (by time); not the 60,000 km ones
+        assertEquals(6, cycle.getChildCount());
+        assertEquals(a.getString(R.string.bydm_001), ((TextView) cycle.getChildAt(0).findViewById(R.id.result_item1)).getText().toString());
+        assertEquals("Engine oil change", ((TextView) cycle.getChildAt(0).findViewById(R.id.result_item4)).getText().toString());
     }
 
     @Test

@@ -21,7 +21,6 @@ import com.syvilio.tabscan.TabScanApplication;
 import com.syvilio.tabscan.activity.other.fragment.SettingServerFragment;
 import com.syvilio.tabscan.model.Constant;
 import com.syvilio.tabscan.model.remote.ApiConfig;
-import com.syvilio.tabscan.stub.server.CloudServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,7 +39,6 @@ public class SettingActivityTest {
     public void setUp() {
         ToolsTestSupport.server();
         ToolsTestSupport.freshPreferences();
-        CloudServer.addDevice(ToolsTestSupport.SN, "482915", "EN", "DE");
         TabScanApplication.setSP("s_setting_language", "en");
         // past the first second of uptime, so single taps are not "quick" taps
         shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.SECONDS);

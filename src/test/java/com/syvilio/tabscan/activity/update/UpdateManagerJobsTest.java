@@ -85,7 +85,6 @@ public class UpdateManagerJobsTest {
         lastClick.setLong(null, 0);
         System.setProperty("tabscan.server", CloudServer.start());
         CloudServer.reset();
-        CloudServer.addDevice("S7W2000000000001", "482915", "CN", "EN");
         Field prefs = PreferenceUtils.class.getDeclaredField("mSharedPreferences"); // it keeps the first test's preferences
         prefs.setAccessible(true);
         prefs.set(null, null);

@@ -1,6 +1,8 @@
 // Stand-in for the vendor's cloud server (JHipster-style REST under "api/", Bearer id_token), which can't be had here.
 // A small in-memory server on 127.0.0.1 that does the work of every endpoint the app calls; the licence endpoints
 // always refuse. Tests and the start command start it in-process: start() gives the base URL (ending in "/").
+// What the maker's server holds before any run adds to it (the devices it made, such as the tablet the VCI stand-in
+// reports; the oil and service records of vehicles) comes from the data files beside this class: devices.json, vehicles.json.
 package com.syvilio.tabscan.stub.server;
 
 import com.google.gson.Gson;
@@ -71,6 +73,7 @@ public final class CloudServer {
     private static final List<JsonObject> versions = new ArrayList<>();
     private static final Map<String, JsonElement> gearboxes = new ConcurrentHashMap<>(); // "ids|method" -> result
     private static final Map<String, byte[]> files = new ConcurrentHashMap<>();          // served path -> bytes
+    private static final List<JsonObject> vehicles = new ArrayList<>();                  // oil and service records per vehicle
 
     private CloudServer() {
     }
@@ -86,6 +89,7 @@ public final class CloudServer {
         if (server != null) {
             return baseUrl;
         }
+        loadHeld();
         try {
             tokenKey = new byte[32];
             RANDOM.nextBytes(tokenKey);
@@ -118,11 +122,46 @@ public final class CloudServer {
         return baseUrl;
     }
 
-    /** Forgets every stored record (users, devices, codes, data, files). */
+    /** Forgets every stored record (users, devices, codes, data, files) and holds again those of its data files. */
     public static synchronized void reset() {
         users.clear(); passwords.clear(); codes.clear(); devices.clear(); feedBacks.clear(); replies.clear();
         questions.clear(); policies.clear(); lessons.clear(); reports.clear(); customers.clear(); stations.clear();
-        errorLogs.clear(); versions.clear(); gearboxes.clear(); files.clear();
+        errorLogs.clear(); versions.clear(); gearboxes.clear(); files.clear(); vehicles.clear();
+        loadHeld();
+    }
+
+    /** The records the server holds from its start: the devices.json and vehicles.json files beside this class. */
+    private static void loadHeld() {
+        for (JsonElement e : dataFile("devices.json")) {
+            JsonObject d = e.getAsJsonObject();
+            JsonArray l = d.getAsJsonArray("langs");
+            String[] langs = new String[l.size()];
+            for (int i = 0; i < langs.length; i++) {
+                langs[i] = l.get(i).getAsString();
+            }
+            addDevice(str(d, "snCode"), str(d, "testCode"), langs);
+        }
+        for (JsonElement e : dataFile("vehicles.json")) {
+            addVehicle(e.getAsJsonObject());
+        }
+    }
+
+    private static JsonArray dataFile(String name) {
+        InputStream in = CloudServer.class.getResourceAsStream(name);
+        if (in == null) {
+            throw new IllegalStateException("the cloud stand-in's data file " + name + " is not on the class path");
+        }
+        try {
+            return new JsonParser().parse(new String(readAll(in), StandardCharsets.UTF_8)).getAsJsonArray();
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot read " + name, e);
+        } finally {
+            try {
+                in.close();
+            } catch (IOException ignored) {
+                // read already
+            }
+        }
     }
 
     // ======================================================================= what tests read and add
@@ -277,6 +316,26 @@ public final class CloudServer {
         } catch (IOException e) {
             throw new IllegalArgumentException("cannot read " + file, e);
         }
+    }
+
+    /**
+     * Holds the oil, fluid and service-cycle records of a vehicle, in the shape of a vehicles.json entry: "vinPrefix"
+     * (the first 8 VIN characters) and "year" (model year) name the vehicle; "vehicle" gives its details (Series,
+     * Models, FuelType, ... as api/vin/vehicle answers them), "fluid" and "cycle" its rows as api/vin/vehicle/all
+     * answers them (bydz: the interval in km, or a dash when it does not go by mileage). Replaces an earlier record
+     * of the same vehicle.
+     */
+    public static synchronized JsonObject addVehicle(JsonObject record) {
+        String prefix = str(record, "vinPrefix");
+        if (prefix == null || !prefix.matches("[A-HJ-NPR-Z0-9]{8}") || str(record, "year") == null) {
+            throw new IllegalArgumentException("a vehicle record needs vinPrefix (8 VIN characters) and year: " + record);
+        }
+        JsonObject old = vehicle(prefix, record.get("year").getAsInt());
+        if (old != null) {
+            vehicles.remove(old);
+        }
+        vehicles.add(record);
+        return record;
     }
 
     /** Gearbox data for a vehicle level id and a method (1, 2: an object of image/file URLs; 3-5: a URL string). */
@@ -503,6 +562,16 @@ public final class CloudServer {
 
     static List<JsonObject> versions() {
         return versions;
+    }
+
+    /** The oil and service record held for a vehicle (first 8 VIN characters, model year), or null. */
+    static JsonObject vehicle(String vinPrefix, int year) {
+        for (JsonObject v : vehicles) {
+            if (vinPrefix.equals(str(v, "vinPrefix")) && v.get("year").getAsInt() == year) {
+                return v;
+            }
+        }
+        return null;
     }
 
     static String iso(Date d) {

@@ -1,4 +1,5 @@
-// Stand-in for the vendor's cloud server: VIN look-ups worked out from the VIN itself (part of CloudServer).
+// Stand-in for the vendor's cloud server: VIN look-ups worked out from the VIN itself and from the oil and service
+// records the server holds per vehicle (vehicles.json, CloudServer.addVehicle) (part of CloudServer).
 package com.syvilio.tabscan.stub.server;
 
 import com.google.gson.JsonArray;
@@ -9,6 +10,7 @@ import com.google.gson.JsonObject;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Map.Entry;
 
 final class Vin {
 
@@ -113,7 +115,53 @@ final class Vin {
         r.addProperty("ChassisCode", vin.substring(3, 9));
         r.addProperty("VehicleAttributes", "MY" + year(vin));
         r.addProperty("Induction", "-");
+        JsonObject held = CloudServer.vehicle(vin.substring(0, 8), year(vin));
+        if (held != null && held.has("vehicle")) {
+            for (Entry<String, JsonElement> e : held.getAsJsonObject("vehicle").entrySet()) {
+                r.add(e.getKey(), e.getValue());
+            }
+        }
         return r;
+    }
+
+    /** The held fluid rows of a vehicle, each with the vehicle's level id. */
+    private static JsonArray fluid(JsonObject held, String levelId) {
+        JsonArray out = new JsonArray();
+        if (held != null && held.has("fluid")) {
+            for (JsonElement e : held.getAsJsonArray("fluid")) {
+                JsonObject f = CloudServer.copy(e.getAsJsonObject());
+                f.addProperty("LevelId", levelId);
+                out.add(f);
+            }
+        }
+        return out;
+    }
+
+    /**
+     * The held service-cycle rows of a vehicle that fall due after the last service (startMiles) up to the current
+     * mileage (endMiles): a row whose interval (bydz, km) passes a multiple in between; a row without a mileage
+     * interval always. Without a current mileage every row.
+     */
+    private static JsonArray cycle(JsonObject held, String startMiles, String endMiles) {
+        JsonArray out = new JsonArray();
+        if (held == null || !held.has("cycle")) {
+            return out;
+        }
+        long start = miles(startMiles);
+        long end = miles(endMiles);
+        for (JsonElement e : held.getAsJsonArray("cycle")) {
+            long interval = miles(CloudServer.str(e.getAsJsonObject(), "bydz"));
+            if (end < 0 || interval <= 0 || end / interval > Math.max(start, 0) / interval) {
+                out.add(CloudServer.copy(e.getAsJsonObject()));
+            }
+        }
+        return out;
+    }
+
+    /** A mileage such as "15,000" or "12000"; -1 when there is none. */
+    private static long miles(String text) {
+        String digits = text == null ? "" : text.replace(",", "").trim();
+        return digits.matches("[0-9]{1,12}") ? Long.parseLong(digits) : -1;
     }
 
     private static JsonObject additional(String vin) {
@@ -157,7 +205,7 @@ final class Vin {
         return out;
     }
 
-    /** api/vin/vehicle/all: the decoded vehicle with the gearbox and transfer-box data the server holds for it. */
+    /** api/vin/vehicle/all: the decoded vehicle with the gearbox, transfer-box, fluid and service-cycle data the server holds for it. */
     static JsonObject vehicleAll(String vin, String startMiles, String endMiles) {
         String v = vin == null ? null : vin.trim().toUpperCase();
         JsonObject out = new JsonObject();
@@ -170,8 +218,9 @@ final class Vin {
         JsonObject r = result(v);
         r.add("gearbox", box(levelId(v), 1));
         r.add("transferbox", box(levelId(v), 2));
-        r.add("cycle", new JsonArray());
-        r.add("fluid", new JsonArray());
+        JsonObject held = CloudServer.vehicle(v.substring(0, 8), year(v));
+        r.add("cycle", cycle(held, startMiles, endMiles));
+        r.add("fluid", fluid(held, levelId(v)));
         out.add("Result", r);
         out.add("Additional", additional(v));
         out.add("Info", info(true, 1, null));
