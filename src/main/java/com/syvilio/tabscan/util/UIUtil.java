@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.StatFs;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
@@ -109,14 +111,38 @@ public class UIUtil {
         return context().getResources().getIdentifier(name, "drawable", context().getPackageName());
     }
 
-    public static void toast(int id) {
+    public static void toast(final int id) {
+        if (!onMainThread(new Runnable() {
+            @Override
+            public void run() {
+                toast(id);
+            }
+        })) return;
         ToastUtils.showToast(context(), id);
     }
 
-    public static void toast(String text) {
+    public static void toast(final String text) {
+        if (!onMainThread(new Runnable() {
+            @Override
+            public void run() {
+                toast(text);
+            }
+        })) return;
         if (text != null) {
             ToastUtils.showToast(context(), text);
         }
+    }
+
+    /**
+     * True on the main thread. Elsewhere (callers run on worker threads too, e.g. an Rx io
+     * subscriber) the work is posted to the main thread and false is returned.
+     */
+    private static boolean onMainThread(Runnable work) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            return true;
+        }
+        new Handler(Looper.getMainLooper()).post(work);
+        return false;
     }
 
     public static void LogD(String msg) {
@@ -458,7 +484,14 @@ public class UIUtil {
      * the licence is requested from the server when online; the answer (or the error) comes back
      * as an AuthorizedEventBean.
      */
-    public static void checkAuthorization(final String path, String swsncode, String link, final MultipleStatusView statusView) {
+    public static void checkAuthorization(final String path, final String swsncode, final String link, final MultipleStatusView statusView) {
+        // the status view and the answer's dialogs are the main thread's
+        if (!onMainThread(new Runnable() {
+            @Override
+            public void run() {
+                checkAuthorization(path, swsncode, link, statusView);
+            }
+        })) return;
         String dir = path;
         if (!new File(path, LICENSE_NAME).exists() && link != null && new File(link, LICENSE_NAME).exists()) {
             dir = link;

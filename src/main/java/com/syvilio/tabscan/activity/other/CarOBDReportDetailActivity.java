@@ -154,8 +154,7 @@ public class CarOBDReportDetailActivity extends BaseActivity {
 	 */
 	ReportBean reportBean;
 	/**
-	 * Brand found by VIN lookup in initOil, or the report's vehicle model when the lookup finds
-	 * nothing.
+	 * Brand found by VIN lookup in initOil, or the report's make when the lookup finds nothing.
 	 */
 	String strBrand;
 
@@ -204,7 +203,7 @@ public class CarOBDReportDetailActivity extends BaseActivity {
 				cursor.close();
 				sqLiteDatabase.close();
 				if (TextUtils.isEmpty(strBrand)) {
-					strBrand = reportBean.getVehicle_model();
+					strBrand = reportBean.getVehicle_make();
 				}
 				// With a non-Chinese language or no login, the local brand goes straight into the
 				// make field and the text is redrawn at once.

@@ -3,6 +3,7 @@ package com.syvilio.tabscan.jni.diagnostic;
 import com.syvilio.tabscan.jni.diagnostic.bean.CDispFrameBeanEvent;
 import com.syvilio.tabscan.jni.diagnostic.constant.CDispConstant;
 import com.syvilio.tabscan.jni.diagnostic.constant.JNIConstant;
+import com.syvilio.tabscan.util.ReportUtil;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -88,6 +89,10 @@ public class CDispFrame {
         b.event_what = 1069;
         EventBus.getDefault().post(b);
         b.lockAndWait();
-        return b.getBackFlag();
+        int backFlag = b.getBackFlag();
+        // leaving the scan: its systems, with the codes read from them, go to the tested-car
+        // reports (nothing before a scan)
+        if (backFlag == 0x030000FF) ReportUtil.addTempBean(ReportUtil.getReportBean(b));
+        return backFlag;
     }
 }

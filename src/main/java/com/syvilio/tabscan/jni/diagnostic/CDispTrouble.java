@@ -3,6 +3,7 @@ package com.syvilio.tabscan.jni.diagnostic;
 import com.syvilio.tabscan.jni.diagnostic.bean.CDispTroubleBeanEvent;
 import com.syvilio.tabscan.jni.diagnostic.constant.CDispConstant;
 import com.syvilio.tabscan.jni.diagnostic.constant.JNIConstant;
+import com.syvilio.tabscan.util.ReportUtil;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -66,6 +67,8 @@ public class CDispTrouble {
             JNIConstant.removePath(bean.getnDispType());
             return bean.getBackFlag();
         }
+        // the codes read go to the tested-car reports, as the host stores the OBD report it shows
+        ReportUtil.addTempBean(ReportUtil.getReportBean(bean));
         bean.event_what = 10999;
         EventBus.getDefault().post(bean);
         bean.lockAndWait();

@@ -892,7 +892,8 @@ public class DataStreamItem implements Serializable {
 
     /**
      * Copies the row's fields into this item's own RowItem instead of keeping the caller's object.
-     * A null row is ignored. The formatter follows the new unit.
+     * A null row is ignored. The formatter follows the new unit, and the range (read by the PDF
+     * before any row is drawn) follows the row.
      */
     public void setRowItem(CDispDataStreamBeanEvent.RowItem row) {
         if (row != null) {
@@ -907,6 +908,7 @@ public class DataStreamItem implements Serializable {
             rowItem.setStrHelp(row.getStrHelp());
 
             valueFormatter = FormatterFactory.createValueFormatter(row.getStrUnit());
+            setRangeAndScale();
         }
     }
 

@@ -230,7 +230,7 @@ public class CDispOBDReportFragment extends BaseCDispFragment {
         // strBrand is a field and is not reset between calls, so a brand found on an earlier
         // refresh stays in place when this query finds nothing.
         if (TextUtils.isEmpty(strBrand)) {
-            strBrand = reportBean.getVehicle_model();
+            strBrand = reportBean.getVehicle_make();
         }
 
         // The network lookup runs only for the cn/hk languages with a logged-in user; otherwise

@@ -1,9 +1,11 @@
 package com.syvilio.tabscan.activity.mainactivity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.TabScanApplication;
@@ -88,5 +90,56 @@ public class DiagHostFrameTest extends DiagHostTestBase {
         waitForSessionEnd();
         assertTrue(TabScanApplication.isDiagSoExit);
         assertFalse(DiagHostTestApp.sEngine.isAlive());
+    }
+
+    @Test
+    public void scannedSystemsShowTheirStatesAndClearedCodesStayCleared() {
+        startHost();
+        tap("System scan");
+        waitForText("Engine");
+        pause(600);
+        tap(R.id.scanBTN);
+        waitUntil("the scan finds codes", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return host.findViewById(R.id.reportBTN).isEnabled() && host.findViewById(R.id.scanBTN).isShown();
+            }
+        });
+        // Engine holds two codes, ABS one; Transmission and Airbag none
+        assertEquals("2", codeCount("Engine"));
+        assertEquals("1", codeCount("ABS"));
+        assertTrue(row("Transmission").findViewById(R.id.dtcNoDtcRL).isShown());
+        assertFalse(row("Airbag").findViewById(R.id.dtcUnknownRL).isShown());
+        assertTrue(row("Airbag").findViewById(R.id.dtcNoDtcRL).isShown());
+
+        pause(600);
+        tap(R.id.clearCodeBTN);
+        waitUntil("the codes are cleared", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return row("Engine").findViewById(R.id.dtcNoDtcRL).isShown() && row("ABS").findViewById(R.id.dtcNoDtcRL).isShown();
+            }
+        });
+        // the system's codes, read again, stay cleared
+        pause(600);
+        tap("Engine");
+        pause(300);
+        tap(R.id.FragmentLayout_right_iv);
+        tap("Read codes");
+        waitForText("No trouble codes stored.");
+        tap(R.id.homeBTN);
+        waitForSessionEnd();
+    }
+
+    /** The system list's row of the system. */
+    private View row(String system) {
+        View v = waitForText(system);
+        while (v.findViewById(R.id.dtcNoDtcRL) == null) v = (View) v.getParent();
+        return v;
+    }
+
+    private String codeCount(String system) {
+        assertTrue(system + " shows a code count", row(system).findViewById(R.id.dtcNumberRL).isShown());
+        return ((TextView) row(system).findViewById(R.id.dtcNumberTV)).getText().toString();
     }
 }

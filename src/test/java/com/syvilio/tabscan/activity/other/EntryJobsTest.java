@@ -158,6 +158,22 @@ public class EntryJobsTest {
     }
 
     @Test
+    public void obdCheckStartAnswersWithoutAndWithTheEobdPackage() throws Exception {
+        Constant.traversal = 0; // the package is looked up in its folder
+        ObdDetectActivity a = Robolectric.buildActivity(ObdDetectActivity.class).setup().get();
+        final String damaged = a.getString(R.string.file_damage);
+        click(a.findViewById(R.id.obddetect_start));
+        waitUntil("the damaged-file message", () -> damaged.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+
+        install("Eobd", "EOBD", "EOBD", 2);
+        ShadowToast.reset();
+        final String refused = a.getString(R.string.authorization_used_up);
+        click(a.findViewById(R.id.obddetect_start));
+        waitUntil("the licence answer", () -> refused.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals("no diagnosis started", null, shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
     public void searchFindsBrandByNameAndByPinyinInitials() throws Exception {
         CarBrandActivity brands = openBrands();
         click(brands.findViewById(R.id.car_title_search_iv));

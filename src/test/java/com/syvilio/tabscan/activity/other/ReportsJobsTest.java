@@ -20,8 +20,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.TabScanApplication;
 import com.syvilio.tabscan.activity.mainactivity.DiagHostTestApp;
@@ -34,6 +36,7 @@ import com.syvilio.tabscan.model.local.db.DataStreamRecordBeanDao;
 import com.syvilio.tabscan.stub.server.CloudServer;
 import com.syvilio.tabscan.util.CommonUtils;
 import com.syvilio.tabscan.util.SPUtils;
+import com.syvilio.tabscan.util.ReportUtil;
 import com.syvilio.tabscan.util.UIUtil;
 
 import org.junit.Before;
@@ -175,15 +178,7 @@ public class ReportsJobsTest {
      * data, record, stop (the screen stores the record), home.
      */
     private static void recordStream(String brandName) throws Exception {
-        Field lastClick = CommonUtils.class.getDeclaredField("lastClickTime"); // the double-tap guard of an earlier run
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0L);
-        TabScanApplication.isDiagSoExit = true;
-        TabScanApplication.isHomeBack = false;
-        Activity brands = Robolectric.buildActivity(Activity.class).setup().get();
-        UIUtil.EnterJni(brands, new CarBrand(brandName, "").setPath(brands.getFilesDir() + "/VehDiag/" + brandName), "VehDiag");
-        ActivityController<FragmentMainControlerActivity> c =
-                Robolectric.buildActivity(FragmentMainControlerActivity.class, shadowOf(brands).getNextStartedActivity()).setup();
+        ActivityController<FragmentMainControlerActivity> c = diagnose(brandName);
         final Activity host = c.get();
         tap(host, "System scan");
         tap(host, "Engine");
@@ -202,6 +197,18 @@ public class ReportsJobsTest {
         tap(host, R.id.homeBTN);
         waitFor("the session ends", () -> TabScanApplication.isDiagSoExit && host.isFinishing());
         c.pause().stop().destroy();
+    }
+
+    /** The brand's diagnosis host, entered as a brand tile enters it (UIUtil.EnterJni). */
+    private static ActivityController<FragmentMainControlerActivity> diagnose(String brandName) throws Exception {
+        Field lastClick = CommonUtils.class.getDeclaredField("lastClickTime"); // the double-tap guard of an earlier run
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
+        TabScanApplication.isDiagSoExit = true;
+        TabScanApplication.isHomeBack = false;
+        Activity brands = Robolectric.buildActivity(Activity.class).setup().get();
+        UIUtil.EnterJni(brands, new CarBrand(brandName, "").setPath(brands.getFilesDir() + "/VehDiag/" + brandName), "VehDiag");
+        return Robolectric.buildActivity(FragmentMainControlerActivity.class, shadowOf(brands).getNextStartedActivity()).setup();
     }
 
     private static void pause(long ms) throws Exception {
@@ -315,5 +322,45 @@ public class ReportsJobsTest {
         assertFalse(newestPdf().equals(before));
         String text = pdfText(newestPdf().getPath());
         assertTrue(text, text.contains("Engine speed") && text.contains("Coolant temperature"));
+        assertTrue(text, text.contains("0 - 6500") && text.contains("-40 - 130") && text.contains("11 - 15"));
+    }
+
+    @Test
+    @Config(application = DiagHostTestApp.class, qualifiers = "w1280dp-h800dp-land-mdpi")
+    public void scanReportIsListedAndItsPdfCarriesEachCode() throws Exception {
+        ActivityController<FragmentMainControlerActivity> c = diagnose("Bmw");
+        final Activity host = c.get();
+        tap(host, "System scan");
+        tap(host, R.id.scanBTN);
+        waitFor("the scan finds codes", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
+            return host.findViewById(R.id.reportBTN).isEnabled() && host.findViewById(R.id.scanBTN).isShown();
+        });
+        tap(host, R.id.reportBTN);
+        await(host, "C0035");
+        waitFor("the report uploaded", () -> ReportUtil.getList().stream()
+                .anyMatch(r -> !r.isNeedUpload() && JSON.toJSONString(r).contains("C0035")));
+        tap(host, R.id.homeBTN);
+        waitFor("the session ends", () -> TabScanApplication.isDiagSoExit && host.isFinishing());
+        c.pause().stop().destroy();
+
+        HaveTestCarActivity list = open(HaveTestCarActivity.class, new Intent());
+        final ListView lv = list.findViewById(R.id.HaveRepairCarTypeExlistView);
+        waitFor("listed", () -> lv.getAdapter() != null && lv.getAdapter().getCount() >= 1);
+        int scan = -1;
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+            if (JSON.toJSONString(lv.getAdapter().getItem(i)).contains("C0035")) scan = i;
+        }
+        assertTrue("the scan's report is listed", scan >= 0);
+        shadowOf(lv).performItemClick(scan);
+        CarReportDetailActivity d = open(CarReportDetailActivity.class, shadowOf(list).getNextStartedActivity());
+        click(d, R.id.title_share);
+        waitFor("viewer", () -> {
+            Intent v = shadowOf(d).peekNextStartedActivity();
+            return v != null && Intent.ACTION_CHOOSER.equals(v.getAction());
+        });
+        String text = pdfText(newestPdf().getPath());
+        assertTrue(text, text.contains("P0301") && text.contains("P0420") && text.contains("C0035")
+                && text.contains("Cylinder 1 misfire detected"));
     }
 }

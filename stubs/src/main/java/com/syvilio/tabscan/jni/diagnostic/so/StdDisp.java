@@ -24,6 +24,15 @@ import com.syvilio.tabscan.jni.diagnostic.CDispVehicle;
 import com.syvilio.tabscan.jni.diagnostic.CDispVersion;
 import com.syvilio.tabscan.jni.diagnostic.constant.CDispConstant;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import com.alibaba.fastjson.JSON;
+
 public class StdDisp {
 
     static final int OK = 0x03000000, BACK = 0x030000FF, NONE = 0x04000000;
@@ -32,6 +41,23 @@ public class StdDisp {
     static final int FUN_RVER = 0x01000000, FUN_RDTC = 0x01000001, FUN_CDTC = 0x01000002, FUN_RDS = 0x01000003,
             FUN_ACT = 0x01000004, FUN_SPEC = 0x01000005;
     static final String[] SYSTEMS = {"Engine", "Transmission", "ABS", "Airbag"};
+    /**
+     * The vehicle's stored trouble codes per system (code, description, status, help, freeze-frame
+     * rows "name|value" joined by ";" or ""): what a read finds; a clear removes them for good.
+     */
+    static final List<List<String[]>> CODES = new ArrayList<>();
+
+    static {
+        String[][][] stored = {
+                {{"P0301", "Cylinder 1 misfire detected", "Current", "Check plug and coil of cylinder 1.",
+                        "Engine speed|820 rpm;Coolant temperature|88 °C"},
+                        {"P0420", "Catalyst efficiency below threshold", "History", "Check the catalytic converter.", ""}},
+                {},
+                {{"C0035", "Left front wheel speed sensor", "Current", "Check the sensor and its wiring.",
+                        "Vehicle speed|42 km/h;Brake switch|Off"}},
+                {}};
+        for (String[][] codes : stored) CODES.add(new CopyOnWriteArrayList<>(Arrays.asList(codes)));
+    }
 
     private static Thread sRight;
 
@@ -92,7 +118,10 @@ public class StdDisp {
         return f;
     }
 
-    /** The system list: scan (states and progress), clear codes, report; a system opens the right pane. */
+    /**
+     * The system list: scan (states and progress), clear codes, report; a system opens the right pane.
+     * States are the app's (FrameItemAdapter): 3 no code, 4 + n with n codes stored.
+     */
     static void frame() {
         int key = 2;
         CDispFrame.setData(key);
@@ -110,8 +139,9 @@ public class StdDisp {
             if (f == SCAN || f == CLEAR) {
                 for (int i = 0; i < SYSTEMS.length; i++) {
                     CDispFrame.SetScanProgress(key, 0, 100f * i / SYSTEMS.length, f == CLEAR);
-                    // state: 1 ok, 5 codes present (Engine and ABS), after clearing all ok
-                    CDispGlobal.SetItemsState(key, i / 2, i % 2, f == SCAN && i % 2 == 0 ? 5 : 1);
+                    if (f == CLEAR) CODES.get(i).clear();
+                    int codes = CODES.get(i).size();
+                    CDispGlobal.SetItemsState(key, i / 2, i % 2, codes == 0 ? 3 : 4 + codes);
                     sleep(200);
                 }
                 CDispFrame.SetScanProgress(key, 1, 100f, f == CLEAR);
@@ -139,12 +169,12 @@ public class StdDisp {
             @Override
             public void run() {
                 try {
-                    if (function >= 0) systemFunction(function);
+                    if (function >= 0) systemFunction(system, function);
                     else while (!CDispConstant.IsThreadEnd()) {
                         int f = menu(3, 1, SYSTEMS[system], "ECU information", "Read codes", "Clear codes",
                                 "Live data", "Actuation test", "Special function");
                         if (f == BACK || f == NONE) break;
-                        systemFunction(f);
+                        systemFunction(system, f);
                     }
                 } finally {
                     CDispGlobal.NotifyThreadEndOk();
@@ -160,7 +190,7 @@ public class StdDisp {
     }
 
     /** One function of a system on the right pane (side 1). */
-    static void systemFunction(int fn) {
+    static void systemFunction(int system, int fn) {
         switch (fn) {
             case 0:
                 CDispVersion.setData(4);
@@ -173,11 +203,13 @@ public class StdDisp {
                 CDispVersion.resetData(4);
                 break;
             case 1:
-                trouble();
+                trouble(system);
                 break;
             case 2:
-                if (msg(1, "Clear codes", "Clear all trouble codes of this system?", 0x103, 1) == OK)
+                if (msg(1, "Clear codes", "Clear all trouble codes of this system?", 0x103, 1) == OK) {
+                    CODES.get(system).clear();
                     msg(1, "Clear codes", "Trouble codes cleared.", 0x104, 1);
+                }
                 break;
             case 3:
                 dataStream();
@@ -190,27 +222,36 @@ public class StdDisp {
         }
     }
 
-    static void trouble() {
+    /** The system's stored codes; a code with a freeze frame answers 0x200 + its index. */
+    static void trouble(int system) {
         int key = 5;
+        List<String[]> codes = CODES.get(system);
+        if (codes.isEmpty()) {
+            msg(1, "Trouble codes", "No trouble codes stored.", 0x104, 1);
+            return;
+        }
         while (!CDispConstant.IsThreadEnd()) {
             CDispTrouble.setData(key);
             CDispTrouble.InitData(key, "Trouble codes", true, 1);
             CDispTrouble.SetTitle(key, "Code", "Description", "Status");
-            CDispTrouble.AddItem(key, "P0301", "Cylinder 1 misfire detected", "Current", "Check plug and coil of cylinder 1.", 0x200);
-            CDispTrouble.AddItem(key, "P0420", "Catalyst efficiency below threshold", "History", "Check the catalytic converter.", 0);
+            for (int i = 0; i < codes.size(); i++) {
+                String[] c = codes.get(i);
+                CDispTrouble.AddItem(key, c[0], c[1], c[2], c[3], c[4].isEmpty() ? 0 : 0x200 + i);
+            }
             int f = CDispTrouble.Show(key);
             CDispTrouble.resetData(key);
-            if (f == 0x200) {
+            if (f >= 0x200 && f < 0x200 + codes.size()) {
+                String[] c = codes.get(f - 0x200);
                 CDispReport.setData(6);
-                CDispReport.InitData(6, "Freeze frame P0301", 0, 1);
+                CDispReport.InitData(6, "Freeze frame " + c[0], 0, 1);
                 CDispReport.AddColumn(6, "Item", 50);
                 CDispReport.AddColumn(6, "Value", 50);
-                CDispReport.AddItem(6, "Engine speed|820 rpm", "");
-                CDispReport.AddItem(6, "Coolant temperature|88 °C", "");
+                for (String row : c[4].split(";")) CDispReport.AddItem(6, row, "");
                 CDispReport.Show(6);
                 CDispReport.resetData(6);
             } else if (f == CLEAR_DTC) {
                 if (msg(1, "Clear codes", "Clear all trouble codes?", 0x103, 1) == OK) {
+                    codes.clear();
                     msg(1, "Clear codes", "Trouble codes cleared.", 0x104, 1);
                     return;
                 }
@@ -306,14 +347,21 @@ public class StdDisp {
         }
     }
 
+    /** The scan's report: every stored code, in the columns the app reads (system, no., code, status, description). */
     static void report(int side) {
+        int total = 0;
+        for (List<String[]> codes : CODES) total += codes.size();
         CDispReport.setData(14);
-        CDispReport.InitData(14, "Scan report", 2, side);
-        CDispReport.AddColumn(14, "System", 30);
-        CDispReport.AddColumn(14, "Code", 20);
-        CDispReport.AddColumn(14, "Description", 50);
-        CDispReport.AddItem(14, "Engine|P0301|Cylinder 1 misfire detected", "Check plug and coil of cylinder 1.");
-        CDispReport.AddItem(14, "ABS|C0035|Left front wheel speed sensor", "Check the sensor and its wiring.");
+        CDispReport.InitData(14, "Scan report", total, side);
+        CDispReport.AddColumn(14, "System", 18);
+        CDispReport.AddColumn(14, "No.", 8);
+        CDispReport.AddColumn(14, "Code", 14);
+        CDispReport.AddColumn(14, "Status", 14);
+        CDispReport.AddColumn(14, "Description", 46);
+        int no = 0;
+        for (int s = 0; s < SYSTEMS.length; s++)
+            for (String[] c : CODES.get(s))
+                CDispReport.AddItem(14, SYSTEMS[s] + "|" + (++no) + "|" + c[0] + "|" + c[2] + "|" + c[1], c[3]);
         CDispReport.Show(14);
         CDispReport.resetData(14);
     }
@@ -349,16 +397,53 @@ public class StdDisp {
         }
     }
 
+    /** OBD inspection of the engine's emission-related (P) codes; erase removes them. */
     static void obd(int side) {
-        String json = "{\"strCaption\":\"OBD inspection\",\"faults_total\":1,"
-                + "\"readiness\":[{\"readiness_name\":\"Catalyst\",\"readiness_status\":\"Complete\",\"readiness_qualify\":1}],"
-                + "\"iupr\":[{\"iupr_name\":\"Catalyst B1\",\"iupr_status\":\"0.42\"}],"
-                + "\"livedata\":[{\"name\":\"Engine speed\",\"value\":\"820\",\"unit\":\"rpm\",\"qualify\":1}]}";
-        CDispOBDReport.InitData(json, side);
-        while (CDispOBDReport.Show() == CLEAR) {
-            if (msg(side, "OBD", "Erase emission-related codes?", 0x103, 0) == OK)
+        while (true) {
+            CDispOBDReport.InitData(obdResult(), side);
+            if (CDispOBDReport.Show() != CLEAR) break;
+            if (msg(side, "OBD", "Erase emission-related codes?", 0x103, 0) == OK) {
+                for (String[] c : CODES.get(0)) if (c[0].startsWith("P")) CODES.get(0).remove(c);
                 msg(side, "OBD", "Codes erased.", 0x104, 0);
+            }
         }
+    }
+
+    /** The inspection result as the engine hands it over: JSON in the field names of InspectionObdresultsBean. */
+    static String obdResult() {
+        List<Map<String, Object>> current = new ArrayList<>(), history = new ArrayList<>();
+        for (String[] c : CODES.get(0)) {
+            if (!c[0].startsWith("P")) continue;
+            Map<String, Object> fault = new HashMap<>();
+            fault.put("fault_code", c[0]);
+            fault.put("fault_description", c[1]);
+            ("Current".equals(c[2]) ? current : history).add(fault);
+        }
+        boolean mil = !current.isEmpty();
+        Map<String, Object> r = new HashMap<>();
+        r.put("strCaption", "OBD inspection");
+        r.put("protocol", "ISO 15765-4 CAN (11 bit, 500 kbaud)");
+        r.put("qualify", mil ? 1 : 0);
+        r.put("mil_status_int", mil ? 1 : 0);
+        r.put("mil_status_key_on_int", 1);
+        r.put("mil_status_engine_start_int", mil ? 1 : 0);
+        r.put("mil_on_mileage", mil ? "120" : "0");
+        r.put("faults_total", current.size() + history.size());
+        r.put("readiness", Arrays.asList(row("readiness_name", "Catalyst", "readiness_status", "Complete", "readiness_qualify", 1),
+                row("readiness_name", "Oxygen sensor", "readiness_status", "Complete", "readiness_qualify", 1)));
+        r.put("iupr", Arrays.asList(row("iupr_name", "Catalyst B1", "iupr_status", "0.42")));
+        r.put("livedata", Arrays.asList(row("livedata_name", "Engine speed", "livedata_value", "820", "livedata_unit", "rpm", "livedata_qualify", 1),
+                row("livedata_name", "Coolant temperature", "livedata_value", "88", "livedata_unit", "°C", "livedata_qualify", 1)));
+        r.put("system", Arrays.asList(row("system_description", "Engine", "faults_current", current, "faults_historyBean", history,
+                "information", Arrays.asList(row("information_name", "Calibration ID", "information_value", "03L906018"),
+                        row("information_name", "CVN", "information_value", "5A3C91F0")))));
+        return JSON.toJSONString(r);
+    }
+
+    static Map<String, Object> row(Object... pairs) {
+        Map<String, Object> m = new HashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) m.put((String) pairs[i], pairs[i + 1]);
+        return m;
     }
 
     static void preview(int side) {
@@ -390,11 +475,11 @@ public class StdDisp {
                     CDispTpms.SetItemStatus(key, i, "Reading...", 0);
                     sleep(150);
                     CDispTpms.SetActiveSensor(key, i, ids[i], String.valueOf(230 + i), String.valueOf(24 + i));
-                    CDispTpms.SetItemStatus(key, i, "OK", 1);
+                    CDispTpms.SetItemStatus(key, i, "", 0); // read: the tip gives way to the sensor's ID
                 }
             } else {
                 CDispTpms.SetProgramSensor(key, wheel, ids[wheel], "230", "25");
-                CDispTpms.SetItemStatus(key, wheel, "Done", 1);
+                CDispTpms.SetItemStatus(key, wheel, "", 0);
             }
         }
         CDispTpms.resetData(key);
