@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.syvilio.tabscan.TabScanApplication;
 import com.syvilio.tabscan.jni.diagnostic.constant.JNIConstant;
+import com.syvilio.tabscan.jni.diagnostic.so.StdDisp;
 import com.syvilio.tabscan.model.CarBrand;
 import com.syvilio.tabscan.model.Constant;
 import com.syvilio.tabscan.util.UIUtil;
@@ -56,6 +57,16 @@ abstract class DiagHostTestBase {
         }
         TabScanApplication.isDiagSoExit = true;
         TabScanApplication.isHomeBack = false;
+        try {
+            // the stand-in engine's vehicle as a new process first meets it (codes not yet cleared)
+            java.lang.reflect.Field codes = StdDisp.class.getDeclaredField("CODES");
+            java.lang.reflect.Method stored = StdDisp.class.getDeclaredMethod("storedCodes");
+            codes.setAccessible(true);
+            stored.setAccessible(true);
+            codes.set(null, stored.invoke(null));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     @After

@@ -12,7 +12,8 @@ import java.util.List;
  * The frame (system scan): systems with their sub-systems and states, the scan progress, the
  * action buttons (scan, pause, clear codes, report, help, show all/active) and the function bar
  * (ECU info, read codes, clear codes, data stream, actuation test, special function).
- * Sub-item state: 0 not scanned, 1 ok, 2 absent (hidden unless "show all"), 3 error, 4+ codes.
+ * Sub-item state (as FrameItemAdapter shows it): 0 not scanned, 1 unknown, 2 absent (hidden unless
+ * "show all"), 3 no code, 4 codes, 4 + n n codes.
  */
 public class CDispFrameBeanEvent extends BaseBeanEvent {
 
@@ -92,9 +93,9 @@ public class CDispFrameBeanEvent extends BaseBeanEvent {
         public void setShowNO(int showNO) { this.showNO = showNO; }
         public SysItem getSysItem() { return sysItem; }
         public void setSysItem(SysItem sysItem) { this.sysItem = sysItem; }
-        /** Number of codes read for this sub-system (states from 4 on: state - 3). */
+        /** Number of codes read for this sub-system, else of its state (4: codes, 4 + n: n codes). */
         public int getCodeCount() {
-            return haveRepairTroubleBeans != null && !haveRepairTroubleBeans.isEmpty() ? haveRepairTroubleBeans.size() : Math.max(0, state - 3);
+            return haveRepairTroubleBeans != null && !haveRepairTroubleBeans.isEmpty() ? haveRepairTroubleBeans.size() : state == 4 ? 1 : Math.max(0, state - 4);
         }
         public List<HaveRepairTroubleBean> getHaveRepairTroubleBeans() { return haveRepairTroubleBeans; }
         public void setHaveRepairTroubleBeans(List<HaveRepairTroubleBean> beans) { this.haveRepairTroubleBeans = beans; }

@@ -6,6 +6,7 @@
  */
 package com.syvilio.tabscan.jni.diagnostic.so;
 
+import com.alibaba.fastjson.JSON;
 import com.syvilio.tabscan.jni.diagnostic.CDispContainer;
 import com.syvilio.tabscan.jni.diagnostic.CDispDataStream;
 import com.syvilio.tabscan.jni.diagnostic.CDispFrame;
@@ -31,8 +32,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import com.alibaba.fastjson.JSON;
-
 public class StdDisp {
 
     static final int OK = 0x03000000, BACK = 0x030000FF, NONE = 0x04000000;
@@ -45,9 +44,10 @@ public class StdDisp {
      * The vehicle's stored trouble codes per system (code, description, status, help, freeze-frame
      * rows "name|value" joined by ";" or ""): what a read finds; a clear removes them for good.
      */
-    static final List<List<String[]>> CODES = new ArrayList<>();
+    static List<List<String[]>> CODES = storedCodes();
 
-    static {
+    /** The codes the vehicle holds when this process first talks to it. */
+    static List<List<String[]>> storedCodes() {
         String[][][] stored = {
                 {{"P0301", "Cylinder 1 misfire detected", "Current", "Check plug and coil of cylinder 1.",
                         "Engine speed|820 rpm;Coolant temperature|88 °C"},
@@ -56,7 +56,9 @@ public class StdDisp {
                 {{"C0035", "Left front wheel speed sensor", "Current", "Check the sensor and its wiring.",
                         "Vehicle speed|42 km/h;Brake switch|Off"}},
                 {}};
-        for (String[][] codes : stored) CODES.add(new CopyOnWriteArrayList<>(Arrays.asList(codes)));
+        List<List<String[]>> codes = new ArrayList<>();
+        for (String[][] system : stored) codes.add(new CopyOnWriteArrayList<>(Arrays.asList(system)));
+        return codes;
     }
 
     private static Thread sRight;
