@@ -425,10 +425,16 @@ public class UIUtil {
         MiPushClient.setAlias(context(), sn, null);
     }
 
-    /** Loads the installed vehicle packages into Constant.mCarBrandList. */
+    /**
+     * Loads the installed vehicle packages into Constant.mCarBrandList, saves their versions and
+     * marks the traversal done as CarTypeManagerActivity's scan does (also when none is installed,
+     * so the update manager can offer the first package).
+     */
     public static void getLocalCarData() {
         List<CarBrand> brands = TabScanAPI.getCarBrands(false).toBlocking().firstOrDefault(null);
-        Constant.mCarBrandList = brands == null ? new ArrayList<CarBrand>() : brands;
+        Constant.mCarBrandList = brands == null ? new ArrayList<CarBrand>() : TabScanAPI.carBrandsSort(brands);
+        com.syvilio.tabscan.presenter.UpdateAllSwlist.saveLocalMap();
+        Constant.traversal = 1;
     }
 
     public static boolean SaveLogLocal() {

@@ -1,19 +1,27 @@
 // Stand-in for the maker's OTA library (com.selmero.iot_libs), which can't be had here. The offer comes from a
 // local setting instead of the maker's OTA server: system properties "tabscan.ota.version" (e.g. "1.2.3"),
 // "tabscan.ota.file" (the update file) and optionally "tabscan.ota.notes" (JSON [{country,content}]; default: one
-// English note) and "tabscan.ota.name". A download copies that file to OtaConfig.current.downloadPath; an install is recorded.
+// English note) and "tabscan.ota.name". It is offered only when newer than the device's installed version
+// (DeviceInfo.version, from ro.fota.version) and is then stored as the agent's version info ("key_version_info").
+// A registration is made locally from the device id and the product credentials the app gave (no maker server): the
+// register id is "<productId>-<mid>", the device secret HMAC-SHA256(productSecret, mid) in hex.
+// A download copies the offered file to OtaConfig.current.downloadPath; an install is recorded.
 package com.selmero.iot_libs.service;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.gson.Gson;
+import com.selmero.iot_libs.bean.DeviceInfo;
 import com.selmero.iot_libs.bean.VersionInfo;
 import com.selmero.iot_libs.callback.CheckVersionCallback;
 import com.selmero.iot_libs.callback.DownloadListener;
 import com.selmero.iot_libs.callback.RebootPolicy;
 import com.selmero.iot_libs.config.OtaConfig;
+import com.selmero.iot_libs.callback.RegisterCallback;
 import com.selmero.iot_libs.util.CallbackHolder;
+import com.selmero.iot_libs.utils.ConfigPrefs;
 import com.selmero.trace.Logger;
 import com.syvilio.tabscan.util.FotaError;
 
@@ -23,9 +31,13 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 
 public final class OtaService {
     private static Context context;
@@ -93,8 +105,48 @@ public final class OtaService {
             download(CallbackHolder.getDownloadListener());
         } else if ("action_update".equals(action)) {
             install();
+        } else if ("action_register".equals(action)) {
+            register(CallbackHolder.getRegisterCallback());
         }
-        // action_register and action_report need the maker's server: nothing to do here.
+        // action_report needs the maker's server: nothing to do here.
+    }
+
+    private static void register(RegisterCallback callback) {
+        DeviceInfo device = DeviceInfo.getInstance();
+        if (callback == null || isEmpty(device.mid) || isEmpty(device.productId) || isEmpty(device.productSecret)) {
+            Logger.log("OtaService", "register: no device id or product credentials");
+            return;
+        }
+        try {
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(device.productSecret.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+            StringBuilder secret = new StringBuilder();
+            for (byte b : mac.doFinal(device.mid.getBytes(StandardCharsets.UTF_8))) {
+                secret.append(String.format("%02x", b));
+            }
+            callback.onRegistered(secret.toString(), device.productId + "-" + device.mid);
+            Logger.log("OtaService", "registered %s", device.productId + "-" + device.mid);
+        } catch (Exception e) {
+            Logger.log("OtaService", "register failed: %s", e);
+        }
+    }
+
+    private static boolean isEmpty(String s) {
+        return s == null || s.trim().isEmpty();
+    }
+
+    /** True when version a is higher than b (dotted numbers; other characters ignored). */
+    private static boolean newer(String a, String b) {
+        String[] x = a.replaceAll("[^0-9.]", "").split("\\.");
+        String[] y = b.replaceAll("[^0-9.]", "").split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            long p = i < x.length && !x[i].isEmpty() ? Long.parseLong(x[i]) : 0;
+            long q = i < y.length && !y[i].isEmpty() ? Long.parseLong(y[i]) : 0;
+            if (p != q) {
+                return p > q;
+            }
+        }
+        return false;
     }
 
     private static void check(final CheckVersionCallback callback) {
@@ -103,7 +155,9 @@ public final class OtaService {
         }
         String version = System.getProperty("tabscan.ota.version");
         final File file = offeredFile();
-        if (version == null || version.isEmpty() || file == null || !file.isFile()) {
+        String installed = DeviceInfo.getInstance().version;
+        if (version == null || version.isEmpty() || file == null || !file.isFile()
+                || (!isEmpty(installed) && !newer(version, installed))) {
             post(new Runnable() {
                 @Override
                 public void run() {
@@ -120,6 +174,13 @@ public final class OtaService {
         info.releaseNotes = notes == null ? "[{\"country\":\"en\",\"content\":\"System update " + version + "\"}]" : notes;
         String name = System.getProperty("tabscan.ota.name");
         info.name = (name == null ? "System" : name) + " V" + version;
+        ConfigPrefs.putString("key_version_info", new Gson().toJson(info));
+        VersionInfo current = VersionInfo.getInstance();
+        current.versionNo = info.versionNo;
+        current.size = info.size;
+        current.createdDate = info.createdDate;
+        current.releaseNotes = info.releaseNotes;
+        current.name = info.name;
         post(new Runnable() {
             @Override
             public void run() {

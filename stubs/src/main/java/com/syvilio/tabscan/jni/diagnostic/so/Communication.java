@@ -1,18 +1,31 @@
 /*
  * Stand-in for the native VCI communication library (libStdDisp.so, class Communication): a plain
- * Java model of one connected vehicle interface (serial number, check code, VIN, versions,
- * firmware download in boot mode, communication logs written to files). No native code.
+ * Java model of one vehicle interface (serial number, check code, VIN, versions, firmware download
+ * in boot mode, communication logs written to files). No native code.
+ * Entry() does what the engine does at start: it names the product (JNIConstant.ProductName, here
+ * the Bluetooth tablet "TabScan S7W" of the serial number below) and keeps opening the link to the
+ * paired VCI through BluetoothInterFaceJniInterface.OpenDevice() while it is not connected.
+ * A firmware image sent with Download() becomes the VCI's firmware once its length is confirmed
+ * (SetUpdateCheckSum) and boot mode is left; Version() then reports the version the image carries
+ * as the text "VER=<version>" (e.g. "VER=2.20").
  */
 package com.syvilio.tabscan.jni.diagnostic.so;
 
 import android.os.Environment;
 
+import com.syvilio.tabscan.jni.diagnostic.BluetoothInterFaceJniInterface;
+import com.syvilio.tabscan.jni.diagnostic.constant.JNIConstant;
+
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class Communication {
 
@@ -20,16 +33,46 @@ public class Communication {
     private static final String CHECK_CODE = "482915";
     private static final String VIN = "WVWZZZ1KZAW000001";
 
-    private static boolean sBootMode;
+    private static final String COMM_VERSION = "1.02";
+    private static final Pattern VERSION_MARK = Pattern.compile("VER=([0-9A-Za-z.\\-]+)");
+
+    private static volatile boolean sBootMode;
     private static int sBlocks;
     private static File sLog, sAutoLog;
+    private static volatile String sFirmware = "2.10";
+    private static final ByteArrayOutputStream sImage = new ByteArrayOutputStream();
+    private static boolean sImageAccepted;
+    private static Thread sLinkThread;
 
-    public static void Entry() {
+    /** The engine's start: names the product and keeps the link to the paired VCI open. */
+    public static synchronized void Entry() {
+        JNIConstant.ProductName = GetProductModel() == 1 ? "TabScan S7W" : "TabScan S7";
+        if (sLinkThread == null) {
+            sLinkThread = new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    while (true) {
+                        try {
+                            if (JNIConstant.VciStatus == 0) {
+                                BluetoothInterFaceJniInterface.OpenDevice();
+                            }
+                            Thread.sleep(1000);
+                        } catch (InterruptedException e) {
+                            return;
+                        } catch (RuntimeException e) {
+                            // the link is tried again on the next round
+                        }
+                    }
+                }
+            }, "vci-engine-link");
+            sLinkThread.setDaemon(true);
+            sLinkThread.start();
+        }
     }
 
     /** "communication-firmware" versions. */
     public static String Version() {
-        return "V1.02-V2.10";
+        return "V" + COMM_VERSION + "-V" + sFirmware;
     }
 
     /** 0 = board serial number, 1 = check code; as hex text (NUL-terminated). */
@@ -54,10 +97,18 @@ public class Communication {
         return sBootMode;
     }
 
-    /** 0 = enter boot mode (firmware update), 1 = leave it. */
-    public static int SetUpdataMode(int mode) {
+    /** 0 = enter boot mode (firmware update), 1 = leave it (an accepted image becomes the firmware). */
+    public static synchronized int SetUpdataMode(int mode) {
+        if (mode != 0 && sBootMode && sImageAccepted) {
+            Matcher m = VERSION_MARK.matcher(new String(sImage.toByteArray(), StandardCharsets.ISO_8859_1));
+            if (m.find()) sFirmware = m.group(1);
+        }
         sBootMode = mode == 0;
-        if (sBootMode) sBlocks = 0;
+        if (sBootMode) {
+            sBlocks = 0;
+            sImage.reset();
+        }
+        sImageAccepted = false;
         return 0;
     }
 
@@ -65,16 +116,28 @@ public class Communication {
         return SetUpdataMode(0);
     }
 
-    /** One 4116-byte frame (20-byte header + 4096 data) of the firmware; 0 = accepted. */
-    public static int Download(byte[] frame) {
+    /**
+     * One 4116-byte frame of the firmware: 20-byte header (frame length, type, image length, data
+     * length and frame index, 4 bytes each, low byte first) + 4096 data; 0 = accepted.
+     */
+    public static synchronized int Download(byte[] frame) {
         if (!sBootMode || frame == null || frame.length != 4116) return -1;
+        int count = leInt(frame, 12);
+        int index = leInt(frame, 16);
+        if (count < 0 || count > 4096 || index != sBlocks) return -1;
+        sImage.write(frame, 20, count);
         sBlocks++;
         return 0;
     }
 
-    /** 0 = the checksum of the whole firmware was accepted. */
-    public static int SetUpdateCheckSum(int checkSum, int length) {
-        return sBootMode && sBlocks > 0 && length > 0 ? 0 : -1;
+    /** 0 = the whole firmware (of the given length) has arrived. */
+    public static synchronized int SetUpdateCheckSum(int checkSum, int length) {
+        sImageAccepted = sBootMode && sBlocks > 0 && length > 0 && sImage.size() == length;
+        return sImageAccepted ? 0 : -1;
+    }
+
+    private static int leInt(byte[] b, int off) {
+        return (b[off] & 0xff) | (b[off + 1] & 0xff) << 8 | (b[off + 2] & 0xff) << 16 | (b[off + 3] & 0xff) << 24;
     }
 
     public static String GetVinCode() {
