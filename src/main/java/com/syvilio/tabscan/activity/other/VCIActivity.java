@@ -1,6 +1,6 @@
 /*
- * Runs the screen for managing the diagnostic interface unit, with two pages: Bluetooth pairing
- * (position 0) and update (position 1), each tied to a left-hand row. onCreate binds views,
+ * Runs the screen for managing the diagnostic interface unit, with three pages: Bluetooth pairing
+ * (position 0), update (position 1) and TPMS tool update (position 2), each tied to a left-hand row. onCreate binds views,
  * registers for EventBus events and posts a message whose handler picks the starting page from
  * JNIConstant.ProductName and the stored "vci_push_extra" flag. initUI fills the title with
  * connection state and voltage, and loads row icon ids on a background thread. switchFragment
@@ -34,6 +34,7 @@ import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.activity.BaseActivity;
 import com.syvilio.tabscan.jni.diagnostic.bean.EventBean;
 import com.syvilio.tabscan.jni.diagnostic.constant.JNIConstant;
+import com.syvilio.tabscan.jni.diagnostic.vci.TpmsUpdateFragment;
 import com.syvilio.tabscan.jni.diagnostic.vci.VciBluetoothPairListFragment;
 import com.syvilio.tabscan.jni.diagnostic.vci.VciUpdateFragment;
 import com.syvilio.tabscan.util.AppUtils;
@@ -63,8 +64,15 @@ public class VCIActivity extends BaseActivity {
     ImageView applyBlueImg;
     @BindView(R.id.apply_update_img)
     ImageView applyUpdateImg;
+    @BindView(R.id.vci_tpms_tv)
+    TextView vciTpmsTv;
+    @BindView(R.id.vci_tpms_ll)
+    RelativeLayout vciTpmsLl;
+    @BindView(R.id.apply_tpms_img)
+    ImageView applyTpmsImg;
     private VciBluetoothPairListFragment mVciBluetoothPairListFragment;
     private VciUpdateFragment mVciUpdateFragment;
+    private TpmsUpdateFragment mTpmsUpdateFragment;
     FragmentManager manager;
     FragmentTransaction transaction;
     private Resources res;
@@ -209,6 +217,11 @@ public class VCIActivity extends BaseActivity {
         switchFragment(1);
     }
 
+    @OnClick(R.id.vci_tpms_ll)
+    public void onTpmsOnClick() {
+        switchFragment(2);
+    }
+
     /**
      * 设置选中的item的样式
      */
@@ -282,6 +295,7 @@ public class VCIActivity extends BaseActivity {
         // leaves both unchecked and runs no transaction.
         setUnCheckedItemStyle(vciBlueLl, vciBlueTv, applyBlueImg, 0);
         setUnCheckedItemStyle(vciUpdateLl, vciUpdateTv, applyUpdateImg, 1);
+        setUnCheckedItemStyle(vciTpmsLl, vciTpmsTv, applyTpmsImg, 2);
         switch (pos) {
             case 0:
                 // The pairing page releases the wake lock that the update page acquires, and it
@@ -306,6 +320,9 @@ public class VCIActivity extends BaseActivity {
                 if (mVciUpdateFragment != null) {
                     transaction.hide(mVciUpdateFragment);
                 }
+                if (mTpmsUpdateFragment != null) {
+                    transaction.hide(mTpmsUpdateFragment);
+                }
                 // commitAllowingStateLoss lets the switch run even after the activity state has
                 // been saved, where a plain commit would throw.
                 transaction.commitAllowingStateLoss();
@@ -326,6 +343,29 @@ public class VCIActivity extends BaseActivity {
                 transaction.show(mVciUpdateFragment);
                 if (mVciBluetoothPairListFragment != null) {
                     transaction.hide(mVciBluetoothPairListFragment);
+                }
+                if (mTpmsUpdateFragment != null) {
+                    transaction.hide(mTpmsUpdateFragment);
+                }
+                transaction.commitAllowingStateLoss();
+                break;
+            case 2:
+                // The TPMS tool page keeps the wake lock while it flashes, as the update page does.
+                acquireWakeLock();
+                setCheckedItemStyle(vciTpmsLl, vciTpmsTv, applyTpmsImg, 2);
+                transaction = manager.beginTransaction();
+                if (mTpmsUpdateFragment == null) {
+                    mTpmsUpdateFragment = new TpmsUpdateFragment();
+                }
+                if (!mTpmsUpdateFragment.isAdded()) {
+                    transaction.add(R.id.vci_fragment_ll, mTpmsUpdateFragment);
+                }
+                transaction.show(mTpmsUpdateFragment);
+                if (mVciBluetoothPairListFragment != null) {
+                    transaction.hide(mVciBluetoothPairListFragment);
+                }
+                if (mVciUpdateFragment != null) {
+                    transaction.hide(mVciUpdateFragment);
                 }
                 transaction.commitAllowingStateLoss();
                 break;

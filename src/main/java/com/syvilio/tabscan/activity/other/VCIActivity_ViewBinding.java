@@ -28,6 +28,8 @@ public class VCIActivity_ViewBinding implements Unbinder {
 
   private View viewVciUpdateLl;
 
+  private View viewVciTpmsLl;
+
   private View viewVciBtnReturn;
 
   private View viewVciScreenshotBtn;
@@ -75,6 +77,17 @@ public class VCIActivity_ViewBinding implements Unbinder {
     target.vciFragmentLl = Utils.findRequiredViewAsType(source, R.id.vci_fragment_ll, "field 'vciFragmentLl'", LinearLayout.class);
     target.applyBlueImg = Utils.findRequiredViewAsType(source, R.id.apply_blue_img, "field 'applyBlueImg'", ImageView.class);
     target.applyUpdateImg = Utils.findRequiredViewAsType(source, R.id.apply_update_img, "field 'applyUpdateImg'", ImageView.class);
+    target.vciTpmsTv = Utils.findRequiredViewAsType(source, R.id.vci_tpms_tv, "field 'vciTpmsTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.vci_tpms_ll, "field 'vciTpmsLl' and method 'onTpmsOnClick'");
+    target.vciTpmsLl = Utils.castView(view, R.id.vci_tpms_ll, "field 'vciTpmsLl'", RelativeLayout.class);
+    viewVciTpmsLl = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onTpmsOnClick();
+      }
+    });
+    target.applyTpmsImg = Utils.findRequiredViewAsType(source, R.id.apply_tpms_img, "field 'applyTpmsImg'", ImageView.class);
     // The return and screenshot buttons have handler methods but no fields, so only the local view
     // references are kept.
     view = Utils.findRequiredView(source, R.id.vci_btn_return, "method 'onBackClick'");
@@ -112,6 +125,9 @@ public class VCIActivity_ViewBinding implements Unbinder {
     target.vciFragmentLl = null;
     target.applyBlueImg = null;
     target.applyUpdateImg = null;
+    target.vciTpmsTv = null;
+    target.vciTpmsLl = null;
+    target.applyTpmsImg = null;
 
     // Removing the listeners drops their references to the activity, then the view references are
     // cleared.
@@ -119,6 +135,8 @@ public class VCIActivity_ViewBinding implements Unbinder {
     viewVciBlueLl = null;
     viewVciUpdateLl.setOnClickListener(null);
     viewVciUpdateLl = null;
+    viewVciTpmsLl.setOnClickListener(null);
+    viewVciTpmsLl = null;
     viewVciBtnReturn.setOnClickListener(null);
     viewVciBtnReturn = null;
     viewVciScreenshotBtn.setOnClickListener(null);

@@ -1,6 +1,7 @@
 package com.syvilio.tabscan.activity.update;
 
 import android.app.Application;
+import android.app.job.JobScheduler;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -16,10 +17,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.selmero.iot_libs.bean.RegisterInfo;
+import com.selmero.iot_libs.bean.VersionInfo;
 import com.selmero.iot_libs.config.OtaConfig;
 import com.selmero.iot_libs.service.OtaService;
+import com.selmero.iot_libs.utils.ConfigPrefs;
 import butterknife.internal.DebouncingOnClickListener;
 import com.syvilio.tabscan.R;
+import com.syvilio.tabscan.activity.mainactivity.SplashActivity;
 import com.syvilio.tabscan.activity.other.LoginActivity;
 import com.syvilio.tabscan.model.CarBrand;
 import com.syvilio.tabscan.model.Constant;
@@ -28,6 +33,7 @@ import com.syvilio.tabscan.stub.server.CloudServer;
 import com.syvilio.tabscan.util.CommonUtils;
 import com.syvilio.tabscan.util.PreferenceUtils;
 import com.syvilio.tabscan.util.StringUtils;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,6 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -90,9 +97,16 @@ public class UpdateManagerJobsTest {
         prefs.setAccessible(true);
         prefs.set(null, null);
         PreferenceUtils.getInstance().setTabscanSettingLanguage("cn"); // the splash's first-run choice for this serial
+        final JobScheduler scheduler = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        waitFor(new Callable<Boolean>() { // the application's start-up (its repair sync reads the login) is done
+            public Boolean call() {
+                return scheduler.getPendingJob(888) != null;
+            }
+        });
         Constant.isLogin = true;
         Constant.isSysInstalling = false; // an earlier test's install
         Constant.traversal = 1; // the brand grid has scanned the local packages (none yet)
+        Constant.mCarBrandList = new ArrayList<CarBrand>();
         setFreeSpace(262144);
         // the tablet's internal storage volume
         shadowOf(app.getSystemService(StorageManager.class)).addStorageVolume(new StorageVolumeBuilder("internal",
@@ -105,6 +119,7 @@ public class UpdateManagerJobsTest {
 
     @After
     public void tearDown() {
+        Constant.isLogin = false; // the next application's start-up syncs nothing without a login
         System.clearProperty("tabscan.ota.version");
         System.clearProperty("tabscan.ota.file");
     }
@@ -122,6 +137,14 @@ public class UpdateManagerJobsTest {
         assertEquals(1, login.getIntExtra("login_extra", 0));
 
         Constant.isLogin = true;
+        Constant.traversal = 0; // a tablet with no package: the splash's start-up scan finds none
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return Constant.traversal == 1;
+            }
+        });
+        assertTrue(Constant.mCarBrandList.isEmpty());
         final UpdateManagerActivity a = start();
         assertEquals("[# Diagnosis, TabScanAudi 1.10, TabScanBenz 2.05, # Service, TabScanOIL 1.00]", rows(a).toString());
 
@@ -179,6 +202,47 @@ public class UpdateManagerJobsTest {
         });
         assertEquals(OtaConfig.current.downloadPath, OtaService.installRequest());
         assertArrayEquals(Files.readAllBytes(image.toPath()), Files.readAllBytes(new File(OtaConfig.current.downloadPath).toPath()));
+    }
+
+    @Test
+    public void aNewerSystemVersionIsOfferedAfterAPushSaysSo() throws Exception {
+        File image = tmp.newFile("update.zip");
+        Files.write(image.toPath(), "system image".getBytes(StandardCharsets.UTF_8));
+        System.setProperty("tabscan.ota.version", "2.0.1");
+        System.setProperty("tabscan.ota.file", image.getPath());
+        assertFalse(StringUtils.getSysUpdate());
+
+        // the maker's push to this tablet (alias = serial number), once the app has registered with the push service
+        final String push = "{\"msgType\":\"update_sys\",\"content\":{\"title\":\"System update\",\"desc\":\"2.0.1\"}}";
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return MiPushClient.sendToAlias("S7W2000000000001", push);
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(StringUtils.getSysUpdate());
+        assertEquals("[# System Update, System ]", rows(start()).toString());
+        assertTrue(ConfigPrefs.getString("key_version_info", "").contains("2.0.1")); // the agent keeps the offer
+    }
+
+    @Test
+    public void theOtaAgentCompletesItsStart() throws Exception {
+        final JobScheduler scheduler = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        waitFor(new Callable<Boolean>() { // the application's start: registered, daily job 888
+            public Boolean call() {
+                return scheduler.getPendingJob(888) != null && RegisterInfo.getInstance().registerId != null;
+            }
+        });
+        assertEquals(86400000L, scheduler.getPendingJob(888).getIntervalMillis());
+        assertEquals("tabscan-product-S7W2000000000001", ConfigPrefs.getString(ConfigPrefs.KEY_REGISTER_ID, ""));
+        assertEquals(64, ConfigPrefs.getString("deviceSecret", "").length());
+
+        // a later start restores the version the agent stored
+        ConfigPrefs.putString("key_version_info", "{\"versionNo\":\"2.0.1\",\"name\":\"System V2.0.1\"}");
+        Method initFota = app.getClass().getDeclaredMethod("initFota");
+        initFota.setAccessible(true);
+        initFota.invoke(app);
+        assertEquals("2.0.1", VersionInfo.getInstance().versionNo);
     }
 
     @Test

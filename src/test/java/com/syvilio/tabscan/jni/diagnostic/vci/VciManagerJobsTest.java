@@ -14,12 +14,14 @@ import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.activity.other.VCIActivity;
 import com.syvilio.tabscan.jni.diagnostic.constant.JNIConstant;
 import com.syvilio.tabscan.jni.diagnostic.so.Communication;
+import com.syvilio.tabscan.jni.diagnostic.so.Tpms;
 import com.syvilio.tabscan.jni.diagnostic.utils.BluetoothConnect;
 import com.syvilio.tabscan.stub.server.CloudServer;
 import com.syvilio.tabscan.util.PreferenceUtils;
 import com.syvilio.tabscan.util.StringUtils;
 import com.syvilio.tabscan.widget.NumberProgressBar;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -34,6 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
@@ -44,7 +47,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The VCI manager: pairing the Bluetooth VCI stand-in, and its firmware update from the cloud stand-in. */
+/** The VCI manager: pairing the Bluetooth VCI stand-in, its firmware and its TPMS tool's updates from the cloud stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1024dp-h600dp-land")
 public class VciManagerJobsTest {
@@ -71,13 +74,23 @@ public class VciManagerJobsTest {
         adapter.enable();
         vci = adapter.getRemoteDevice("00:11:22:33:44:55");
         shadowOf(vci).setName("MarsS7W000000001");
+        waitFor(new Callable<Boolean>() { // the engine's start names the product (application start-up)
+            public Boolean call() {
+                return "TabScan S7W".equals(JNIConstant.ProductName);
+            }
+        });
+    }
+
+    @After
+    public void tearDown() {
+        BluetoothConnect.stopReadThread();
     }
 
     @Test
     public void scanPairAndConnectTheBluetoothVci() throws Exception {
-        JNIConstant.ProductName = "TabScan S7W"; // set by the engine for a Bluetooth tablet
-        VCIActivity a = Robolectric.buildActivity(VCIActivity.class).setup().get();
+        final VCIActivity a = Robolectric.buildActivity(VCIActivity.class).setup().get();
         idle();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.vci_blue_ll).getVisibility());
         ListView list = (ListView) a.findViewById(R.id.vci_blue_list);
         a.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, vci));
         idle();
@@ -86,9 +99,11 @@ public class VciManagerJobsTest {
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         idle();
         assertEquals(vci.getAddress(), StringUtils.btJson2Obj().getAddress());
-        // the engine opens the link to the saved VCI
-        assertTrue(BluetoothConnect.connectBoluetooth());
-        idle();
+        waitFor(new Callable<Boolean>() { // the engine opens the link to the saved VCI
+            public Boolean call() {
+                return JNIConstant.VciStatus == 1 && a.findViewById(R.id.vci_blue_bond_ll).getVisibility() == View.VISIBLE;
+            }
+        });
         assertEquals(View.VISIBLE, a.findViewById(R.id.vci_blue_bond_ll).getVisibility());
         assertEquals("MarsS7W000000001", ((TextView) a.findViewById(R.id.tv_name)).getText().toString());
         assertEquals(a.getString(R.string.vci_blue_connect), ((TextView) a.findViewById(R.id.tv_Pair)).getText().toString());
@@ -98,9 +113,15 @@ public class VciManagerJobsTest {
     public void pairedVciTakesItsFirmwareFromTheServer() throws Exception {
         CloudServer.addPackage("Firmware Software", "MarsTool700FirmWare", "2.20", null, firmware(10000), "Faster start", null);
         StringUtils.btObj2Json(vci);
-        assertTrue(BluetoothConnect.connectBoluetooth());
-        JNIConstant.ProductName = "";
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return JNIConstant.VciStatus == 1;
+            }
+        });
         VCIActivity a = Robolectric.buildActivity(VCIActivity.class).setup().get();
+        idle();
+        a.findViewById(R.id.vci_update_ll).performClick();
+        idle();
         final TextView button = (TextView) a.findViewById(R.id.vci_update_btn);
         final String upgrade = a.getString(R.string.vci_sj);
         waitFor(new Callable<Boolean>() {
@@ -125,7 +146,45 @@ public class VciManagerJobsTest {
         assertEquals(a.getString(R.string.vci_install_complete), button.getText().toString());
         assertEquals(100, highest);
         assertFalse(Communication.IsVciInBootMode());
+        assertEquals("V1.02-V2.20", Communication.Version());
         assertEquals(a.getString(R.string.vci_new_version) + " V2.20", ((TextView) a.findViewById(R.id.tvVciVerLocal)).getText().toString());
+    }
+
+    @Test
+    public void tpmsFirmwareAndDatabaseAreOfferedFlashedAndShownAsCurrent() throws Exception {
+        CloudServer.addPackage("Firmware Software", "S7M21TSFirmWare", "1.10", "CN", tpms("fw.zip", "S7M21TSFirmWare", "1.10-CN"), "Sensors", null);
+        CloudServer.addPackage("Firmware Software", "S7M21TSDatabase", "2.01", "CN", tpms("db.zip", "S7M21TSDatabase", "2.01-CN"), "Vehicles", null);
+        final VCIActivity a = Robolectric.buildActivity(VCIActivity.class).setup().get();
+        idle();
+        a.findViewById(R.id.vci_tpms_ll).performClick();
+        idle();
+        final String upgrade = a.getString(R.string.vci_sj);
+        final String current = a.getString(R.string.vci_current_version_new);
+        final TextView fw = (TextView) a.findViewById(R.id.vci_update_btn);
+        final TextView db = (TextView) a.findViewById(R.id.db_update_btn);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return fw.getText().toString().equals(upgrade) && db.getText().toString().equals(upgrade);
+            }
+        });
+        assertEquals(a.getString(R.string.vci_new_version) + " V1.10", ((TextView) a.findViewById(R.id.tvVciVerNew)).getText().toString());
+
+        fw.performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return fw.getText().toString().equals(current) && !fw.isEnabled();
+            }
+        });
+        db.performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return db.getText().toString().equals(current) && !db.isEnabled();
+            }
+        });
+        assertEquals("1.10-CN", Tpms.FirmwareVersion());
+        assertEquals("2.01-CN", Tpms.DbVersion());
+        assertEquals(a.getString(R.string.current_version) + " V1.10", ((TextView) a.findViewById(R.id.tvVciVerLocal)).getText().toString());
+        assertEquals(a.getString(R.string.current_version) + " V2.01", ((TextView) a.findViewById(R.id.tvDbVerLocal)).getText().toString());
     }
 
     private static void idle() {
@@ -154,8 +213,28 @@ public class VciManagerJobsTest {
         ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip));
         out.putNextEntry(new ZipEntry("notes/"));
         out.closeEntry();
+        byte[] mark = "VER=2.20".getBytes(StandardCharsets.US_ASCII); // the version the image carries
+        System.arraycopy(mark, 0, bin, 64, mark.length);
         out.putNextEntry(new ZipEntry("Marstool.bin"));
         out.write(bin);
+        out.closeEntry();
+        out.close();
+        return zip;
+    }
+
+    /** TPMS package: Ver.ini and the hex lines to flash, one of them carrying the version. */
+    private File tpms(String name, String code, String version) throws Exception {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : ("VER=" + version).getBytes(StandardCharsets.US_ASCII)) {
+            hex.append(String.format("%02X", b));
+        }
+        File zip = tmp.newFile(name);
+        ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip));
+        out.putNextEntry(new ZipEntry("Ver.ini"));
+        out.write(("Ver=" + version.replace("-CN", "") + "\n").getBytes(StandardCharsets.US_ASCII));
+        out.closeEntry();
+        out.putNextEntry(new ZipEntry(code + ".txt"));
+        out.write(("0102030405060708\n" + hex + "\nA0A1A2A3\n").getBytes(StandardCharsets.US_ASCII));
         out.closeEntry();
         out.close();
         return zip;

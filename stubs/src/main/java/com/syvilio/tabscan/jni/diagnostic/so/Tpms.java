@@ -59,9 +59,20 @@ public class Tpms {
         return sDbUpdateMode;
     }
 
+    /** Starts erasing the firmware; the board reports the end of the erase a moment later. */
     public static synchronized void EraseFlash() {
-        if (sUpdateMode) sFirmwareImage.reset();
-        TpmsJniInterface.EraseFlashStatusInform((byte) (sUpdateMode ? 1 : 0));
+        final boolean erasing = sUpdateMode;
+        if (erasing) sFirmwareImage.reset();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    Thread.sleep(200);
+                } catch (InterruptedException ignored) {
+                }
+                TpmsJniInterface.EraseFlashStatusInform((byte) (erasing ? 1 : 0));
+            }
+        }, "tpms-erase").start();
     }
 
     /** Firmware line line1 (1-based) of total; 0 = taken, 1 = stop/fail. */
