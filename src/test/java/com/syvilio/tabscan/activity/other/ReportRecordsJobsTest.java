@@ -211,6 +211,8 @@ public class ReportRecordsJobsTest {
         ((EditText) d.findViewById(R.id.carinfoET)).setText("Bmw 320i");
         click(d, R.id.customer_infor_finish_btn);
         assertTrue(d.isFinishing());
+        // the form saves on an io thread (RepairUtil.updateRepairCustomer) and the list reloads on another
+        waitFor("saved", () -> TabScanApplication.getInstance().getDaoSession().getRepairCustomersDao().count() == 1);
         shadowOf(c.get()).receiveResult(new Intent(c.get(), RepairCustomerDetailActivity.class), shadowOf(d).getResultCode(), null);
         final RecyclerView rv = c.get().findViewById(R.id.customersRV);
         waitFor("listed", () -> rv.getAdapter().getItemCount() == 1);
