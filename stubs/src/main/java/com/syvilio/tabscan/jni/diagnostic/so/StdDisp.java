@@ -313,8 +313,6 @@ public class StdDisp {
             CDispInput.setData(10);
             CDispInput.InitData(10, "Injector coding", "Enter the code printed on injector 1 (6 characters).", 1);
             CDispInput.AddItem(10, "Injector 1", "MMMMMM", "", "", "");
-            CDispInput.AddButton(10, OK, "OK");
-            CDispInput.AddButton(10, BACK, "Cancel");
             if (CDispInput.Show(10) == OK)
                 msg(1, "Injector coding", "Code " + CDispInput.GetOneInputText(10, 0) + " written.", 0x104, 1);
             CDispInput.resetData(10);
