@@ -183,32 +183,12 @@ public class UpdateManagerJobsTest {
     }
 
     @Test
-    public void systemUpdateIsOfferedDownloadedAndItsInstallRequested() throws Exception {
+    public void aSystemVersionAnnouncedByPushIsOfferedDownloadedAndItsInstallRequested() throws Exception {
         File image = tmp.newFile("update.zip");
         Files.write(image.toPath(), "system image".getBytes(StandardCharsets.UTF_8));
         System.setProperty("tabscan.ota.version", "2.0.1");
         System.setProperty("tabscan.ota.file", image.getPath());
-        StringUtils.saveSysUpdate(true); // announced to the device by the maker
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 80));
-
-        UpdateManagerActivity a = start();
-        assertEquals("[# System Update, System ]", rows(a).toString());
-        tapUpdate(a, "System ");
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return OtaService.installRequest() != null;
-            }
-        });
-        assertEquals(OtaConfig.current.downloadPath, OtaService.installRequest());
-        assertArrayEquals(Files.readAllBytes(image.toPath()), Files.readAllBytes(new File(OtaConfig.current.downloadPath).toPath()));
-    }
-
-    @Test
-    public void aNewerSystemVersionIsOfferedAfterAPushSaysSo() throws Exception {
-        File image = tmp.newFile("update.zip");
-        Files.write(image.toPath(), "system image".getBytes(StandardCharsets.UTF_8));
-        System.setProperty("tabscan.ota.version", "2.0.1");
-        System.setProperty("tabscan.ota.file", image.getPath());
         assertFalse(StringUtils.getSysUpdate());
 
         // the maker's push to this tablet (alias = serial number), once the app has registered with the push service
@@ -220,8 +200,18 @@ public class UpdateManagerJobsTest {
         });
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(StringUtils.getSysUpdate());
-        assertEquals("[# System Update, System ]", rows(start()).toString());
+
+        UpdateManagerActivity a = start();
+        assertEquals("[# System Update, System ]", rows(a).toString());
         assertTrue(ConfigPrefs.getString("key_version_info", "").contains("2.0.1")); // the agent keeps the offer
+        tapUpdate(a, "System ");
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return OtaService.installRequest() != null;
+            }
+        });
+        assertEquals(OtaConfig.current.downloadPath, OtaService.installRequest());
+        assertArrayEquals(Files.readAllBytes(image.toPath()), Files.readAllBytes(new File(OtaConfig.current.downloadPath).toPath()));
     }
 
     @Test

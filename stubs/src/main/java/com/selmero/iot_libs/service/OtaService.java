@@ -21,6 +21,7 @@ import com.selmero.iot_libs.callback.RebootPolicy;
 import com.selmero.iot_libs.config.OtaConfig;
 import com.selmero.iot_libs.callback.RegisterCallback;
 import com.selmero.iot_libs.util.CallbackHolder;
+import com.selmero.iot_libs.utils.BeanUtils;
 import com.selmero.iot_libs.utils.ConfigPrefs;
 import com.selmero.trace.Logger;
 import com.syvilio.tabscan.util.FotaError;
@@ -174,13 +175,9 @@ public final class OtaService {
         info.releaseNotes = notes == null ? "[{\"country\":\"en\",\"content\":\"System update " + version + "\"}]" : notes;
         String name = System.getProperty("tabscan.ota.name");
         info.name = (name == null ? "System" : name) + " V" + version;
-        ConfigPrefs.putString("key_version_info", new Gson().toJson(info));
-        VersionInfo current = VersionInfo.getInstance();
-        current.versionNo = info.versionNo;
-        current.size = info.size;
-        current.createdDate = info.createdDate;
-        current.releaseNotes = info.releaseNotes;
-        current.name = info.name;
+        String json = new Gson().toJson(info);
+        ConfigPrefs.putString("key_version_info", json);
+        BeanUtils.setVersionInfoFromLocal(json);
         post(new Runnable() {
             @Override
             public void run() {
