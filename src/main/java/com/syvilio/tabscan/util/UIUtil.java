@@ -111,14 +111,8 @@ public class UIUtil {
         return context().getResources().getIdentifier(name, "drawable", context().getPackageName());
     }
 
-    public static void toast(final int id) {
-        if (!onMainThread(new Runnable() {
-            @Override
-            public void run() {
-                toast(id);
-            }
-        })) return;
-        ToastUtils.showToast(context(), id);
+    public static void toast(int id) {
+        toast(getString(id));
     }
 
     public static void toast(final String text) {

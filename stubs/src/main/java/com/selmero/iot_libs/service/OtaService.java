@@ -24,6 +24,7 @@ import com.selmero.iot_libs.util.CallbackHolder;
 import com.selmero.iot_libs.utils.BeanUtils;
 import com.selmero.iot_libs.utils.ConfigPrefs;
 import com.selmero.trace.Logger;
+import com.syvilio.tabscan.util.CommonUtils;
 import com.syvilio.tabscan.util.FotaError;
 
 import java.io.File;
@@ -136,20 +137,6 @@ public final class OtaService {
         return s == null || s.trim().isEmpty();
     }
 
-    /** True when version a is higher than b (dotted numbers; other characters ignored). */
-    private static boolean newer(String a, String b) {
-        String[] x = a.replaceAll("[^0-9.]", "").split("\\.");
-        String[] y = b.replaceAll("[^0-9.]", "").split("\\.");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            long p = i < x.length && !x[i].isEmpty() ? Long.parseLong(x[i]) : 0;
-            long q = i < y.length && !y[i].isEmpty() ? Long.parseLong(y[i]) : 0;
-            if (p != q) {
-                return p > q;
-            }
-        }
-        return false;
-    }
-
     private static void check(final CheckVersionCallback callback) {
         if (callback == null) {
             return;
@@ -158,7 +145,7 @@ public final class OtaService {
         final File file = offeredFile();
         String installed = DeviceInfo.getInstance().version;
         if (version == null || version.isEmpty() || file == null || !file.isFile()
-                || (!isEmpty(installed) && !newer(version, installed))) {
+                || (!isEmpty(installed) && !CommonUtils.compareVersion(version, installed))) {
             post(new Runnable() {
                 @Override
                 public void run() {

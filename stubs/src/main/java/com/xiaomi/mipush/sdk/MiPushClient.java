@@ -6,10 +6,7 @@ package com.xiaomi.mipush.sdk;
 import android.content.Context;
 import android.content.Intent;
 
-import java.util.concurrent.atomic.AtomicLong;
-
 public class MiPushClient {
-    private static final AtomicLong IDS = new AtomicLong();
     private static Context appContext;
     private static String appId;
     private static String appKey;
@@ -35,8 +32,6 @@ public class MiPushClient {
             return false;
         }
         MiPushMessage message = new MiPushMessage();
-        message.setMessageId(String.valueOf(IDS.incrementAndGet()));
-        message.setAlias(toAlias);
         message.setContent(content);
         context.sendBroadcast(new Intent(PushMessageReceiver.ACTION_RECEIVE_MESSAGE)
                 .setPackage(context.getPackageName())

@@ -4,25 +4,7 @@ package com.xiaomi.mipush.sdk;
 import java.io.Serializable;
 
 public class MiPushMessage implements Serializable {
-    private String messageId;
-    private String alias;
     private String content;
-
-    public String getMessageId() {
-        return messageId;
-    }
-
-    public void setMessageId(String messageId) {
-        this.messageId = messageId;
-    }
-
-    public String getAlias() {
-        return alias;
-    }
-
-    public void setAlias(String alias) {
-        this.alias = alias;
-    }
 
     /** The payload the sender gave (the app's JSON). */
     public String getContent() {
