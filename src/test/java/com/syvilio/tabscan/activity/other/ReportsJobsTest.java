@@ -308,6 +308,15 @@ public class ReportsJobsTest {
         DataPlayBackDetailActivity a = open(DataPlayBackDetailActivity.class, play);
         final TextView index = a.findViewById(R.id.frameIndexTV);
         waitFor("frames", () -> index.getText().toString().matches("\\d+/([3-9]|\\d\\d+)")); // at least three recorded
+        ListView rows = a.findViewById(R.id.dataStreamLV);
+        waitFor("rows", () -> rows.getChildCount() > 0);
+        for (int id : new int[]{R.id.valueTV, R.id.minMaxLL, R.id.unitTV}) { // each heading over its own column
+            View head = a.findViewById(R.id.titleLL).findViewById(id), cell = rows.getChildAt(0).findViewById(id);
+            int[] h = new int[2], c = new int[2];
+            head.getLocationInWindow(h);
+            cell.getLocationInWindow(c);
+            assertTrue(a.getResources().getResourceEntryName(id), h[0] + head.getWidth() / 2 > c[0] && h[0] + head.getWidth() / 2 < c[0] + cell.getWidth());
+        }
         String first = index.getText().toString();
         click(a, R.id.nextFrameBTN);
         assertFalse(first.equals(index.getText().toString()));
