@@ -44,9 +44,9 @@ public class JobSchedulerService extends JobService {
                 // 30秒后，检测mqtt是否连接成功
                 if (ConfigPrefs.getBoolean("config_mqtt_connect") && !MqttManager.getInstance().isConnected()) {
                     // When MQTT should be connected but is not, the job is reported with a
-                    // reschedule request; the pending-count check below still runs and calls
-                    // jobFinished again.
+                    // reschedule request and the pending-count check below is skipped.
                     jobFinished(params, true);
+                    return;
                 }
                 // 然后检测是否有待进行的任务，再尝试执行
                 if (PendingTaskChecker.of(JobSchedulerService.this).getPendingCount() == 0) {
@@ -56,6 +56,7 @@ public class JobSchedulerService extends JobService {
                 }
             }
         }, 30, TimeUnit.SECONDS);
+        service.shutdown();
 
         // 3、每3天检测一次服务端版本
         if (System.currentTimeMillis() - ConfigPrefs.getLong("spf_static_check_version_cycle", -1) >= 3L * 24 * 60 * 60 * 1000) {
