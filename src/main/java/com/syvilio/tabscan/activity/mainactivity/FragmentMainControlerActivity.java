@@ -734,6 +734,8 @@ public class FragmentMainControlerActivity extends BaseActivity implements View.
                             getMainMultiplestatusview().showContent();
                         }
                     });
+        } else {
+            getMainMultiplestatusview().showContent();
         }
     }
 
@@ -754,10 +756,10 @@ public class FragmentMainControlerActivity extends BaseActivity implements View.
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Searches only when the text length changed. Typing one letter gives before 0 and
-                // count 1, so it searches. Replacing one selected letter with another gives before
-                // 1 and count 1, so it does not.
-                if (Math.abs(count - before) > 0) {
+                // Searches whenever characters were inserted or removed. Typing one letter gives
+                // before 0 and count 1, and replacing one selected letter with another gives before
+                // 1 and count 1; both search.
+                if (count > 0 || before > 0) {
                     do_search();
                 }
             }
