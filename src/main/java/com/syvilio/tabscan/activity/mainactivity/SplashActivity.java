@@ -31,6 +31,7 @@ import com.syvilio.tabscan.model.local.TabScanAPI;
 import com.syvilio.tabscan.util.PreferenceUtils;
 import com.syvilio.tabscan.util.UIUtil;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import su.levenetc.android.textsurface.TextSurface;
@@ -134,7 +135,8 @@ public class SplashActivity extends BaseActivity {
 
     private void getAllLocalCarData() {
         // The three steps run in this order on a single worker thread.
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 TabScanAPI.initDiagFileDir();
@@ -142,7 +144,14 @@ public class SplashActivity extends BaseActivity {
                 UIUtil.getLocalCarData();
             }
         });
+        executor.shutdown();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        serialHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void initLanguage() {
