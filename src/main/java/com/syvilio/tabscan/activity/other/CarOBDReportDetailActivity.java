@@ -190,10 +190,10 @@ public class CarOBDReportDetailActivity extends BaseActivity {
 				SQLiteDatabase sqLiteDatabase = TabScanApplication.mContext.openOrCreateDatabase("marstool.db", Context.MODE_PRIVATE, null);
 				// Matches the full VIN or its first 6, 4 or 3 characters. For example,
 				// "ABCDEF12345678901" is tried as itself, then "ABCDEF", "ABCD" and "ABC". Only
-				// the first returned row is read, and the VIN must have at least 6 characters for
-				// these substrings.
+				// the first returned row is read. A VIN shorter than a prefix length is used whole
+				// for that prefix.
 				Cursor cursor = sqLiteDatabase.rawQuery("SELECT* FROM VinCodeLibrary WHERE vin = ? or vin = ? or vin = ? or vin = ?",
-						new String[]{vehicleVin, vehicleVin.substring(0, 6), vehicleVin.substring(0, 4), vehicleVin.substring(0, 3)});
+						new String[]{vehicleVin, vehicleVin.substring(0, Math.min(6, vehicleVin.length())), vehicleVin.substring(0, Math.min(4, vehicleVin.length())), vehicleVin.substring(0, Math.min(3, vehicleVin.length()))});
 				if (cursor.moveToNext()) {
 					strBrand = cursor.getString(cursor.getColumnIndex("brand"));
 					new StringBuilder("initOil VinCodeSearchUtil 查到车系:").append(strBrand);
@@ -489,9 +489,13 @@ public class CarOBDReportDetailActivity extends BaseActivity {
 				InputStream is = getResources().getAssets().open(UIUtil.getString(R.string.readiness_help));
 				BufferedReader br = new BufferedReader(new InputStreamReader(is));
 				StringBuilder sb = new StringBuilder();
-				String ss = null;
-				while ((ss = br.readLine()) != null) {
-					sb.append(ss);
+				try {
+					String ss = null;
+					while ((ss = br.readLine()) != null) {
+						sb.append(ss);
+					}
+				} finally {
+					br.close();
 				}
 				helpDialog = new ReadinessHelpDialog(mContext, Html.fromHtml(sb.toString()));
 			}
@@ -563,14 +567,14 @@ public class CarOBDReportDetailActivity extends BaseActivity {
 		String path = Environment.getExternalStorageDirectory().getAbsolutePath()
 				+ File.separator + "Screenshots" + File.separator + reportBean.getSN() + reportBean.getDiagnostic_time() + ".png";
 		globalScreenShot.screenShotAnimation(shot);
-		ImageUtils.save(shot, path, Bitmap.CompressFormat.PNG);
+		if (!ImageUtils.save(shot, path, Bitmap.CompressFormat.PNG)) return;
 		// Registers the saved PNG with MediaStore so gallery apps list it. SIZE is read after the
 		// save, so it reflects the written file.
 		ContentValues values = new ContentValues(8);
 		File file = new File(path);
 		values.put(MediaStore.Images.Media.TITLE, file.getName());
 		values.put(MediaStore.Images.Media.DISPLAY_NAME, file.getName());
-		values.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis());
+		values.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
 		values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
 		values.put(MediaStore.Images.Media.DESCRIPTION, "CarReportDetail Save");
 		values.put(MediaStore.Images.Media.ORIENTATION, 0);
