@@ -336,19 +336,20 @@ public class CarTypeManagerActivity extends BaseActivity implements TabscanDataM
      * For example, three unsized packages give three refreshes.
      */
     private void jumpFileSize() {
+        final List<DataManagerCarFileBean.FileBean> fileList = new ArrayList<>();
+        for (DataManagerCarFileBean dataManagerCarFileBean:mDataManagerCarFileBeen){
+            fileList.addAll(dataManagerCarFileBean.getFileBeanList());
+        }
         Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {
-                for (DataManagerCarFileBean dataManagerCarFileBean:mDataManagerCarFileBeen){
-                    List<DataManagerCarFileBean.FileBean> fileList = dataManagerCarFileBean.getFileBeanList();
-                    for (DataManagerCarFileBean.FileBean file : fileList) {
-                        if(file.getSize() == null || "0B".equals(file.getSize())) {
-                            file.setSize(
-                                FileUtils.FormetFileSize(
-                                    FileUtils.getFolderSize(new File(file.getAbsolute_path())))
-                            );
-                            subscriber.onNext("");
-                        }
+                for (DataManagerCarFileBean.FileBean file : fileList) {
+                    if(file.getSize() == null || "0B".equals(file.getSize())) {
+                        file.setSize(
+                            FileUtils.FormetFileSize(
+                                FileUtils.getFolderSize(new File(file.getAbsolute_path())))
+                        );
+                        subscriber.onNext("");
                     }
                 }
                 subscriber.onCompleted();
