@@ -200,7 +200,7 @@ public class CollegeWebActivity extends BaseActivity {
 					startActivity(intent);
 				} else if (!(url.startsWith("intent") || url.startsWith("youku"))) {
 					view.loadUrl(url);
-					override = super.shouldOverrideUrlLoading(view, url);
+					override = true;
 				}
 				return override;
 			}
@@ -380,6 +380,12 @@ public class CollegeWebActivity extends BaseActivity {
 		super.onDestroy();
 		FileDownloader.getImpl().pauseAll();
 		EventBus.getDefault().unregister(this);
+		if (collegeWeb != null) {
+			if (collegeWeb.getParent() instanceof android.view.ViewGroup) {
+				((android.view.ViewGroup) collegeWeb.getParent()).removeView(collegeWeb);
+			}
+			collegeWeb.destroy();
+		}
 	}
 
 	@Override
