@@ -68,6 +68,7 @@ public class DataPlayBackActivity extends BaseActivity implements DataPlaybackFr
      */
     List<DataPlaybackGroupAdapter.GroupItem> groupItemListCached;
     private DataPlaybackActivityPresenter  mPresenter;
+    private boolean searchWatcherAdded;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -120,6 +121,9 @@ public class DataPlayBackActivity extends BaseActivity implements DataPlaybackFr
         if (UIUtil.checkEmpty(groupItemListCached, getResources().getString(R.string.can_not_search)))
             return;
         showSearchLayout();
+        if (searchWatcherAdded)
+            return;
+        searchWatcherAdded = true;
 
         etSearchWithDel.addTextChangedListener(new TextWatcher() {
             @Override
@@ -128,10 +132,9 @@ public class DataPlayBackActivity extends BaseActivity implements DataPlaybackFr
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // count - before is nonzero only when an edit changes the text length. Typing one
-                // letter (before 0, count 1) searches, but replacing one selected letter with
-                // another (before 1, count 1) does not.
-                if (Math.abs(count - before) > 0) {
+                // Any edit that removes or inserts characters searches, including replacing one
+                // selected letter with another (before 1, count 1).
+                if (count > 0 || before > 0) {
                     do_search();
                 }
             }
