@@ -140,6 +140,7 @@ import org.greenrobot.eventbus.Subscribe;
      * their null checks.
      */
     private DataStreamAdapter adapter;
+    private boolean searchWatcherAdded;
     /**
      * 快照数据时数据流数据库对象
      */
@@ -363,6 +364,9 @@ import org.greenrobot.eventbus.Subscribe;
     @OnClick(R.id.searchBTN)
     public void onSearchClick() {
         showSearchLayout();
+        if (searchWatcherAdded)
+            return;
+        searchWatcherAdded = true;
         etSearchWithDel.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -370,10 +374,10 @@ import org.greenrobot.eventbus.Subscribe;
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Search runs only when the replaced span changes length. For example, typing one
-                // character (before 0, count 1) searches, but swapping one character for another
-                // (before 1, count 1) does not.
-                if (Math.abs(count - before) > 0) {
+                // Search runs whenever characters are inserted or removed. For example, typing one
+                // character (before 0, count 1) and swapping one character for another
+                // (before 1, count 1) both search.
+                if (count > 0 || before > 0) {
                     do_search();
                 }
             }
@@ -436,8 +440,12 @@ import org.greenrobot.eventbus.Subscribe;
     }
 
     private void saveLog(final int action) {
-        // The loading view covers the screen while the PDF is built. onCompleted switches back to
-        // the content view.
+        // Nothing is exported until the record and adapter have been loaded.
+        if (adapter == null) {
+            return;
+        }
+        // The loading view covers the screen while the PDF is built. onCompleted and onError
+        // switch back to the content view.
         LoadingUtils.showLoadingView(mainMultiplestatusview, getString(R.string.dialog_save_title));
         // getPDFGen runs here on the calling thread and reads the adapter's items. Only the genPDF
         // work is subscribed on the background scheduler.
@@ -453,6 +461,7 @@ import org.greenrobot.eventbus.Subscribe;
 
                     @Override
                     public void onError(Throwable e) {
+                        LoadingUtils.showContentView(mainMultiplestatusview);
                         ToastUtils.showToast(DataPlayBackDetailActivity.this, getString(R.string.save_pdf_failed));
                     }
 
