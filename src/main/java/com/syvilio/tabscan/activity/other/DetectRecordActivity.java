@@ -487,7 +487,15 @@ public class DetectRecordActivity extends BaseActivity implements CarReportItemA
     public void getReportList(ReportListByType reportListByType) {
         // The overlay is hidden for every response, whatever its swCode.
         languageLoading.setVisibility(View.GONE);
-        // A response with a null list, or a swCode other than SWCODE, shows the no-data prompt.
+        // A failed later page (null list while mPage > 0) keeps the loaded rows and steps mPage
+        // back, so the next pull-up asks for the same page again.
+        if (null == reportListByType.list && mPage > 0) {
+            mPage--;
+            mSwipeRefreshLayout.finishLoadmore();// 加载完成
+            return;
+        }
+        // Any other response with a null list, or a swCode other than SWCODE, shows the no-data
+        // prompt.
         if (null != reportListByType.list &&
                 SWCODE.equalsIgnoreCase(reportListByType.swCode)) {
             if (reportListByType.questSucess) {
