@@ -235,6 +235,9 @@ public class FindPwdActivity extends BaseActivity implements ForgetPasswordFragm
         // Detaching pairs with attachView in onCreate, and unregistering pairs with the EventBus
         // register call there.
         mPresenter.detachView();
+        if (timer != null) {
+            timer.cancel();
+        }
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
