@@ -274,6 +274,10 @@ public class LoginActivity extends BaseActivity implements LoginFragmentMvpView 
             accoutHistoryList = new ArrayList<>(accoutHistoryList);
         } else {
             accoutHistoryList = new ArrayList<>();
+            String savedHistory = (String) getSP("account_history", "");
+            if (!TextUtils.isEmpty(savedHistory)) {
+                accoutHistoryList.addAll(Arrays.asList(savedHistory.split(",")));
+            }
         }
         String usernmame = usernameET.getText().toString().trim();
         if (!accoutHistoryList.contains(usernmame)) {
