@@ -268,6 +268,9 @@ public class RegistActivity extends BaseActivity implements RegisterFragmentMvpV
     protected void onDestroy() {
         // The presenter is detached before the activity is torn down, and the EventBus
         // subscription is removed last.
+        if (timer != null) {
+            timer.cancel();
+        }
         mPresenter.detachView();
         super.onDestroy();
         EventBus.getDefault().unregister(this);
