@@ -2,8 +2,8 @@
  * Shows the list of repair customers, with a search bar that filters it by name and buttons to add
  * or open a customer. On start it registers with the default EventBus and loads customers on an IO
  * thread: it optionally syncs the first page from the network, then reads the local database.
- * Lists of customers posted on the bus are appended, sorted newest first, and trigger a request
- * for the next page while pages come back full. Filtering works on mCustomers and fills
+ * Lists of customers posted on the bus are appended and sorted newest first; RepairUtil requests
+ * the next page itself while pages come back full. Filtering works on mCustomers and fills
  * mCustomersSearched, which the adapter then shows. Returning from the detail screen with
  * CUSTOMER_DETAIL_RESULT_CODE reloads from the database. Leaving the screen may upload customers
  * and always unregisters from the bus.
@@ -84,13 +84,11 @@ public class RepairCustomerActivity extends BaseActivity implements CustomerList
     LinearLayout layMainTilte;
 
     /**
-     * Page size for syncing: a received page of exactly this many customers makes
-     * getRepairCustomers request the next page.
+     * Page size for syncing.
      */
     private static final int sSize = 10;
     /**
-     * Zero-based page index, reset to 0 by query and advanced by getRepairCustomers after each
-     * full page.
+     * Zero-based page index of the first sync request, reset to 0 by query.
      */
     private int mPage = 0;
 
@@ -309,33 +307,32 @@ public class RepairCustomerActivity extends BaseActivity implements CustomerList
     }
 
     /**
-     * Shows the loading view, then on an IO thread resets mCustomers and mPage, syncs page 0 only
-     * when i.a(), Constant.isLogin and isNet are all true, and reloads from the database; the
-     * emitted empty string only signals completion.
+     * Shows the loading view and reads the database on an IO thread; back on the main thread it
+     * replaces mCustomers, resets mPage and syncs page 0 only when connected, Constant.isLogin and
+     * isNet are all true.
      */
     private void query(final boolean isNet) {
         LoadingUtils.showLoadingView(getMainMultiplestatusview(), UIUtil.getString(R.string.loading_dialog));
-        Observable.create(new Observable.OnSubscribe<String>() {
+        Observable.create(new Observable.OnSubscribe<List<RepairCustomers>>() {
 
             @Override
-            public void call(Subscriber<? super String> subscriber) {
-                mCustomers = new ArrayList<>();
+            public void call(Subscriber<? super List<RepairCustomers>> subscriber) {
+                // Rows whose State equals 3 are left out of the list.
+                subscriber.onNext(RepairUtil.getRepairCustomersByDataBase(RepairCustomersDao.Properties.State.notEq(3)));
+                subscriber.onCompleted();
+            }
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubscriber<List<RepairCustomers>>() {
+            @Override
+            public void onNext(List<RepairCustomers> customers) {
+                mCustomers = customers;
                 mPage = 0;
                 if (NetworkUtils.isConnected() && Constant.isLogin && isNet) {
                     RepairUtil.syncRepairCustomers(false, mPage, sSize);
                 }
-                // Rows whose State equals 3 are left out of the list.
-                mCustomers = RepairUtil.getRepairCustomersByDataBase(RepairCustomersDao.Properties.State.notEq(3));
-                subscriber.onNext("");
-                subscriber.onCompleted();
-            }
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubscriber<String>() {
-            @Override
-            public void onNext(String integer) {
                 // Guarded because the adapter is created only in initUI; the content view is shown
                 // either way.
                 if (adapter != null) {
-                    adapter.refreshData(mCustomers);
+                    do_search();
                     adapter.notifyDataSetChanged();
                 }
                 LoadingUtils.showContentView(getMainMultiplestatusview());
@@ -346,8 +343,7 @@ public class RepairCustomerActivity extends BaseActivity implements CustomerList
 
     /**
      * Receives every List<RepairCustomers> posted on the default EventBus, on the main thread, and
-     * merges it into mCustomers. For example, with sSize 10, a page of 10 raises mPage from 0 to 1
-     * and requests page 1, while a page of 7 ends the paging.
+     * merges it into mCustomers. RepairUtil requests the next page itself.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getRepairCustomers(List<RepairCustomers> customers) {
@@ -365,13 +361,9 @@ public class RepairCustomerActivity extends BaseActivity implements CustomerList
                 }
             });
         }
-        adapter.refreshData(mCustomers);
+        do_search();
         adapter.notifyDataSetChanged();
         LoadingUtils.showContentView(getMainMultiplestatusview());
-        if (customers.size() == sSize) {
-            mPage++;
-            RepairUtil.syncRepairCustomers(false, mPage, sSize);
-        }
     }
 
     @Override
