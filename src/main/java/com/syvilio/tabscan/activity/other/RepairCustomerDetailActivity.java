@@ -350,7 +350,7 @@ public class RepairCustomerDetailActivity extends BaseActivity {
                         Uri originalUri = imageReturnedIntent.getData();
                         // Turns the returned content URI into a file path by reading the
                         // MediaStore DATA column of its first row.
-                        actualimagecursor = managedQuery(originalUri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+                        actualimagecursor = resolver.query(originalUri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
                         int actual_image_column_index = actualimagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                         actualimagecursor.moveToFirst();
                         user_img_path = actualimagecursor.getString(actual_image_column_index);
