@@ -2,9 +2,9 @@
  * Lists repair stations from the local database, lets the user filter them by name, and opens a
  * detail screen to add or edit one, while keeping a VCI status icon and two voltage labels up to
  * date. Loading starts in setAdapter, which calls query; query reloads mRepairs on an IO thread
- * and, when asked, first requests page 0 from RepairUtil.syncRepairStations. Later pages arrive
- * through the EventBus handler getRepairStations, which appends them, re-sorts and asks for the
- * next page while pages come back full. A returning detail screen with WXZ_DETAIL_RESULT_CODE
+ * and, when asked, then requests page 0 from RepairUtil.syncRepairStations. Later pages arrive
+ * through the EventBus handler getRepairStations, which appends them and re-sorts; RepairUtil asks
+ * for the next page itself while pages come back full. A returning detail screen with WXZ_DETAIL_RESULT_CODE
  * triggers a database-only reload, and onDestroy calls uploadRepairStation when logged in on
  * Wi-Fi.
  */
@@ -89,8 +89,8 @@ public class RepairWxzActivity extends BaseActivity implements RepairListAdapter
     TextView searchTitleBatteryTv;
 
     /**
-     * Full list shown when the search box is empty; query replaces this reference from its IO
-     * thread, and getRepairStations appends pages to it.
+     * Full list shown when the search box is empty; query replaces this reference on the main
+     * thread after its IO read, and getRepairStations appends pages to it.
      */
     List<RepairStations> mRepairs = new ArrayList<>();
     /**
@@ -100,8 +100,7 @@ public class RepairWxzActivity extends BaseActivity implements RepairListAdapter
     RepairListAdapter adapter;
 
     /**
-     * Index of the last page requested from syncRepairStations; query resets it to 0 and
-     * getRepairStations advances it.
+     * Index of the first page requested from syncRepairStations; query resets it to 0.
      */
     private int mPage = 0;
     /**
@@ -318,32 +317,29 @@ public class RepairWxzActivity extends BaseActivity implements RepairListAdapter
         // The loading view stays up until onNext switches back to content.
         LoadingUtils.showLoadingView(getMainMultiplestatusview(),
                 UIUtil.getString(R.string.loading_dialog));
-        Observable.create(new Observable.OnSubscribe<String>() {
+        Observable.create(new Observable.OnSubscribe<List<RepairStations>>() {
             @Override
-            public void call(Subscriber<? super String> observer) {
-                // Runs on the IO thread; resets the page counter and list before reloading.
-                mRepairs = new ArrayList<>();
-                mPage = 0;
-                // The network sync runs only when i.a() returns true, the user is logged in and
-                // isLoadNet is set; its pages come back later through getRepairStations.
-                if (NetworkUtils.isConnected() && Constant.isLogin && isLoadNet) {
-                    RepairUtil.syncRepairStations(false, mPage, sSize);
-                }
-                // Replaces the list with database rows whose State is not 3.
-                mRepairs = RepairUtil.getRepairStationsByDataBase(
-                        RepairStationsDao.Properties.State.notEq(3));
-                // The emitted value carries nothing; it only signals the main thread that mRepairs
-                // is ready.
-                observer.onNext("");
+            public void call(Subscriber<? super List<RepairStations>> observer) {
+                // Runs on the IO thread; reads database rows whose State is not 3.
+                observer.onNext(RepairUtil.getRepairStationsByDataBase(
+                        RepairStationsDao.Properties.State.notEq(3)));
                 observer.onCompleted();
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseSubscriber<String>() {
+                .subscribe(new BaseSubscriber<List<RepairStations>>() {
                     @Override
-                    public void onNext(String s) {
+                    public void onNext(List<RepairStations> repairs) {
+                        // Replaces the list and resets the page counter on the main thread.
+                        mRepairs = repairs;
+                        mPage = 0;
+                        // The network sync runs only when connected, the user is logged in and
+                        // isLoadNet is set; its pages come back later through getRepairStations.
+                        if (NetworkUtils.isConnected() && Constant.isLogin && isLoadNet) {
+                            RepairUtil.syncRepairStations(false, mPage, sSize);
+                        }
                         if (adapter != null) {
-                            adapter.refreshData(mRepairs);
+                            doSearch();
                             adapter.notifyDataSetChanged();
                         }
                         LoadingUtils.showContentView(getMainMultiplestatusview());
@@ -352,9 +348,8 @@ public class RepairWxzActivity extends BaseActivity implements RepairListAdapter
     }
 
     /**
-     * Appends a page posted over EventBus, sorts by created date, refreshes and chains the next
-     * request. Example: pages of 10, 10 and 4 items lead to requests for pages 1 and 2, then stop;
-     * a last page of exactly 10 triggers one more request, and an empty reply ends it.
+     * Appends a page posted over EventBus, sorts by created date and refreshes. RepairUtil
+     * requests the next page itself.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getRepairStations(List<RepairStations> content) {
@@ -368,13 +363,9 @@ public class RepairWxzActivity extends BaseActivity implements RepairListAdapter
                 return b.getCreatedDate().compareTo(a.getCreatedDate());
             }
         });
-        adapter.refreshData(mRepairs);
+        doSearch();
         adapter.notifyDataSetChanged();
         LoadingUtils.showContentView(getMainMultiplestatusview());
-        if (content.size() == sSize) {
-            mPage += 1;
-            RepairUtil.syncRepairStations(false, mPage, sSize);
-        }
     }
 
     @Override
