@@ -194,6 +194,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         mOptionSearch.setListener(new OptionSearch.IFinishListener() {
             @Override
             public void getKeyword(final String keyword) {
+                if (mExecutors.isShutdown()) return;
                 mExecutors.execute(new Runnable() {
                     @Override
                     public void run() {
@@ -356,9 +357,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 }
             });
         }
-        // This list is reused across searches, so earlier matches are dropped before the scan
+        // A new list is started for each search, so earlier matches are dropped before the scan
         // starts.
-        searchCarBrands.clear();
+        searchCarBrands = new ArrayList<>();
 
         for (int i = 0; i < qbCarBrands.size(); i++) {
             // Each brand is matched by its name in its own language.
@@ -369,15 +370,16 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             }
         }
         UIUtil.LogD("搜索到总数:" + searchCarBrands.size());
+        final List<CarBrand> foundBrands = searchCarBrands;
         // Posted after the empty-keyword runnable, so on the main thread this result replaces the
         // full list shown just before it.
         mSeaHandler.post(new Runnable() {
             @Override
             public void run() {
-                searchHasData.setVisibility(searchCarBrands.size() != 0 ? View.VISIBLE : View.GONE);
-                searchNoData.setVisibility(searchCarBrands.size() != 0 ? View.GONE : View.VISIBLE);
+                searchHasData.setVisibility(foundBrands.size() != 0 ? View.VISIBLE : View.GONE);
+                searchNoData.setVisibility(foundBrands.size() != 0 ? View.GONE : View.VISIBLE);
                 carTempBrands.clear();
-                carTempBrands.addAll(searchCarBrands);
+                carTempBrands.addAll(foundBrands);
                 setListAll(carTempBrands);
             }
         });
@@ -402,6 +404,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         super.onDestroy();
         // Drops a pending message 0 so the first grid is not built after destruction.
         mHandler.removeCallbacksAndMessages(null);
+        mExecutors.shutdownNow();
         EventBus.getDefault().unregister(this);
         UIUtil.hideInput(mActivity);
     }
