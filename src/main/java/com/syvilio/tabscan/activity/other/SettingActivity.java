@@ -214,6 +214,7 @@ public class SettingActivity extends BaseActivity implements LanguageMvpView {
             resIdsIconSelected[i] = tArraySel.getResourceId(i, 0);
         }
         tArray.recycle();
+        tArraySel.recycle();
 
         // Cleared first so that a second call does not append duplicate rows.
         Llist.clear();
@@ -403,6 +404,7 @@ public class SettingActivity extends BaseActivity implements LanguageMvpView {
                 //数据流设置虚化处理
                 if(isCDispDataStreamEntry && position==1){
                     holder.left_set_text.setTextColor(mContext.getResources().getColor(R.color.login_hint_text_color));
+                    convertView.setBackgroundResource(R.color.translate);
                 }else {
                     holder.left_set_text.setTextColor(mContext.getResources().getColor(R.color.txt_color));
                     holder.set_left_img.setImageResource(resIdsIconNormal[position]);
