@@ -163,6 +163,7 @@ public class SupportActivity extends BaseActivity {
                     resIdsIconSelected[i] = typedArraySel.getResourceId(i, 0);
                 }
                 typedArray.recycle();
+                typedArraySel.recycle();
                 // Clearing first means a repeated initUI replaces the rows instead of appending
                 // duplicates.
                 Llist.clear();
@@ -555,6 +556,9 @@ public class SupportActivity extends BaseActivity {
         transaction = manager.beginTransaction();
         if (logout.isShowLogout()) {
             // A fresh instance on every call, so isAdded is false for it and it is always added.
+            if (mSupportLogoutFragment != null) {
+                transaction.remove(mSupportLogoutFragment);
+            }
             mSupportLogoutFragment = new SupportLogoutFragment();
             if (!mSupportLogoutFragment.isAdded()) {
                 transaction.add(R.id.support_fragment_ll, mSupportLogoutFragment);
@@ -564,10 +568,14 @@ public class SupportActivity extends BaseActivity {
                 transaction.hide(mSupportAccountFragment);
             }
         } else {
+            SupportAccountFragment oldAccountFragment = mSupportAccountFragment;
             mSupportAccountFragment = new SupportAccountFragment();
             // Starts a second transaction that replaces the one begun at the top of the method;
             // everything after this point uses the new one.
             transaction = manager.beginTransaction();
+            if (oldAccountFragment != null) {
+                transaction.remove(oldAccountFragment);
+            }
             if (!mSupportAccountFragment.isAdded()) {
                 transaction.add(R.id.support_fragment_ll, mSupportAccountFragment);
             }
