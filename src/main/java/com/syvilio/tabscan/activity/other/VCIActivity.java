@@ -1,7 +1,7 @@
 /*
  * Runs the screen for managing the diagnostic interface unit, with three pages: Bluetooth pairing
  * (position 0), update (position 1) and TPMS tool update (position 2), each tied to a left-hand row. onCreate binds views,
- * registers for EventBus events and posts a message whose handler picks the starting page from
+ * registers for EventBus events and runs initUI; a message posted once the icons load picks the starting page from
  * JNIConstant.ProductName and the stored "vci_push_extra" flag. initUI fills the title with
  * connection state and voltage, and loads row icon ids on a background thread. switchFragment
  * restyles the two rows and shows one page fragment while hiding the other. EventBus events 1012
@@ -127,9 +127,6 @@ public class VCIActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         mMipush = SharedPrefsUtil.getValue(this, "vci_push_extra", false);
         manager = getSupportFragmentManager();
-        // The page switch is posted rather than called directly, so it runs after initUI has
-        // finished.
-        mhandler.sendEmptyMessage(0);
         initUI();
     }
 
@@ -179,6 +176,10 @@ public class VCIActivity extends BaseActivity {
                 }
                 //回收ArrayId
                 tyArrIcon.recycle();
+                tyArrIconSelected.recycle();
+                // The page switch is posted once res and the icon arrays are set, so it runs
+                // after initUI has finished.
+                mhandler.sendEmptyMessage(0);
             }
         }).start();
     }
