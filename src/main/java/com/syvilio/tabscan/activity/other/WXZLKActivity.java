@@ -350,6 +350,7 @@ public class WXZLKActivity extends BaseActivity implements RepairDataGridAdapter
             intent.setAction("android.intent.action.VIEW");
             uri = Uri.parse(url);
         } else {
+            intent.setAction("android.intent.action.VIEW");
             uri = Uri.parse("about:blank");
         }
         intent.setData(uri);
