@@ -94,6 +94,11 @@ public class WebPageActivity extends BaseActivity {
             // Passing true also clears the cached files on disk, not just the memory cache.
             webView.clearCache(true);
             webView.clearHistory();
+            if (webView.getParent() instanceof android.view.ViewGroup) {
+                ((android.view.ViewGroup) webView.getParent()).removeView(webView);
+            }
+            webView.destroy();
+            webView = null;
         }
     }
 }
