@@ -118,7 +118,9 @@ public class ZoomViewActivity extends BaseActivity implements ZoomImageView.MyCl
     setContentView(R.layout.activity_zoom_view);
     ButterKnife.bind(this);
     initView();
-    getNetUrl();
+    if (!TextUtils.isEmpty(link_extra)) {
+      getNetUrl();
+    }
   }
 
   private void initView() {
