@@ -69,7 +69,7 @@ public class OilQuery1Fragment extends BaseFragment {
      */
     private static Activity mActivity;
     private OilQueryListener mQueryListener;
-    private List<String> mMoreLists;
+    private volatile List<String> mMoreLists;
     private LinearLayout showmoreLl;
     private ContainsEmojiEditText inputET;
     private EditText inputET1;
@@ -115,8 +115,10 @@ public class OilQuery1Fragment extends BaseFragment {
         showmoreLl = (LinearLayout) view.findViewById(R.id.showmore_ll);
         ButterKnife.bind(this, view);
         // The fragment registers when its view is built but unregisters only in onDestroy.
-        // Building the view twice without a destroy would register twice, which EventBus rejects.
-        EventBus.getDefault().register(this);
+        // Building the view again without a destroy keeps the existing registration.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 
@@ -146,7 +148,7 @@ public class OilQuery1Fragment extends BaseFragment {
         showmoreLl.addView(mPopupView);
 
         // Loads the saved list off the main thread. Until the load finishes, mMoreLists is null,
-        // and a tap on the arrow throws.
+        // and a tap on the arrow does nothing.
         getMoreList();
 
         inputET.setOnKeyListener(new View.OnKeyListener() {
@@ -200,7 +202,7 @@ public class OilQuery1Fragment extends BaseFragment {
     }
 
     /**
-     * The result is stored in the field from an io thread with no sync step. The main thread sees
+     * The result is stored in the volatile field from an io thread. The main thread sees
      * it only once the query has returned.
      */
     public void getMoreList() {
@@ -225,7 +227,7 @@ public class OilQuery1Fragment extends BaseFragment {
     @OnClick(R.id.arrowFL)
     public void onArrowFLClick() {
         // With no saved entries the arrow does nothing.
-        if (mMoreLists.size() == 0) {
+        if (mMoreLists == null || mMoreLists.size() == 0) {
             return;
         }
         if (showmoreLl.getVisibility() == View.VISIBLE) {
