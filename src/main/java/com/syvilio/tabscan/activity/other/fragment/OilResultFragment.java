@@ -110,7 +110,9 @@ public class OilResultFragment extends BaseFragment implements View.OnClickListe
         view = inflater.inflate(R.layout.oil_result, container, false);
         // Registration happens here, but unregistering waits until onDestroy. Events can arrive
         // while the fragment is alive without a view, and the handlers touch bound views.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         ButterKnife.bind(this, view);
 
         scrollView.smoothScrollBy(0, 0);
@@ -168,6 +170,9 @@ public class OilResultFragment extends BaseFragment implements View.OnClickListe
             drivemode.setText(UIUtil.j2f(resultBean.DriveMode));
         }
 
+        if (null == resultBean) {
+            return;
+        }
         //发动机油，变/减速箱油,冷却液,制动液
         List<VehicleAllBean.ResultBean.FluidBean> fluid = resultBean.fluid;
         // Counts only the rows actually added to ll_engineoil. Every odd count gets the grey
