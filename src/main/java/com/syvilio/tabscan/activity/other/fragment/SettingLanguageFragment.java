@@ -147,9 +147,8 @@ public class SettingLanguageFragment extends BaseFragment implements View.OnClic
             R.id.set_language_my_tv
     };
     /**
-     * Filled in initUI, in imgArray order, so img.get(i) is the check mark of row i. It is never
-     * cleared, so it assumes initUI runs only once per instance; a second run would append 18 more
-     * entries after the first ones.
+     * Filled in initUI, in imgArray order, so img.get(i) is the check mark of row i. It is cleared
+     * at the start of each initUI run, so it only holds the check marks of the current view.
      */
     Vector<ImageView> img = new Vector<>();
     @BindView(R.id.set_language_cn_tv)
@@ -233,6 +232,7 @@ public class SettingLanguageFragment extends BaseFragment implements View.OnClic
         // or cache are turned black later.
         resetAllTv();
 
+        img.clear();
         for (int i = 0; i < imgArray.length; i++) {
             RelativeLayout layout = (RelativeLayout) view.findViewById(relaLayout[i]);
             // This must run for every row, even when no click listener is attached, so that img
