@@ -103,7 +103,9 @@ public class SupportAccountFragment extends BaseFragment implements
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_account, container, false);
         ButterKnife.bind(this, rootView);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initUI();
         checkNetWork();
         return rootView;
@@ -538,10 +540,12 @@ public class SupportAccountFragment extends BaseFragment implements
             }
             // bean.sex must be numeric or parseInt throws. Any value other than 1 is shown as
             // female.
-            String sex = Integer.parseInt(bean.sex) == 1 ? UIUtil.getString(R.string.register_sex_male) : UIUtil.getString(R.string.register_sex_female);
-            if (!UIUtil.getText(tvAccountGender).equals(sex)) {
-                tvAccountGender.setText(sex);
-                setSP("java_sexs", Integer.parseInt(bean.sex));
+            if (!TextUtils.isEmpty(bean.sex)) {
+                String sex = Integer.parseInt(bean.sex) == 1 ? UIUtil.getString(R.string.register_sex_male) : UIUtil.getString(R.string.register_sex_female);
+                if (!UIUtil.getText(tvAccountGender).equals(sex)) {
+                    tvAccountGender.setText(sex);
+                    setSP("java_sexs", Integer.parseInt(bean.sex));
+                }
             }
         }
     }
