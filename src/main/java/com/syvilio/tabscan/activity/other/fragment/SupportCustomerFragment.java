@@ -1,5 +1,6 @@
 package com.syvilio.tabscan.activity.other.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -70,6 +71,7 @@ public class SupportCustomerFragment extends BaseFragment implements SupportCust
     private List<FeedBack> customerBeanList;
     private CustomerAdapter mCustomerAdapter;
     private DiffUtil.DiffResult diffResult;
+    private int diffGeneration;
     private DDFitTextView ddFitTextView;
     /**
      * isFeedBack means the next send is a reply to the item at position. isCancel means the cancel
@@ -156,11 +158,13 @@ public class SupportCustomerFragment extends BaseFragment implements SupportCust
             ToastUtils.showToast(getActivity(), getString(R.string.support_customer_err));
         } else {
             if (isFeedBack) {//回复
-                // Replies go to the last reply of the selected feedback. The list of replies must
-                // not be empty, or get(size - 1) throws.
+                // Replies go to the last reply of the selected feedback. Nothing is sent while
+                // the feedback has no replies.
                 if (customerBeanList != null && customerBeanList.size() > 0) {
                     List<FeedBackReply> replys = customerBeanList.get(position).getReplies();
-                    mCustomerFragmentPresenter.updateFeedBack(string, replys.get(replys.size() - 1));
+                    if (replys != null && !replys.isEmpty()) {
+                        mCustomerFragmentPresenter.updateFeedBack(string, replys.get(replys.size() - 1));
+                    }
                 }
                 if (ddFitTextView != null) {
                     ddFitTextView.setIconAndText(new int[]{R.drawable.icon_feedback_grey}, R.color.feedback_text, getResources().getString(R.string.press));
@@ -185,19 +189,30 @@ public class SupportCustomerFragment extends BaseFragment implements SupportCust
             recycleSupportCustomer.setLayoutManager(new LinearLayoutManager(getActivity()));
             recycleSupportCustomer.setAdapter(mCustomerAdapter);
         } else {
+            // Each diff compares against a copy taken here on the UI thread, and only the newest
+            // result is applied.
+            final List<FeedBack> oldList = new ArrayList<>(customerBeanList);
+            final int generation = ++diffGeneration;
+            final Activity activity = getActivity();
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     // The diff runs off the main thread. Its result is applied on the UI thread
                     // before the stored copy and the adapter data are swapped, so old and new
                     // lists still match what the diff saw.
-                    diffResult = DiffUtil.calculateDiff(new FeedbackDiffCallBack(customerBeanList, customerBean), true);
-                    // getActivity() is read on the worker thread, so it can be null if the
-                    // fragment is detached before the diff finishes.
-                    getActivity().runOnUiThread(new Runnable() {
+                    final DiffUtil.DiffResult result = DiffUtil.calculateDiff(new FeedbackDiffCallBack(oldList, customerBean), true);
+                    // The activity is read on the UI thread before the diff starts, so a later
+                    // detach does not make it null here.
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            diffResult.dispatchUpdatesTo(mCustomerAdapter);
+                            if (generation != diffGeneration) {
+                                return;
+                            }
+                            result.dispatchUpdatesTo(mCustomerAdapter);
                             customerBeanList.clear();
                             customerBeanList.addAll(customerBean);
                             mCustomerAdapter.setCustomerBeen(customerBean);
