@@ -66,7 +66,9 @@ public class SupportDataBackFragment extends BaseFragment implements SupportActi
         ButterKnife.bind(this, view);
         // Registers on the event bus here so supportUpdate can rebuild the page after login;
         // onDestroy unregisters with the matching call.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         mPresenter = new SupportActivityPresenter();
         mPresenter.attachView(this);
@@ -113,7 +115,7 @@ public class SupportDataBackFragment extends BaseFragment implements SupportActi
     }
 
     /**
-     * Wires the adapter and layout manager once; later calls reuse them and only the adapter
+     * Wires the adapter and layout manager once per view; later calls reuse them and only the adapter
      * contents change.
      */
     private void initLayout() {
@@ -125,7 +127,9 @@ public class SupportDataBackFragment extends BaseFragment implements SupportActi
                     seeDetail(collectLog);
                 }
             });
+        }
 
+        if (dataLogRV.getAdapter() != dataLogAdapter) {
             dataLogRV.setLayoutManager(new LinearLayoutManager(getActivity()));
             dataLogRV.setAdapter(dataLogAdapter);
         }
