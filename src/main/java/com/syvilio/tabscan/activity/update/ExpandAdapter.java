@@ -128,7 +128,7 @@ public class ExpandAdapter extends HeaderAdapter {
                 OTADownloadListener listener = new OTADownloadListener();
                 listener.setDownloadTag(list.get(i));
                 list.get(i).setTagDownListener(listener);
-                break;
+                continue;
             }
             MyDownListener fileDownListener = new MyDownListener();
             if (!TextUtils.isEmpty(list.get(i).getName())) {
@@ -144,6 +144,7 @@ public class ExpandAdapter extends HeaderAdapter {
      * 启动所有列表内的下载任务.
      */
     public void startAllTask() {
+        final List<SoftwareProductVersion> snapshot = new ArrayList<SoftwareProductVersion>(children);
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -151,7 +152,7 @@ public class ExpandAdapter extends HeaderAdapter {
                         listenerGroup);
                 List<BaseDownloadTask> tasks = new ArrayList<BaseDownloadTask>();
                 int start = 0;
-                Iterator<SoftwareProductVersion> iterator = children
+                Iterator<SoftwareProductVersion> iterator = snapshot
                         .iterator();
                 while (iterator.hasNext()) {
                     SoftwareProductVersion demoReference = iterator.next();
@@ -607,7 +608,7 @@ public class ExpandAdapter extends HeaderAdapter {
                 }
                 List<SoftwareProductVersion> children = mMap.get(group);
                 if(children == null || children.size() == 0){
-                    mMap.remove(iterator.hasNext());
+                    mMap.remove(group);
                     iterator.remove();
                 }
 
