@@ -19,9 +19,10 @@ public class FotaUpdateContent {
      * including null, maps to "cn".
      */
     public String getCountry() {
+        String country = this.country;
         if (ZH_CN.equals(country)){
-            // The getter overwrites the stored field, so the original locale value is lost after
-            // the first call.
+            // The getter maps into a local copy, so the stored locale value is kept for later
+            // calls.
             country = "cn";
         }else if (EN.equals(country)){
             country = "EN";
