@@ -134,6 +134,14 @@ public class UpdateInstallUtils {
             } catch (IOException e) {
                 e.getMessage();
             }
+            if (process != null) {
+                try {
+                    process.getInputStream().close();
+                } catch (IOException e) {
+                    e.getMessage();
+                }
+                process.destroy();
+            }
         }
         return result;
     }
