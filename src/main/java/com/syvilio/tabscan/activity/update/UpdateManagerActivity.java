@@ -1313,6 +1313,15 @@ public class UpdateManagerActivity extends BaseActivity implements CheckVersionC
                             com.blankj.utilcode.util.FileUtils.delete("/data/updateSo/");
                             if (com.blankj.utilcode.util.FileUtils.copy(SDUtils.getLocalPath() + "/TabScan/UPDATESO/", "/data/updateSo/")) {
                                 UpdateLibSoUtils.restartApp();
+                            } else {
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Constant.isLibInstalling = false;
+                                        adapter.setCodeStatus("TabScanS7Libso", (byte) -114);
+                                        EventBus.getDefault().post(new StatusBeanEvent(10, 0));
+                                    }
+                                });
                             }
                         }
                     }).start();
@@ -1435,7 +1444,7 @@ public class UpdateManagerActivity extends BaseActivity implements CheckVersionC
                 if (event.isState() == 1 && Constant.isTpmsVciInstalling) {
                     Constant.isTpmsVciInstalling = false;
                     refresh();
-                } else if (event.isState() == 0 || !Constant.isTpmsVciInstalling) {
+                } else if (Constant.isTpmsVciInstalling) {
                     Constant.isTpmsVciInstalling = false;
                     adapter.setCodeStatus("S7M21TSFirmWare", (byte) -114);
                 }
@@ -1581,10 +1590,10 @@ public class UpdateManagerActivity extends BaseActivity implements CheckVersionC
             @Override
             public void call(Subscriber<? super Integer> observer) {
                 int index = 0;
-                // Flash_Status is cleared right after the erase command and then polled once per
+                // Flash_Status is cleared before the erase command and then polled once per
                 // second, up to 20 times. Its value is set outside this method.
-                Tpms.EraseFlash();
                 Constant.Flash_Status = false;
+                Tpms.EraseFlash();
                 while (index < 20) {
                     if (Constant.Flash_Status) {
                         observer.onCompleted();
