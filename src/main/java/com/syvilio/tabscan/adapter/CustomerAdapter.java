@@ -67,7 +67,7 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.ViewHo
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        // A null entry binds nothing, so a recycled holder keeps whatever text it showed before.
+        // A null entry clears the title and hides the content, so a recycled holder shows nothing old.
         FeedBack customer = mCustomerBeen.get(position);
         if (customer != null) {
             //问题
@@ -127,6 +127,9 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.ViewHo
                 // Items without replies hide the content view, so a recycled view is hidden again.
                 holder.questionContent.setVisibility(View.GONE);
             }
+        } else {
+            holder.questionTitle.setText("");
+            holder.questionContent.setVisibility(View.GONE);
         }
     }
 
