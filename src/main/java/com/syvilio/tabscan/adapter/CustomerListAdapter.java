@@ -64,11 +64,13 @@ public class CustomerListAdapter extends RecyclerView.Adapter<CustomerListAdapte
             holder.nameTV.setText(customer.getName());
             holder.dateTV.setText(UIUtil.regexISOTime(customer.getCreatedDate(), "yyyy-MM-dd HH:mm"));
             // The avatar is used first and the local image only when there is no avatar. If both
-            // are empty nothing is loaded, and a recycled view keeps the old image.
+            // are empty the placeholder is shown, so a recycled view does not keep the old image.
             if(!TextUtils.isEmpty(customer.getAvator())) {
                 Glide.with(mContext).load(customer.getAvator()).into(holder.avatarCIV);
             } else if(!TextUtils.isEmpty(customer.getLocalImg())){
                 Glide.with(mContext).load(customer.getLocalImg()).into(holder.avatarCIV);
+            } else {
+                Glide.with(mContext).load((String) null).placeholder(R.drawable.layout_image_placeholder).into(holder.avatarCIV);
             }
 
             holder.infoBTN.setOnClickListener(new View.OnClickListener() {
