@@ -72,6 +72,8 @@ public class DataPlaybackSubAdapter extends RecyclerView.Adapter<DataPlaybackSub
             } else {
                 Glide.with(mContext).load(dataStreamRecordBean.getIconPath()).dontAnimate().dontTransform().into(holder.logoIV);
             }
+        } else {
+            Glide.with(mContext).load((String) null).placeholder(R.drawable.layout_image_placeholder).into(holder.logoIV);
         }
 
         holder.nameTV.setText(dataStreamRecordBean.getName());
