@@ -2,6 +2,7 @@ package com.syvilio.tabscan.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -71,8 +72,12 @@ public class NewSearchGridViewAdpter extends RecyclerView.Adapter<NewSearchGridV
         if (realPosition < mCarBrandList.size()) {
             final CarBrand carBrand = mCarBrandList.get(realPosition);
             // A brand with no path is not drawn, since the file name below is taken from the path.
-            if (carBrand == null) return;
-            if (carBrand.getPath() == null) return;
+            if (carBrand == null || carBrand.getPath() == null) {
+                holder.itemView.setVisibility(View.INVISIBLE);
+                holder.rootRL.setOnClickListener(null);
+                holder.downBTN.setOnClickListener(null);
+                return;
+            }
             final String language = carBrand.getLanguage();
             // Keeps the text after the last '/', e.g. "a/b/C.x" gives "C.x". A path with no '/' is
             // kept whole.
@@ -83,6 +88,8 @@ public class NewSearchGridViewAdpter extends RecyclerView.Adapter<NewSearchGridV
             // Brands whose file is in one of the error lists are marked in red.
             if (isContants(fileName)) {
                 holder.nameTV.setTextColor(mContext.getResources().getColor(R.color.red));
+            } else {
+                holder.nameTV.setTextColor(holder.defaultNameColors);
             }
             holder.logoIV.setImageDrawable(carBrand.getCarLocalImage());
 
@@ -173,10 +180,12 @@ public class NewSearchGridViewAdpter extends RecyclerView.Adapter<NewSearchGridV
         TextView nameTV;
         @BindView(R.id.downBTN)
         ImageView downBTN;
+        ColorStateList defaultNameColors;
 
         public ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultNameColors = nameTV.getTextColors();
         }
     }
 
