@@ -2,6 +2,7 @@ package com.syvilio.tabscan.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -98,6 +99,8 @@ public class PageAdapter extends RecyclerView.Adapter<PageAdapter.ViewHolder> {
       // unzip-error toast.
       if (isContants(fileName)) {
         holder.nameTV.setTextColor(mContext.getResources().getColor(R.color.red));
+      } else {
+        holder.nameTV.setTextColor(holder.defaultNameColors);
       }
       holder.logoIV.setImageDrawable(carBrand.getCarLocalImage());
 
@@ -233,10 +236,12 @@ public class PageAdapter extends RecyclerView.Adapter<PageAdapter.ViewHolder> {
     TextView nameTV;
     @BindView(R.id.downBTN)
     ImageView downBTN;
+    ColorStateList defaultNameColors;
 
     public ViewHolder(View itemView) {
       super(itemView);
       ButterKnife.bind(this, itemView);
+      defaultNameColors = nameTV.getTextColors();
     }
   }
 
