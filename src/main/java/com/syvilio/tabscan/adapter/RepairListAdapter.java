@@ -54,9 +54,8 @@ public class RepairListAdapter extends RecyclerView.Adapter<RepairListAdapter.Vi
     final RepairStations item = repairStations.get(position);
     if (item != null) {
       String name = item.getName();
-      // Takes the first character of the name as the avatar, so an empty name throws here and a
-      // null name fails on substring.
-      holder.avatarTV.setText(name.substring(0, 1));
+      // Takes the first character of the name as the avatar; an empty or null name shows none.
+      holder.avatarTV.setText(name == null || name.isEmpty() ? "" : name.substring(0, 1));
       holder.nameTV.setText(name);
       // Shows the creation time in yyyy-MM-dd HH:mm format.
       holder.dateTV.setText(UIUtil.regexISOTime(item.getCreatedDate(), "yyyy-MM-dd HH:mm"));
