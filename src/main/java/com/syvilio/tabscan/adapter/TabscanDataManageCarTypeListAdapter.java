@@ -110,8 +110,7 @@ public class TabscanDataManageCarTypeListAdapter extends BaseExpandableListAdapt
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        // The image is set only when img_path is non-empty, so a recycled row can keep the
-        // previous row's picture.
+        // The image is set only when img_path is non-empty; otherwise the placeholder is shown.
         final DataManagerCarFileBean.FileBean fileBean = mDataManagerCarFileBeen.get(groupPosition).getFileBeanList().get(childPosition);
         viewHolder.carName.setText(fileBean.getName());
         viewHolder.carDate.setText(fileBean.getDate());
@@ -129,6 +128,11 @@ public class TabscanDataManageCarTypeListAdapter extends BaseExpandableListAdapt
                 Glide.with(mContext)
                         .load(fileBean.getImg_path())
                         .into(viewHolder.carImg);
+        } else {
+            Glide.with(mContext)
+                    .load((String) null)
+                    .placeholder(R.drawable.layout_image_placeholder)
+                    .into(viewHolder.carImg);
         }
         // The listener is replaced on every bind, so it always carries this row's positions and
         // path; a missing click interface throws on tap.
@@ -179,8 +183,9 @@ public class TabscanDataManageCarTypeListAdapter extends BaseExpandableListAdapt
             holder.statesImg.setBackgroundResource(R.drawable.icon_plus);
         final DataManagerCarFileBean dataManagerCarFileBean = mDataManagerCarFileBeen.get(groupPosition);
         holder.title.setText(dataManagerCarFileBean.getCategoryName());
-        // Unlike getChildrenCount, this does not guard against a null file list.
-        holder.sizeNum.setText(mContext.getString(R.string.data_playback_count_text_format, dataManagerCarFileBean.getFileBeanList().size()));
+        // Like getChildrenCount, a null file list counts as zero.
+        holder.sizeNum.setText(mContext.getString(R.string.data_playback_count_text_format,
+                null == dataManagerCarFileBean.getFileBeanList() ? 0 : dataManagerCarFileBean.getFileBeanList().size()));
 
         // The clear controls are reset to the tip-only state on every bind, so a recycled header
         // never shows a half-open clear prompt.
