@@ -99,6 +99,7 @@ public class DBHelper extends SQLiteOpenHelper {
             }
         } catch (IOException e) {
             UIUtil.LogD(DB_NAME+"创建失败");
+            new File(DB_PATH + DB_NAME).delete();
             // A failed copy throws an Error, which is not an Exception, so ordinary catch blocks
             // won't stop it.
             throw new Error("数据库创建失败");
@@ -111,18 +112,23 @@ public class DBHelper extends SQLiteOpenHelper {
 
     private static void copyDataBase() throws IOException {
         InputStream myInput = TabScanApplication.mContext.getResources().openRawResource(R.raw.marstool);
-        String outFileName = DB_PATH + DB_NAME;
-        OutputStream dbs = new FileOutputStream(outFileName);
-
-        byte[] buffer = new byte[1024];
-        int length;
-        // The loop stops on a read of 0 as well as -1.
-        while ((length = myInput.read(buffer)) > 0) {
-            dbs.write(buffer, 0, length);
+        try {
+            String outFileName = DB_PATH + DB_NAME;
+            OutputStream dbs = new FileOutputStream(outFileName);
+            try {
+                byte[] buffer = new byte[1024];
+                int length;
+                // The loop stops on a read of 0 as well as -1.
+                while ((length = myInput.read(buffer)) > 0) {
+                    dbs.write(buffer, 0, length);
+                }
+                dbs.flush();
+            } finally {
+                dbs.close();
+            }
+        } finally {
+            myInput.close();
         }
-        dbs.flush();
-        dbs.close();
-        myInput.close();
     }
 
     private static void copyBigDataBase() throws IOException {
