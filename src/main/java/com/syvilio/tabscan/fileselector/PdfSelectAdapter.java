@@ -72,12 +72,21 @@ public class PdfSelectAdapter extends BaseAdapter {
 		final Holder holder;
 		View view;
 		// Views are cached per position in holderlist, so holderlist index equals list position;
-		// this holds only while positions are first requested in increasing order starting from
-		// index + 1.
+		// positions skipped on the way up are built too, so this holds in any request order.
 		if (position != index) {
-			// A position beyond the last built one inflates a new row and appends it; skipping a
-			// position would misalign later lookups.
+			// A position beyond the last built one inflates a new row and appends it; any skipped
+			// positions are built first so later lookups stay aligned.
 			if (position > index) {
+				while (index < position - 1) {
+					index++;
+					View skipped = LayoutInflater.from(context).inflate(R.layout.pdf_select_item, null);
+					Holder skippedHolder = new Holder();
+					skippedHolder.imageView = ((ImageView) skipped.findViewById(R.id.imageView1));
+					skippedHolder.checkBox = ((CheckBox) skipped.findViewById(R.id.checkBox1));
+					skippedHolder.pdfnName = ((TextView) skipped.findViewById(R.id.pdf_text_name));
+					skipped.setTag(skippedHolder);
+					holderlist.add(skipped);
+				}
 				index = position;
 				// 没有,进行缓存再生成,如果已经缓存,直接把 view返回
 				view = LayoutInflater.from(context).inflate(R.layout.pdf_select_item, null);
