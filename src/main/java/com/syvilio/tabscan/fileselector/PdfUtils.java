@@ -34,6 +34,7 @@ public class PdfUtils {
 		r.right = 1f;
 		r.bottom = 1f;
 		final Bitmap bitmap = page.renderBitmap(page.getWidth(), page.getHeight(), r);
+		pdf.recycle();
 		Bitmap cbitmap = ImageCropWithRect(bitmap);
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		cbitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
@@ -99,9 +100,9 @@ public class PdfUtils {
 			int iWidth = src.getWidth();
 			int iHeight = src.getHeight();
 			Bitmap cropped = null;
-			// Keeps rows 0 to 399 at full width; a source shorter than 400 pixels makes
-			// createBitmap throw.
-			cropped = Bitmap.createBitmap(src, 0, 0, iWidth, 400, null, true);
+			// Keeps rows 0 to 399 at full width; a source shorter than 400 pixels is
+			// kept whole.
+			cropped = Bitmap.createBitmap(src, 0, 0, iWidth, Math.min(iHeight, 400), null, true);
 			// createBitmap may return the source itself when nothing changes, so the source is
 			// recycled only when a new bitmap was produced.
 			if (src != null && !src.equals(cropped) && !src.isRecycled()) {
