@@ -78,6 +78,9 @@ public class Courseware2DownLoadManagerFragment extends BaseFragment {
             }
             if (mFiles.size() == 0) {
                 mSupportNoData.setVisibility(View.VISIBLE);
+                if (adapter != null) {
+                    adapter.reSetData(mFiles);
+                }
             } else {
                 mSupportNoData.setVisibility(View.GONE);
                 // The adapter is created once and then given new data, so the list keeps a single
