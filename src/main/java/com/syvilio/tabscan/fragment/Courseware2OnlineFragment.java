@@ -82,6 +82,7 @@ public class Courseware2OnlineFragment extends BaseFragment implements Coursewar
         // With a network, the refresh layout starts loading; without one, the list is hidden and
         // the retry view is shown.
         if (NetworkUtils.isConnected()) {
+            mRefreshLayout.setVisibility(View.VISIBLE);
             mRefreshLayout.autoRefresh();
         } else {
             //显示网络加载失败图片
