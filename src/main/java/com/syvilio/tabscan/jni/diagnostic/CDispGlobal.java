@@ -693,9 +693,10 @@ public class CDispGlobal {
      */
     public static int UnzipFile(String strPath, String strZipFile, String strUnzipFile) {
         DebugLog2.log("-- CDispGlobal UnzipFile 方法 strPath: " + strPath + " -- strZipFile: " + strZipFile + " -- strUnzipFile: " + strUnzipFile);
+        ZipFile zipFile = null;
         try {
             int isUnzip = 0;
-            ZipFile zipFile = new ZipFile(strPath + strZipFile);
+            zipFile = new ZipFile(strPath + strZipFile);
             ZipEntry zipEntry = zipFile.getEntry(strUnzipFile);
             if (zipEntry != null) {
                 // A directory or zero-size entry is treated as a prefix: every entry whose name
@@ -731,13 +732,17 @@ public class CDispGlobal {
                                 }
                                 file.createNewFile();
                                 FileOutputStream out = new FileOutputStream(file);
-                                InputStream in = new BufferedInputStream(zipFile.getInputStream(zipElement));
-                                byte[] by = new byte[8 * 1024];
-                                int c;
-                                while ((c = in.read(by)) != -1) {
-                                    out.write(by, 0, c);
+                                InputStream in = null;
+                                try {
+                                    in = new BufferedInputStream(zipFile.getInputStream(zipElement));
+                                    byte[] by = new byte[8 * 1024];
+                                    int c;
+                                    while ((c = in.read(by)) != -1) {
+                                        out.write(by, 0, c);
+                                    }
+                                } finally {
+                                    com.blankj.utilcode.util.CloseUtils.closeIO(in, out);
                                 }
-                                com.blankj.utilcode.util.CloseUtils.closeIO(in, out);
                             }
                         }
                     }
@@ -751,13 +756,17 @@ public class CDispGlobal {
                     }
                     file.createNewFile();
                     OutputStream out = new FileOutputStream(file);
-                    InputStream in = new BufferedInputStream(zipFile.getInputStream(zipEntry));
-                    byte[] by = new byte[8 * 1024];
-                    int c;
-                    while ((c = in.read(by)) != -1) {
-                        out.write(by, 0, c);
+                    InputStream in = null;
+                    try {
+                        in = new BufferedInputStream(zipFile.getInputStream(zipEntry));
+                        byte[] by = new byte[8 * 1024];
+                        int c;
+                        while ((c = in.read(by)) != -1) {
+                            out.write(by, 0, c);
+                        }
+                    } finally {
+                        com.blankj.utilcode.util.CloseUtils.closeIO(in, out);
                     }
-                    com.blankj.utilcode.util.CloseUtils.closeIO(in, out);
                     isUnzip = 1;
                 }
             }
@@ -765,6 +774,7 @@ public class CDispGlobal {
             return isUnzip;
         } catch (IOException e) {
             DebugLog2.log("-- CDispGlobal UnzipFile 方法: " + e.getMessage());
+            com.blankj.utilcode.util.CloseUtils.closeIO(zipFile);
             return 0;
         }
     }
