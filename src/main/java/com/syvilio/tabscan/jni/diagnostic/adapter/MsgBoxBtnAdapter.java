@@ -66,7 +66,7 @@ public class MsgBoxBtnAdapter extends RecyclerView.Adapter<MsgBoxBtnAdapter.MyVi
         LinearLayout.LayoutParams btn_params = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Buttons are spaced 12 dp apart on each side between neighbors, with no outer margin at
-        // the ends; a single button matches the last branch and gets a 12 dp left margin only.
+        // the ends; a single button gets no margin.
         if (position == 0 && position != mMsgBoxFreeBtnList.size() - 1) {          // First, but not last
             btn_params.setMargins(0, 0, DensityUtil.dip2px(mContext, 12)
                     , 0);
@@ -74,7 +74,7 @@ public class MsgBoxBtnAdapter extends RecyclerView.Adapter<MsgBoxBtnAdapter.MyVi
             // Middle buttons get 12 dp on both sides, so two neighbors are 24 dp apart.
             btn_params.setMargins(DensityUtil.dip2px(mContext, 12), 0, DensityUtil.dip2px(mContext, 12)
                     , 0);
-        } else if (position == mMsgBoxFreeBtnList.size() - 1) {                     // Last
+        } else if (position == mMsgBoxFreeBtnList.size() - 1 && position != 0) {   // Last, but not first
             btn_params.setMargins(DensityUtil.dip2px(mContext, 12), 0, 0
                     , 0);
         }
