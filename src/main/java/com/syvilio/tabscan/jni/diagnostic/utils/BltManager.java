@@ -71,7 +71,22 @@ public class BltManager {
     public void clickBlt(Context context, int requestCode) {
         if (mBluetoothAdapter == null) initBltManager();
         if (mBluetoothAdapter == null) return;
-        if (!mBluetoothAdapter.isEnabled()) mBluetoothAdapter.enable();
+        if (!mBluetoothAdapter.isEnabled()) {
+            final Context app = context.getApplicationContext();
+            final BroadcastReceiver stateReceiver = new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context c, Intent intent) {
+                    int state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR);
+                    if (state == BluetoothAdapter.STATE_ON || state == BluetoothAdapter.STATE_OFF) {
+                        app.unregisterReceiver(this);
+                        if (state == BluetoothAdapter.STATE_ON) mBluetoothAdapter.startDiscovery();
+                    }
+                }
+            };
+            app.registerReceiver(stateReceiver, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
+            if (!mBluetoothAdapter.enable()) app.unregisterReceiver(stateReceiver);
+            return;
+        }
         if (mBluetoothAdapter.isDiscovering()) mBluetoothAdapter.cancelDiscovery();
         mBluetoothAdapter.startDiscovery();
     }
