@@ -59,6 +59,7 @@ public class BluetoothConnect {
     }
 
     private static void startReadThread(final InputStream in) {
+        final BluetoothSocket own = sSocket;
         sReadThread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -72,9 +73,11 @@ public class BluetoothConnect {
                     }
                 } catch (IOException ignored) {
                 }
-                if (!BLUETOOTH_STOP_FLAG) {
-                    closeSocket();
-                    setStatus(0);
+                synchronized (BluetoothConnect.class) {
+                    if (!BLUETOOTH_STOP_FLAG && sSocket == own) {
+                        closeSocket();
+                        setStatus(0);
+                    }
                 }
             }
         }, "vci-bt-read");
