@@ -178,12 +178,13 @@ public class DataStreamConstant {
         if (JNIConstant.setCountCurrTime == 0) {
             JNIConstant.setCountCurrTime = System.currentTimeMillis();
         }
-        dataStreamChartBean = new WeakReference<>(new DataStreamChartBean());
+        DataStreamChartBean bean = new DataStreamChartBean();
+        dataStreamChartBean = new WeakReference<>(bean);
         // Empty or non-numeric strings go to cleanQueue instead of being queued.
         if (StringUtils.isNumber(value)) {
-            dataStreamChartBean.get().setCurrTime(System.currentTimeMillis());
-            dataStreamChartBean.get().setChartValue(value);
-            addQueues(dataStreamChartBean.get(), index);
+            bean.setCurrTime(System.currentTimeMillis());
+            bean.setChartValue(value);
+            addQueues(bean, index);
         } else {//这是判断字符串和空字符串都会进入清除数据
             cleanQueue(index);
         }
