@@ -53,6 +53,7 @@ public class MyBlueToothUtils {
             // The PIN is encoded with the platform default charset.
             removeBondMethod.invoke(btDevice,
                     new Object[]{str.getBytes()});
+            return true;
         } catch (SecurityException e) {
             e.printStackTrace();
         } catch (IllegalArgumentException e) {
@@ -60,7 +61,7 @@ public class MyBlueToothUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return true;
+        return false;
     }
 
     public static boolean cancelPairingUserInput(Class btClass, BluetoothDevice device)
