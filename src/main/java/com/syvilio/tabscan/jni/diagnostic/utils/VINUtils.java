@@ -9,8 +9,8 @@ import com.syvilio.tabscan.util.UIUtil;
 import java.util.List;
 
 public class VINUtils {
-    public static String resultStr;//查询vin以及获取vinstring结果
-    public static boolean isRequestVin;//是否正在查询vin
+    public static volatile String resultStr;//查询vin以及获取vinstring结果
+    public static volatile boolean isRequestVin;//是否正在查询vin
 
     /**
      * The result is delivered asynchronously through resultStr. Callers poll isRequestVin, which
