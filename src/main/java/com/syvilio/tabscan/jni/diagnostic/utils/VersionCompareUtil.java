@@ -20,7 +20,7 @@ public class VersionCompareUtil{
 		DebugLog2.log("jdoe --- 网络VCI版本>>"+newVersion+">>>"+"本地VCI版本:"+localVersion);
 		DebugLog2.log("jdoe --- 网络VCI版本>>"+newI+">>>"+"本地VCI版本:"+localI);
 
-		return newI>localI;
+		return compareParts(newVersion, localVersion)>0;
     }
 
 	public static int compare(String newVersion, String localVersion) {
@@ -35,12 +35,13 @@ public class VersionCompareUtil{
 		DebugLog2.log("jdoe --- 网络VCI版本>>"+newVersion+">>>"+"本地VCI版本:"+localVersion);
 		DebugLog2.log("jdoe --- 网络VCI版本>>"+newI+">>>"+"本地VCI版本:"+localI);
 
-		return newI>localI?1:(newI<localI?-1:0);
+		return compareParts(newVersion, localVersion);
 	}
 
 	/**
 	 * Concatenates all digits and drops every other character; for example "1.2.003" gives 12003.
-	 * Parts of different widths therefore compare by total length, and long versions overflow int.
+	 * compareTo and compare apply it to each dot-separated part, so part widths do not matter; the
+	 * whole-version value is only logged.
 	 */
 	public static int StringToInt(String version) {
 		int length = version.length();
@@ -51,5 +52,17 @@ public class VersionCompareUtil{
 			}
 		}
 		return num;
+	}
+
+	private static int compareParts(String a, String b) {
+		String[] pa = a.split("\\."), pb = b.split("\\.");
+		for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+			int x = i < pa.length ? StringToInt(pa[i]) : 0;
+			int y = i < pb.length ? StringToInt(pb[i]) : 0;
+			if (x != y) {
+				return x < y ? -1 : 1;
+			}
+		}
+		return 0;
 	}
 }
