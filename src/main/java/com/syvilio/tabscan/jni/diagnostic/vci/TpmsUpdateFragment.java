@@ -447,6 +447,7 @@ public class TpmsUpdateFragment extends BaseFragment {
                         dbUpdateBtn.setText(UIUtil.getString(R.string.vci_current_version_new));
                         dbUpdateBtn.setEnabled(false);
                         tvDbVerNew.setText(UIUtil.getString(R.string.vci_new_version) + verByIni);
+                        isTpmsInstalling = false;
                     }
                 } else {
                     isTpmsInstalling = false;
@@ -469,6 +470,7 @@ public class TpmsUpdateFragment extends BaseFragment {
                         vciUpdateBtn.setText(UIUtil.getString(R.string.vci_current_version_new));
                         vciUpdateBtn.setEnabled(false);
                         tvVciVerNew.setText(UIUtil.getString(R.string.vci_new_version) + verByIni);
+                        isTpmsInstalling = false;
                     }
                 } else {
                     isTpmsInstalling = false;
@@ -655,8 +657,8 @@ public class TpmsUpdateFragment extends BaseFragment {
         Observable.create(new Observable.OnSubscribe<Integer>() {
             @Override
             public void call(Subscriber<? super Integer> Subscriber) {
-                Tpms.EraseFlash();
                 Constant.Flash_Status = false;
+                Tpms.EraseFlash();
                 // Wait up to 20 seconds for the device to report the erase
                 for (int i = 0; i < 20; i++) {
                     if (Constant.Flash_Status) {
