@@ -102,7 +102,7 @@ public class VciBluetoothPairListFragment extends BaseFragment {
         ButterKnife.bind(this, view);
         mContext = getActivity();
 
-        // Registered here and unregistered in onDestroy. The pair must stay balanced, or EventBus
+        // Registered here and unregistered in onDestroyView. The pair must stay balanced, or EventBus
         // throws on a second register.
         EventBus.getDefault().register(this);
         // 获取 BluetoothAdapter 对象 和 实例, 初始化
@@ -386,9 +386,10 @@ public class VciBluetoothPairListFragment extends BaseFragment {
 
                 refreshBondAdapter();
 
-                // removeDevice is null if no device was bonded, and it is added even if it is
-                // already in the list.
-                bltList.add(removeDevice);
+                // removeDevice is null if no device was bonded, and it is added only if it is
+                // not already in the list.
+                if ((removeDevice != null) && (!bltList.contains(removeDevice)))
+                    bltList.add(removeDevice);
                 if (mBluetoothDevicesAdapter != null)
                     mBluetoothDevicesAdapter.refreshDevices(bltList);
             }
@@ -492,14 +493,19 @@ public class VciBluetoothPairListFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        // The bus subscriber and the broadcast receiver are registered in onCreateView, so they
+        // are released here together with the views they touch.
+        EventBus.getDefault().unregister(this);
+        mContext.unregisterReceiver(mReceiver);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
 
         BltManager.getInstance().unregisterReceiver(mContext);
-        EventBus.getDefault().unregister(this);
-        // The broadcast receiver is unregistered here, not in onDestroyView, so it outlives the
-        // views. Until then, its handlers still touch the bound views.
-        mContext.unregisterReceiver(mReceiver);
     }
 
     /**
