@@ -291,6 +291,7 @@ public class VciUpdateFragment extends BaseFragment implements View.OnClickListe
         }
         isRequest = true;
         if (getActivity() != null && !NetUtils.isAvailable()) {
+            isRequest = false;
             LoadingUtils.showNetWorkErrorView(getMultiplestatusview());
         } else {
             if (isResumed()) {
@@ -509,10 +510,16 @@ public class VciUpdateFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
+    public void onDestroyView() {
+        // Registered in onCreateView, so released with the views.
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         Constant.updateState = UpdateState.VCI_INIT;
-        EventBus.getDefault().unregister(this);
     }
 
     // vci升级
@@ -522,19 +529,20 @@ public class VciUpdateFragment extends BaseFragment implements View.OnClickListe
             super.onPreExecute();
             DebugLog2.d("jdoe --- VCI开始升级前");
             vciHandler.sendEmptyMessage(WHAT_INSTALL);
-            try {
-                Thread.sleep(2000);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
         }
 
         @Override
         protected Integer doInBackground(String... params) {
+            InputStream is = null;
             try {
+                try {
+                    Thread.sleep(2000);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
                 vciHandler.sendEmptyMessage(WHAT_INSTALL);
                 DebugLog2.d("jdoe --- VCI正式开始升级");
-                InputStream is = new FileInputStream(binFile);
+                is = new FileInputStream(binFile);
                 byte[] bytes = new byte[64];
                 int read = is.read(bytes);
                 byte[] addr = {bytes[35], bytes[34], bytes[33], bytes[32]};
@@ -602,6 +610,12 @@ public class VciUpdateFragment extends BaseFragment implements View.OnClickListe
 
             } catch (Exception e) {
                 e.printStackTrace();
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (Exception ignored) {
+                    }
+                }
                 return 0;
             }
             return 1;
@@ -674,7 +688,8 @@ public class VciUpdateFragment extends BaseFragment implements View.OnClickListe
                         m_timer.cancel();
                         getActivity().runOnUiThread(new Runnable() {
                             public void run() {
-                                LoadingUtils.showLoadingView(getMultiplestatusview(), vci_wait_time + " s");
+                                layUpdate.setVisibility(View.VISIBLE);
+                                LoadingUtils.showContentView(getMultiplestatusview());
                             }
                         });
                     }
