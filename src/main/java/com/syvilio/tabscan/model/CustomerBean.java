@@ -58,9 +58,9 @@ public class CustomerBean implements Serializable{
 
     /**
      * Solution is a non-static inner class, so each instance needs an enclosing CustomerBean. It
-     * is also not Serializable, so serializing a CustomerBean that has solutions fails.
+     * is Serializable, so a CustomerBean that has solutions can be serialized.
      */
-    public class Solution {
+    public class Solution implements Serializable {
 
         private String id;
         private String solution;
