@@ -278,8 +278,14 @@ public class TabScanAPI {
                 if (logoId != 0) {
                     carBrand.setCarLocalImage(TabScanApplication.getInstance().getResources().getDrawable(logoId));
                 } else if (icon.exists()) {
-                    FileDescriptor fileDescriptor = new FileInputStream(icon).getFD();
-                    Bitmap bm = BitmapFactory.decodeFileDescriptor(fileDescriptor);
+                    FileInputStream iconIn = new FileInputStream(icon);
+                    Bitmap bm;
+                    try {
+                        FileDescriptor fileDescriptor = iconIn.getFD();
+                        bm = BitmapFactory.decodeFileDescriptor(fileDescriptor);
+                    } finally {
+                        iconIn.close();
+                    }
                     if (bm != null) {
                         BitmapDrawable bd = new BitmapDrawable(null, bm);
                         carBrand.setCarLocalImage(bd);
@@ -306,8 +312,14 @@ public class TabScanAPI {
                 if (logoId != 0) {
                     carBrand.setCarLocalImage(TabScanApplication.getInstance().getResources().getDrawable(logoId));
                 } else if (icon.exists()) {
-                    FileDescriptor fileDescriptor = new FileInputStream(icon).getFD();
-                    Bitmap bm = BitmapFactory.decodeFileDescriptor(fileDescriptor);
+                    FileInputStream iconIn = new FileInputStream(icon);
+                    Bitmap bm;
+                    try {
+                        FileDescriptor fileDescriptor = iconIn.getFD();
+                        bm = BitmapFactory.decodeFileDescriptor(fileDescriptor);
+                    } finally {
+                        iconIn.close();
+                    }
                     if (bm != null) {
                         BitmapDrawable bd = new BitmapDrawable(null, bm);
                         carBrand.setCarLocalImage(bd);
