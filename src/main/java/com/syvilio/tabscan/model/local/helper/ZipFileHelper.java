@@ -28,6 +28,7 @@ public class ZipFileHelper {
 
         } catch (Exception e) {
             e.printStackTrace();
+            throw new IllegalStateException("Cannot open database " + getDBFile(), e);
         }
         return db;
     }
