@@ -73,16 +73,32 @@ public class DBFileUtils {
     private static void copyDataBase(Context context, String szDbName, int resId) throws IOException {
         InputStream is = context.getResources().openRawResource(resId);
         String outFileName = DB_PATH + szDbName;
-        // FileOutputStream truncates an existing file, so a leftover copy is overwritten.
-        OutputStream os = new FileOutputStream(outFileName);
-        byte[] buffer = new byte[1024];
-        int count;
-        // read returns -1 at end of stream; the loop also stops on a zero-length read.
-        while ((count = is.read(buffer)) > 0) {
-            os.write(buffer, 0, count);
+        OutputStream os = null;
+        boolean copied = false;
+        try {
+            // FileOutputStream truncates an existing file, so a leftover copy is overwritten.
+            os = new FileOutputStream(outFileName);
+            byte[] buffer = new byte[1024];
+            int count;
+            // read returns -1 at end of stream; the loop also stops on a zero-length read.
+            while ((count = is.read(buffer)) > 0) {
+                os.write(buffer, 0, count);
+            }
+            os.flush();
+            os.close();
+            os = null;
+            copied = true;
+        } finally {
+            if (os != null) {
+                try {
+                    os.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (!copied) {
+                new File(outFileName).delete();
+            }
+            is.close();
         }
-        os.flush();
-        os.close();
-        is.close();
     }
 }
