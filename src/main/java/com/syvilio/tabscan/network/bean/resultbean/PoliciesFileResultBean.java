@@ -3,8 +3,8 @@ package com.syvilio.tabscan.network.bean.resultbean;
 import java.io.Serializable;
 
 /**
- * Response entry for a policy file; LangBean is not Serializable, so Java serialization of a
- * non-null lang fails.
+ * Response entry for a policy file; LangBean is Serializable, so Java serialization of a
+ * non-null lang succeeds.
  */
 public class PoliciesFileResultBean implements Serializable{
 
@@ -15,7 +15,7 @@ public class PoliciesFileResultBean implements Serializable{
     public String createdDate;
     public LangBean lang;
 
-    public static class LangBean {
+    public static class LangBean implements Serializable {
 
         public int id;
         public String code;
