@@ -61,10 +61,10 @@ public class ProductsBean implements Serializable {
     public List<LangsBean> langs;
 
     /**
-     * Nested classes do not implement Serializable, so serializing a ProductsBean with type,
-     * boundUser or langs set fails.
+     * Nested classes implement Serializable, so a ProductsBean with type, boundUser or langs set
+     * can be serialized.
      */
-    public static class TypeBean {
+    public static class TypeBean implements Serializable {
         /**
          * id : 70
          * name : 测试产品
@@ -76,7 +76,7 @@ public class ProductsBean implements Serializable {
         public String code;
     }
 
-    public static class BoundUserBean {
+    public static class BoundUserBean implements Serializable {
         /**
          * id : 2
          * login : admin
@@ -100,7 +100,7 @@ public class ProductsBean implements Serializable {
         public Object resetDate;
     }
 
-    public static class LangsBean {
+    public static class LangsBean implements Serializable {
         /**
          * id : 54
          * name : 简体中文
