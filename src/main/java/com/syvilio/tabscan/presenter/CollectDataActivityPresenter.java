@@ -90,10 +90,12 @@ public class CollectDataActivityPresenter implements Presenter<CollectDataActivi
             this.proFunction = proFunction;
         }
         collectDataActivity = (CollectDataActivity) mvpView.getContext();
+        final CollectDataActivityMvpView view = mvpView;
         LoadingUtils.showLoadingView(collectDataActivity.getMainMultiplestatusview(), mvpView.getContext().getString(R.string.dialog_save_title));
         Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {
+                CollectDataActivityMvpView mvpView = view;
                 try {
                     infoFileName = String.format("%s_%s.txt", Cn2Spell.getPinYin(SearchCompairUtil.f2j(vehicleModel)), sdf.format(createTime));
                     foderName = String.format("%s_%s", Cn2Spell.getPinYin(SearchCompairUtil.f2j(vehicleModel)), sdf.format(createTime));
@@ -164,7 +166,7 @@ public class CollectDataActivityPresenter implements Presenter<CollectDataActivi
                     collectLog.setZipPath(zipPath);
                     TabScanApplication.getInstance().getDaoSession().getCollectLogDao().save(collectLog);
                     subscriber.onNext(zipPath);
-                } catch (IOException e) {
+                } catch (Exception e) {
                     DebugLog2.a(e, e.getMessage());
                     subscriber.onError(e);
                 } finally {
@@ -184,7 +186,7 @@ public class CollectDataActivityPresenter implements Presenter<CollectDataActivi
                         if (mvpView == null) {
                             return;
                         }
-                        String prompt = null;
+                        String prompt = mvpView.getContext().getString(R.string.zip_log_failed);
                         if (e instanceof IOException) {
                             String message = e.getMessage();
                             if (message != null && message.contains("ENOSPC")) {
