@@ -1,5 +1,6 @@
 package com.syvilio.tabscan.presenter;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.syvilio.tabscan.TabScanApplication;
@@ -56,8 +57,8 @@ public class RegisterFragmentPresenter implements Presenter<RegisterFragmentMvpV
     }
 
     public void sendSMSCode(String number) {
-        // The number is put into the query string as is, with no URL encoding.
-        Rest.getRestApi().sendCode(ApiConfig.getBestHost() + String.format("api/code/sms?mobile=%s&userMust=false", number)).enqueue(new BaseBack<Void>() {
+        // The number is URL-encoded before it is put into the query string.
+        Rest.getRestApi().sendCode(ApiConfig.getBestHost() + String.format("api/code/sms?mobile=%s&userMust=false", Uri.encode(number))).enqueue(new BaseBack<Void>() {
             @Override
             protected void onSuccess(Void obj) {
                 if (mvpView != null) {
@@ -78,7 +79,7 @@ public class RegisterFragmentPresenter implements Presenter<RegisterFragmentMvpV
     }
 
     public void sendEmailCode(String email) {
-        Rest.getRestApi().sendCode(ApiConfig.getBestHost() + String.format("api/code/email?email=%s&userMust=false", email)).enqueue(new BaseBack<Void>() {
+        Rest.getRestApi().sendCode(ApiConfig.getBestHost() + String.format("api/code/email?email=%s&userMust=false", Uri.encode(email))).enqueue(new BaseBack<Void>() {
             @Override
             protected void onSuccess(Void obj) {
                 if (mvpView != null) {
