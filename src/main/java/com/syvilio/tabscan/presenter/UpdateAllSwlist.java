@@ -130,14 +130,15 @@ public class UpdateAllSwlist {
     }
 
     /**
-     * Updates a single entry in the map for data's iType. Unlike saveLocalMap, an iType other than
-     * 2 or 3 is not folded into map 1.
+     * Updates a single entry in the map for data's iType. As in saveLocalMap, an iType other than
+     * 2 or 3 is folded into map 1.
      */
     public static void saveLocalMapOne(CarBrand data) {
-        Map<String, String> swMap = SPUtils.getVerMap(data.getiType());
+        int mapType = (data.getiType() == 2 || data.getiType() == 3) ? data.getiType() : 1;
+        Map<String, String> swMap = SPUtils.getVerMap(mapType);
         String codeVer = data.getSwsncode() + "_" + data.getLanguage();
         swMap.put((codeVer).toLowerCase(), data.getVehiVer());
-        SPUtils.SaveVerMap(data.getiType(), swMap);
+        SPUtils.SaveVerMap(mapType, swMap);
     }
 
     /**
