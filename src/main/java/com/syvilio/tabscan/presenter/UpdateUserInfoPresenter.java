@@ -55,11 +55,13 @@ public class UpdateUserInfoPresenter implements Presenter<UpdateUserInfoView> {
      */
     public void updateUserInfo(final int type, final String msg) {
         String user_bean = (String) TabScanApplication.getSP("user_bean", "");
-        // Modifies the cached profile JSON held in "user_bean". If it is missing, extra may be
-        // null, and the assert is normally disabled on Android.
+        // Modifies the cached profile JSON held in "user_bean". If it is missing, extra is null
+        // and nothing is sent.
         final UserExtra extra = FastJsonUtils.parseObject(user_bean,
                 UserExtra.class);
-        assert extra != null;
+        if (extra == null) {
+            return;
+        }
         switch (type) {
             case 0:
                 extra.setNickName(msg);
@@ -104,7 +106,9 @@ public class UpdateUserInfoPresenter implements Presenter<UpdateUserInfoView> {
 
             @Override
             protected void onUnLogin() {
-                mvpView.unLogin();
+                if (mvpView != null) {
+                    mvpView.unLogin();
+                }
             }
         });
     }
@@ -120,7 +124,9 @@ public class UpdateUserInfoPresenter implements Presenter<UpdateUserInfoView> {
                         .enqueue(new BaseBack<Void>() {
                             @Override
                             protected void onSuccess(Void bean) {
-                                mvpView.getCodeSuces();
+                                if (mvpView != null) {
+                                    mvpView.getCodeSuces();
+                                }
                             }
                         });
                 break;
@@ -129,7 +135,9 @@ public class UpdateUserInfoPresenter implements Presenter<UpdateUserInfoView> {
                         .enqueue(new BaseBack<Void>() {
                             @Override
                             protected void onSuccess(Void bean) {
-                                mvpView.getCodeSuces();
+                                if (mvpView != null) {
+                                    mvpView.getCodeSuces();
+                                }
                             }
                         });
                 break;
