@@ -10,8 +10,7 @@ import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
 public class Cn2Spell {
 
     /**
-     * A shared static buffer: both methods reset and reuse it, so concurrent calls corrupt each
-     * other's result.
+     * A shared static buffer; the methods below each build their result in their own local buffer.
      */
     public static StringBuffer sb = new StringBuffer();
 
@@ -22,7 +21,7 @@ public class Cn2Spell {
      * @return 汉语拼音首字母
      */
     public static String getPinYinHeadChar(String chinese) {
-        sb.setLength(0);
+        StringBuffer sb = new StringBuffer();
         char[] char_chinese = chinese.toCharArray();//转为单个字符
         HanyuPinyinOutputFormat pinyinFormat = new HanyuPinyinOutputFormat();
         pinyinFormat.setCaseType(HanyuPinyinCaseType.LOWERCASE);
@@ -56,7 +55,7 @@ public class Cn2Spell {
      * @return 汉语拼音
      */
     public static String getPinYin(String chinese) {
-        sb.setLength(0);
+        StringBuffer sb = new StringBuffer();
         char[] char_chinese = chinese.toCharArray();//转为单个字符
         HanyuPinyinOutputFormat pinyinFormat = new HanyuPinyinOutputFormat();
         pinyinFormat.setCaseType(HanyuPinyinCaseType.LOWERCASE);
