@@ -267,7 +267,8 @@ public class FileUtils {
             while ((entry = in.getNextEntry()) != null) {
                 any = true;
                 File out = new File(root, entry.getName());
-                if (!out.getCanonicalPath().startsWith(root.getPath())) {
+                String outPath = out.getCanonicalPath();
+                if (!outPath.equals(root.getPath()) && !outPath.startsWith(root.getPath() + File.separator)) {
                     continue;
                 }
                 if (entry.isDirectory()) {
