@@ -87,8 +87,8 @@ public class LanguageSwitchUtils {
             config.locale = new Locale("pt", "BR");
         } else if ("sv".equalsIgnoreCase(languageType)) {
             DebugLog2.log("setDefualtLanguage", "设置语言:瑞典语");
-            // The code "sv" is mapped to the language tag "se", as the code stands.
-            config.locale = new Locale("se", "SE");
+            // The code "sv" is mapped to the language tag "sv".
+            config.locale = new Locale("sv", "SE");
         } else if ("jp".equalsIgnoreCase(languageType)) {
             DebugLog2.log("setDefualtLanguage", "设置语言:日语");
             config.locale = Locale.JAPAN;
