@@ -75,6 +75,7 @@ public class LicenseKeyBoardUtil implements KeyboardView.OnKeyboardActionListene
 
         this.editText = edView;
         isWrite = false;
+        textView.setText("关闭");
         hideSystemSofeKeyboard(mContext, edView);
 
         selTv = tv1;
@@ -99,6 +100,7 @@ public class LicenseKeyBoardUtil implements KeyboardView.OnKeyboardActionListene
     public void attachTo(TextView edView) {
         this.editText = edView;
         isWrite = false;
+        textView.setText("关闭");
 
         selTv = tv1;
         if (sb.length() > 0) {
