@@ -311,7 +311,7 @@ public class PinYinUtils {
             return "cvtreset";
         } else if (ch.equals("齿讯学习") || ch.equals("齒訊學習")) {
             return "chixunxuexi|cxxx|ckplearning";
-        } else if (ch.equals("epb换刹车片") || ch.equals("epb換殺車片")) {
+        } else if (ch.equals("epb换刹车片") || ch.equals("epb換殺車片") || ch.equals("epb換剎車片")) {
             return "epbhuanshachepian|epbhscp";
         } else if (ch.equals("胎压复位") || ch.equals("胎壓復位")) {
             return "taiyafuwei|tyfw";
