@@ -314,16 +314,22 @@ public class RepairUtil {
                     @Override
                     protected void onSuccess(List<RepairStations> repairStations) {
                         if (repairStations != null && repairStations.size() != 0) {
-                            // Every local row whose state is not STATE_NOR is protected: rows
-                            // uploading, already downloaded, or marked for deletion. A server row
-                            // with the same id is neither saved nor posted. For example, local ids
-                            // {5, 7} in states 2 and 3 and a server page [5, 6, 7] leave only 6
-                            // saved and posted.
+                            // Local rows uploading or marked for deletion are protected. A server
+                            // row with the same id is neither saved nor posted. A row downloaded
+                            // earlier is replaced by the server copy and not posted. For example,
+                            // local ids {5, 7} in states 1 and 3 and a server page [5, 6, 7] leave
+                            // only 6 saved and posted.
+                            int count = repairStations.size();
                             List<RepairStations> local = getRepairStationsByDataBase(RepairStationsDao.Properties.State.notEq(RepairUtil.STATE_NOR));
                             Set<Long> localSet = new HashSet<>();
+                            Map<Long, Long> downloaded = new HashMap<>();
                             if (local != null && local.size() > 0) {
                                 for (RepairStations rc : local) {
-                                    localSet.add(rc.getId());
+                                    if (rc.getState() == STATE_UPLOADED) {
+                                        downloaded.put(rc.getId(), rc.getLocalId());
+                                    } else {
+                                        localSet.add(rc.getId());
+                                    }
                                 }
                             }
                             // The iterator removes items from the server list in place, so the
@@ -333,6 +339,13 @@ public class RepairUtil {
                                 if (localSet.size() > 0 && localSet.contains(rc.getId())) {
                                     iterator.remove();
                                 } else {
+                                    Long oldKey = downloaded.get(rc.getId());
+                                    if (oldKey != null) {
+                                        // A row downloaded earlier is replaced under its own key
+                                        // and not posted again: the caller lists it already.
+                                        rc.setLocalId(oldKey);
+                                        iterator.remove();
+                                    }
                                     rc.setState(STATE_UPLOADED);
                                     saveRepairStation2DataBase(rc);
                                 }
@@ -342,10 +355,9 @@ public class RepairUtil {
                             if (!isSync) {
                                 EventBus.getDefault().post(repairStations);
                             }
-                            // The next page is requested only when the filtered list still has
-                            // exactly size items. With size 10 and 2 rows filtered out, 8 remain
-                            // and paging stops there.
-                            if (repairStations.size() == size) {
+                            // The next page is requested only when the server page had exactly
+                            // size items, counted before filtering.
+                            if (count == size) {
                                 syncRepairStations(isSync, page + 1, size);
                             }
                         } else {
@@ -378,14 +390,21 @@ public class RepairUtil {
                     @Override
                     protected void onSuccess(List<RepairCustomers> repairCustomers) {
                         if (repairCustomers != null && repairCustomers.size() != 0) {
-                            // Same rule as for stations. Server rows whose id matches any local
-                            // row not in STATE_NOR are skipped, so local edits and pending deletes
-                            // are not overwritten.
+                            // Same rule as for stations. Server rows whose id matches a local row
+                            // uploading or marked for deletion are skipped, so local edits and
+                            // pending deletes are not overwritten. Downloaded rows are replaced, not
+                            // posted.
+                            int count = repairCustomers.size();
                             List<RepairCustomers> local = getRepairCustomersByDataBase(RepairCustomersDao.Properties.State.notEq(STATE_NOR));
                             Set<Long> localSet = new HashSet<>();
+                            Map<Long, Long> downloaded = new HashMap<>();
                             if (local != null && local.size() > 0) {
                                 for (RepairCustomers rc : local) {
-                                    localSet.add(rc.getId());
+                                    if (rc.getState() == STATE_UPLOADED) {
+                                        downloaded.put(rc.getId(), rc.getLocalId());
+                                    } else {
+                                        localSet.add(rc.getId());
+                                    }
                                 }
                             }
                             for (Iterator<RepairCustomers> iterator = repairCustomers.iterator(); iterator.hasNext(); ) {
@@ -393,6 +412,13 @@ public class RepairUtil {
                                 if (localSet.size() > 0 && localSet.contains(rc.getId())) {
                                     iterator.remove();
                                 } else {
+                                    Long oldKey = downloaded.get(rc.getId());
+                                    if (oldKey != null) {
+                                        // A row downloaded earlier is replaced under its own key
+                                        // and not posted again: the caller lists it already.
+                                        rc.setLocalId(oldKey);
+                                        iterator.remove();
+                                    }
                                     rc.setState(STATE_UPLOADED);
                                     saveRepairCustomer2DataBase(rc);
                                 }
@@ -400,9 +426,9 @@ public class RepairUtil {
                             if (!isSync) {
                                 EventBus.getDefault().post(repairCustomers);
                             }
-                            // Paging continues only while the filtered page is still full.
-                            // Filtered rows therefore count against the page.
-                            if (repairCustomers.size() == size) {
+                            // Paging continues only while the server page was full, counted
+                            // before filtering.
+                            if (count == size) {
                                 syncRepairCustomers(isSync, page + 1, size);
                             }
                         } else {
@@ -597,10 +623,11 @@ public class RepairUtil {
                     if (task != null && task.size() > 0) {
                         new StringBuilder("uploadRepairCustomer size: ").append(task.size());
                         RepairCustomers rc = task.get(0);
-                        // A customer with a local image but no avator URL has the image uploaded
-                        // first. The record itself is sent from the image callback once the URL is
-                        // set.
-                        if (!TextUtils.isEmpty(rc.getLocalImg()) && TextUtils.isEmpty(rc.getAvator())) {
+                        // A customer with a local image that still exists but no avator URL has
+                        // the image uploaded first. The record itself is sent from the image
+                        // callback once the URL is set; a missing image is skipped.
+                        if (!TextUtils.isEmpty(rc.getLocalImg()) && TextUtils.isEmpty(rc.getAvator())
+                                && new File(rc.getLocalImg()).exists()) {
                             uploadImgForCustomers(rc);
                         } else {
                             uploadRepairCustomers(rc);
