@@ -499,13 +499,13 @@ public class ReportUtil {
             reportBean.setInspection_results(inspectionResultsBean);
             reportBean.setSN(ParamsUtil.getNativeSnCode());
             reportBean.setVehicle_info(cDispFrameBeanEvent.getStrInfor());
-            // This dereferences the car info without the null check used above, so a null car info
-            // throws here.
-            reportBean.setVehicle_make(JNIConstant.mHaveRepairCarInfoBean.carLanguageName);
+            // A null car info leaves the make and software version empty, as with the
+            // registration above.
+            reportBean.setVehicle_make(JNIConstant.mHaveRepairCarInfoBean != null ? JNIConstant.mHaveRepairCarInfoBean.carLanguageName : "");
             reportBean.setVehicle_manufactured_year(VINCountYearUtil.getCarYear(JNIConstant.VIN_CODE));
             reportBean.setVehicle_vin(JNIConstant.VIN_CODE);
             reportBean.setDiagnostic_time(getSecondTimestamp());
-            reportBean.setVehicle_software_version("V" + JNIConstant.mHaveRepairCarInfoBean.carVehiver);
+            reportBean.setVehicle_software_version(JNIConstant.mHaveRepairCarInfoBean != null ? "V" + JNIConstant.mHaveRepairCarInfoBean.carVehiver : "");
             reportBean.setDiagnostic_path(JNIConstant.VehiclePath);
             reportBean.setTechnician_name(JNIConstant.ProductName);
             reportBean.setDiagnostic_application_version(com.blankj.utilcode.util.AppUtils.getAppVersionName());
@@ -570,12 +570,12 @@ public class ReportUtil {
         reportBean.setInspection_results(inspectionResultsBean);
         reportBean.setSN(ParamsUtil.getNativeSnCode());
         reportBean.setVehicle_info(JNIConstant.StrVehicleInfo);
-        reportBean.setVehicle_make(JNIConstant.mHaveRepairCarInfoBean.carLanguageName);
+        reportBean.setVehicle_make(JNIConstant.mHaveRepairCarInfoBean != null ? JNIConstant.mHaveRepairCarInfoBean.carLanguageName : "");
         reportBean.setVehicle_manufactured_year(VINCountYearUtil.getCarYear(JNIConstant.VIN_CODE));
 
         reportBean.setVehicle_vin(JNIConstant.VIN_CODE);
         reportBean.setDiagnostic_time(getSecondTimestamp());
-        reportBean.setVehicle_software_version("V" + JNIConstant.mHaveRepairCarInfoBean.carVehiver);
+        reportBean.setVehicle_software_version(JNIConstant.mHaveRepairCarInfoBean != null ? "V" + JNIConstant.mHaveRepairCarInfoBean.carVehiver : "");
         reportBean.setDiagnostic_path(JNIConstant.VehiclePath);
         reportBean.setTechnician_name(JNIConstant.ProductName);
         reportBean.setDiagnostic_application_version(com.blankj.utilcode.util.AppUtils.getAppVersionName());
@@ -649,12 +649,12 @@ public class ReportUtil {
         reportBean.setInspection_results(inspectionResultsBean);
         reportBean.setSN(ParamsUtil.getNativeSnCode());
         reportBean.setVehicle_info(JNIConstant.StrVehicleInfo);
-        reportBean.setVehicle_make(JNIConstant.mHaveRepairCarInfoBean.carLanguageName);
+        reportBean.setVehicle_make(JNIConstant.mHaveRepairCarInfoBean != null ? JNIConstant.mHaveRepairCarInfoBean.carLanguageName : "");
         reportBean.setVehicle_manufactured_year(VINCountYearUtil.getCarYear(JNIConstant.VIN_CODE));
 
         reportBean.setVehicle_vin(JNIConstant.VIN_CODE);
         reportBean.setDiagnostic_time(getSecondTimestamp());
-        reportBean.setVehicle_software_version("V" + JNIConstant.mHaveRepairCarInfoBean.carVehiver);
+        reportBean.setVehicle_software_version(JNIConstant.mHaveRepairCarInfoBean != null ? "V" + JNIConstant.mHaveRepairCarInfoBean.carVehiver : "");
         reportBean.setDiagnostic_path(JNIConstant.VehiclePath);
         reportBean.setTechnician_name(JNIConstant.ProductName);
         reportBean.setDiagnostic_application_version(com.blankj.utilcode.util.AppUtils.getAppVersionName());
@@ -680,12 +680,12 @@ public class ReportUtil {
         reportBean.setInspection_obdresults(inspection_obdresults);
         reportBean.setSN(ParamsUtil.getNativeSnCode());
         reportBean.setVehicle_info(JNIConstant.StrVehicleInfo);
-        reportBean.setVehicle_make(JNIConstant.mHaveRepairCarInfoBean.carLanguageName);
+        reportBean.setVehicle_make(JNIConstant.mHaveRepairCarInfoBean != null ? JNIConstant.mHaveRepairCarInfoBean.carLanguageName : "");
         reportBean.setVehicle_manufactured_year(VINCountYearUtil.getCarYear(JNIConstant.VIN_CODE));
 
         reportBean.setVehicle_vin(JNIConstant.VIN_CODE);
         reportBean.setDiagnostic_time(getSecondTimestamp());
-        reportBean.setVehicle_software_version("V" + JNIConstant.mHaveRepairCarInfoBean.carVehiver);
+        reportBean.setVehicle_software_version(JNIConstant.mHaveRepairCarInfoBean != null ? "V" + JNIConstant.mHaveRepairCarInfoBean.carVehiver : "");
         reportBean.setDiagnostic_path(JNIConstant.VehiclePath);
         reportBean.setTechnician_name(JNIConstant.ProductName);
         reportBean.setDiagnostic_application_version(com.blankj.utilcode.util.AppUtils.getAppVersionName());
