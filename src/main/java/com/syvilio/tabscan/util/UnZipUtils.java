@@ -11,6 +11,7 @@ import rx.Subscriber;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -52,7 +53,8 @@ public class UnZipUtils {
                     desFile.mkdirs();
                 }
                 String targetBinName = folderPath;
-                ZipInputStream zipInputStream;
+                ZipInputStream zipInputStream = null;
+                BufferedOutputStream bos = null;
                 try {
                     zipInputStream = new ZipInputStream(new FileInputStream(archive));
                     bis = new BufferedInputStream(zipInputStream);
@@ -73,7 +75,7 @@ public class UnZipUtils {
                         	new File(file.getParent()).mkdirs();
                         }
                         FileOutputStream fos = new FileOutputStream(file);
-                        BufferedOutputStream bos = new BufferedOutputStream(fos);
+                        bos = new BufferedOutputStream(fos);
                         int i;
                         // bis wraps zipInputStream, and each read ends at the end of the current
                         // entry, so only that entry's bytes are copied.
@@ -90,10 +92,12 @@ public class UnZipUtils {
                     EventBus.getDefault().post(new UnZipBeanEvent(19, targetBin));
                 } catch (Exception e) {
                     e.printStackTrace();
-                    // getMessage() may be null, which would throw inside this handler.
-                    DebugLog2.i("VciUpdateFragment", "解压异常" + e.getMessage().toString());
+                    // getMessage() may be null; string concatenation then logs "null".
+                    DebugLog2.i("VciUpdateFragment", "解压异常" + e.getMessage());
                     EventBus.getDefault().post(new UnZipBeanEvent(20));
                 } finally {
+                    closeQuietly(bos);
+                    closeQuietly(zipInputStream);
                     // The archive is deleted whether extraction succeeded or failed.
                     delete(archive);
                 }
@@ -113,8 +117,11 @@ public class UnZipUtils {
             @SuppressWarnings("ResultOfMethodCallIgnored")
             @Override
             public void call(Subscriber<? super Integer> subscriber) {
+                ZipFile zipFile = null;
+                FileOutputStream out = null;
+                InputStream in = null;
                 try {
-                    ZipFile zipFile = new ZipFile(zipFilePath);
+                    zipFile = new ZipFile(zipFilePath);
                     Enumeration<?> entries = zipFile.entries();
                     while (entries.hasMoreElements()) {
                         java.util.zip.ZipEntry entry =
@@ -134,9 +141,9 @@ public class UnZipUtils {
                             if (!file.exists())
                                 file.getParentFile().mkdirs();
                             file.createNewFile();
-                            FileOutputStream out =
+                            out =
                                     new FileOutputStream(file);
-                            InputStream in =
+                            in =
                                     new BufferedInputStream(zipFile.getInputStream(entry));
                             byte buffer[] = new byte[8192];
                             while (true) {
@@ -158,12 +165,24 @@ public class UnZipUtils {
                     // subscriber with no UnZipEvent posted.
                     EventBus.getDefault().post(new UnZipEvent(type, false));
                     e.printStackTrace();
+                } finally {
+                    closeQuietly(out);
+                    closeQuietly(in);
+                    closeQuietly(zipFile);
                 }
 
             }
         }).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io()).subscribe();
 
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (IOException ignored) {
+        }
     }
 
     /**
