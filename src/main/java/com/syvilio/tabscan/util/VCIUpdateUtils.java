@@ -130,6 +130,7 @@ public class VCIUpdateUtils {
             if (!s.equals("0.00") && !s.equals("1.00")){
                 localVer = s;
             }
+            return s;
         }
         return localVer;
     }
