@@ -62,19 +62,23 @@ public class VinCodeSearchUtil{
                         SQLiteDatabase db = TabScanApplication.mContext.openOrCreateDatabase("levelidtocar.db", Context.MODE_PRIVATE, null);
                         List<String> listTochange = new ArrayList<>();
                         for (String levelid:levelids){
+                            if (cursor != null) {
+                                cursor.close();
+                            }
                             cursor = db.rawQuery("SELECT* FROM LevelIdToCar WHERE levelid  = ? " ,
                                     new String[]{levelid});
                             while (cursor.moveToNext()){
                                 String car = (6 == assetId || 601 == assetId) ? cursor.getString(cursor.getColumnIndex("brandtpms"))
                                         : cursor.getString(cursor.getColumnIndex("brand"));
                                 //两个库取交集
-                                if (!listTochange.contains(car)){
+                                if (!listTochange.contains(car.toLowerCase())){
                                     listTochange.add(car.toLowerCase());
                                 }
                             }
                         }
 
-                        // Only the cursor from the last level id is closed here.
+                        // The cursor of the last level id is closed here; earlier ones were
+                        // closed in the loop.
                         if (cursor != null) {
                             cursor.close();
                         }
