@@ -76,7 +76,7 @@ public class CDispContainerPDFGen extends PDFGen {
         table.setWidths(columnWidths);
         table.setWidthPercentage(100);
         table.getDefaultCell().setHorizontalAlignment(Element.ALIGN_CENTER);
-        table.getDefaultCell().setVerticalAlignment(Element.ALIGN_CENTER);
+        table.getDefaultCell().setVerticalAlignment(Element.ALIGN_MIDDLE);
 
         String[] headers = new String[]{
                 mContext.getString(R.string.pdf_select_item),
@@ -85,7 +85,7 @@ public class CDispContainerPDFGen extends PDFGen {
         for(String header : headers) {
             cell = new PdfPCell(new Paragraph(header, UIUtil.getFont(10)));
             cell.setBackgroundColor(Color.LIGHT_GRAY);//深浅度
-            cell.setVerticalAlignment(Element.ALIGN_CENTER);
+            cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
             cell.setHorizontalAlignment(Element.ALIGN_CENTER);//文字水平居中
             cell.setBorderWidth(0.6f);
             table.addCell(cell);
@@ -100,7 +100,7 @@ public class CDispContainerPDFGen extends PDFGen {
             if(barItem instanceof CDispContainerBeanEvent.MsgBoxItem){
                 //消息框
                 cell = new PdfPCell(new Paragraph(barItem.getPrompt(), UIUtil.getFont(10)));
-                cell.setVerticalAlignment(Element.ALIGN_CENTER);
+                cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
                 cell.setHorizontalAlignment(Element.ALIGN_LEFT);//文字左对齐
                 cell.setPadding(6f);
                 cell.setBorderWidth(0.2f);
@@ -110,7 +110,7 @@ public class CDispContainerPDFGen extends PDFGen {
             }else if(barItem instanceof CDispContainerBeanEvent.CheckBoxItem){
                 //复选框
                 cell = new PdfPCell(new Paragraph(barItem.getPrompt(), UIUtil.getFont(10)));
-                cell.setVerticalAlignment(Element.ALIGN_CENTER);
+                cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
                 cell.setHorizontalAlignment(Element.ALIGN_LEFT);//文字左对齐
                 cell.setBorderWidth(0.2f);
                 cell.setPadding(6f);
@@ -121,7 +121,7 @@ public class CDispContainerPDFGen extends PDFGen {
                 // A value of 0 shows "×"; any other value shows "√".
                 String ischecked = ((CDispContainerBeanEvent.CheckBoxItem)barItem).getValue() == 0? "×":"√";
                 cell = new PdfPCell(new Paragraph(ischecked, UIUtil.getFont(10)));
-                cell.setVerticalAlignment(Element.ALIGN_CENTER);
+                cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
                 cell.setHorizontalAlignment(Element.ALIGN_CENTER);//文字水平居中
                 cell.setBorderWidth(0.2f);
                 cell.setPadding(6f);
@@ -130,7 +130,7 @@ public class CDispContainerPDFGen extends PDFGen {
             }else if(barItem instanceof CDispContainerBeanEvent.InputItem){
                 //输入框
                 cell = new PdfPCell(new Paragraph(barItem.getPrompt(), UIUtil.getFont(10)));
-                cell.setVerticalAlignment(Element.ALIGN_CENTER);
+                cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
                 cell.setHorizontalAlignment(Element.ALIGN_LEFT);//文字左对齐
                 cell.setBorderWidth(0.2f);
                 cell.setPadding(6f);
@@ -138,7 +138,7 @@ public class CDispContainerPDFGen extends PDFGen {
                 table.addCell(cell);
                 String value = ((CDispContainerBeanEvent.InputItem)barItem).getValue();
                 cell = new PdfPCell(new Paragraph(value, UIUtil.getFont(10)));
-                cell.setVerticalAlignment(Element.ALIGN_CENTER);
+                cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
                 cell.setHorizontalAlignment(Element.ALIGN_CENTER);//文字水平居中
                 cell.setBorderWidth(0.2f);
                 cell.setPadding(6f);
@@ -146,7 +146,7 @@ public class CDispContainerPDFGen extends PDFGen {
             }else if(barItem instanceof CDispContainerBeanEvent.SelectItem){
                 //可选择
                 cell = new PdfPCell(new Paragraph(barItem.getPrompt(), UIUtil.getFont(10)));
-                cell.setVerticalAlignment(Element.ALIGN_CENTER);
+                cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
                 cell.setHorizontalAlignment(Element.ALIGN_LEFT);//文字左对齐
                 cell.setBorderWidth(0.2f);
                 cell.setPadding(6f);
@@ -161,7 +161,7 @@ public class CDispContainerPDFGen extends PDFGen {
                     text = vectors.get(postion);
                 }
                 cell = new PdfPCell(new Paragraph(text, UIUtil.getFont(10)));
-                cell.setVerticalAlignment(Element.ALIGN_CENTER);
+                cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
                 cell.setHorizontalAlignment(Element.ALIGN_CENTER);//文字水平居中
                 cell.setBorderWidth(0.2f);
                 cell.setPadding(6f);
@@ -169,7 +169,7 @@ public class CDispContainerPDFGen extends PDFGen {
             }else if(barItem instanceof CDispContainerBeanEvent.MutiSelectItem){
                 //多选框 可多选
                 cell = new PdfPCell(new Paragraph(barItem.getPrompt(), UIUtil.getFont(10)));
-                cell.setVerticalAlignment(Element.ALIGN_CENTER);
+                cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
                 cell.setHorizontalAlignment(Element.ALIGN_LEFT);//文字左对齐
                 cell.setBorderWidth(0.2f);
                 cell.setPadding(6f);
@@ -193,7 +193,7 @@ public class CDispContainerPDFGen extends PDFGen {
                     }
                 }
                 cell = new PdfPCell(new Paragraph(text, UIUtil.getFont(10)));
-                cell.setVerticalAlignment(Element.ALIGN_CENTER);
+                cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
                 cell.setHorizontalAlignment(Element.ALIGN_CENTER);//文字水平居中
                 cell.setBorderWidth(0.2f);
                 cell.setPadding(6f);
