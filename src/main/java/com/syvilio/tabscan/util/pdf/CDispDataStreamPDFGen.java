@@ -102,13 +102,13 @@ public class CDispDataStreamPDFGen extends PDFGen {
         table.setWidths(columnWidths);
         table.setWidthPercentage(100);
         table.getDefaultCell().setHorizontalAlignment(Element.ALIGN_CENTER);
-        table.getDefaultCell().setVerticalAlignment(Element.ALIGN_CENTER);
+        table.getDefaultCell().setVerticalAlignment(Element.ALIGN_MIDDLE);
 
         PdfPCell cell;
         for(String header : headers) {
             cell = new PdfPCell(new Paragraph(header, UIUtil.getFont(10)));
             cell.setBackgroundColor(Color.LIGHT_GRAY);//深浅度
-            cell.setVerticalAlignment(Element.ALIGN_CENTER);
+            cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
             cell.setHorizontalAlignment(Element.ALIGN_CENTER);//文字水平居中
             cell.setBorderWidth(0.6f);
             table.addCell(cell);
@@ -122,28 +122,28 @@ public class CDispDataStreamPDFGen extends PDFGen {
         for (CDispDataStreamInfo barItem : dataStreamInfos) {
             // Row numbers start at 1 and increase with each item.
             cell = new PdfPCell(new Paragraph( String.valueOf(barNum++), UIUtil.getFont(10)));
-            cell.setVerticalAlignment(Element.ALIGN_CENTER);
+            cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
             cell.setHorizontalAlignment(Element.ALIGN_CENTER);//文字水平居中
             cell.setBorderWidth(0.2f);
             cell.setPadding(6f);
             table.addCell(cell);
 
             cell = new PdfPCell(new Paragraph(barItem.getDataName(), UIUtil.getFont(10)));
-            cell.setVerticalAlignment(Element.ALIGN_CENTER);
+            cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
             cell.setHorizontalAlignment(Element.ALIGN_LEFT);//文字左对齐
             cell.setBorderWidth(0.2f);
             cell.setPadding(6f);
             table.addCell(cell);
 
             cell = new PdfPCell(new Paragraph(barItem.getValue(), UIUtil.getFont(10)));
-            cell.setVerticalAlignment(Element.ALIGN_CENTER);
+            cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
             cell.setHorizontalAlignment(Element.ALIGN_CENTER);//文字水平居中
             cell.setBorderWidth(0.2f);
             cell.setPadding(6f);
             table.addCell(cell);
 
             cell = new PdfPCell(new Paragraph(barItem.getUnit(), UIUtil.getFont(10)));
-            cell.setVerticalAlignment(Element.ALIGN_CENTER);
+            cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
             cell.setHorizontalAlignment(Element.ALIGN_CENTER);//文字水平居中
             cell.setBorderWidth(0.2f);
             cell.setPadding(6f);
@@ -153,7 +153,7 @@ public class CDispDataStreamPDFGen extends PDFGen {
             // one full table row.
             if(showRange) {
                 cell = new PdfPCell(new Paragraph(barItem.getRange(), UIUtil.getFont(10)));
-                cell.setVerticalAlignment(Element.ALIGN_CENTER);
+                cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
                 cell.setHorizontalAlignment(Element.ALIGN_CENTER);//文字水平居中
                 cell.setBorderWidth(0.2f);
                 cell.setPadding(6f);
