@@ -209,7 +209,7 @@ public class CDispFramePDFGen extends PDFGen {
         table.setWidths(withs);
         table.setWidthPercentage(100);
         table.getDefaultCell().setHorizontalAlignment(Element.ALIGN_CENTER);
-        table.getDefaultCell().setVerticalAlignment(Element.ALIGN_CENTER);
+        table.getDefaultCell().setVerticalAlignment(Element.ALIGN_MIDDLE);
         String[] inputTableTitle = {
                 mContext.getString(R.string.pdf_system_name),
                 mContext.getString(R.string.have_repair_status),
@@ -220,7 +220,7 @@ public class CDispFramePDFGen extends PDFGen {
             text = new Paragraph(str, UIUtil.getFont(10));
             cell = new PdfPCell(text);
             cell.setBackgroundColor(Color.LIGHT_GRAY);
-            cell.setVerticalAlignment(Element.ALIGN_CENTER);//居中对齐
+            cell.setVerticalAlignment(Element.ALIGN_MIDDLE);//居中对齐
             cell.setHorizontalAlignment(Element.ALIGN_CENTER);//水平居中
             cell.setBorderWidth(0.6f);
             table.addCell(cell);
@@ -241,7 +241,7 @@ public class CDispFramePDFGen extends PDFGen {
             //设置系统信息,占两列。
             systemText = new Paragraph(frameSysInfo.sysName, UIUtil.getFont(10));
             systemCell = new PdfPCell(systemText);
-            systemCell.setVerticalAlignment(Element.ALIGN_CENTER);//居中对齐
+            systemCell.setVerticalAlignment(Element.ALIGN_MIDDLE);//居中对齐
             systemCell.setHorizontalAlignment(Element.ALIGN_LEFT);//向左
             systemCell.setPadding(6f);
             systemCell.setBorderWidth(0.2f);
@@ -257,7 +257,7 @@ public class CDispFramePDFGen extends PDFGen {
                 for (CDispFrameSubInfo subInfo : subInfos) {
                     subNameText = new Paragraph(subInfo.subName, UIUtil.getFont(10));
                     subNameCell = new PdfPCell(subNameText);
-                    subNameCell.setVerticalAlignment(Element.ALIGN_CENTER);//居中对齐
+                    subNameCell.setVerticalAlignment(Element.ALIGN_MIDDLE);//居中对齐
                     subNameCell.setHorizontalAlignment(Element.ALIGN_LEFT);//向左
                     subNameCell.setBorderWidth(0.2f);
                     subNameCell.setPadding(6f);
@@ -270,7 +270,7 @@ public class CDispFramePDFGen extends PDFGen {
                     // therefore fails the whole document build at this point.
                     stateText = new Paragraph(subInfo.getState(), UIUtil.getFont(10));
                     stateCell = new PdfPCell(stateText);
-                    stateCell.setVerticalAlignment(Element.ALIGN_CENTER);//居中对齐
+                    stateCell.setVerticalAlignment(Element.ALIGN_MIDDLE);//居中对齐
                     stateCell.setHorizontalAlignment(Element.ALIGN_CENTER);//水平居中
                     stateCell.setBorderWidth(0.2f);
                     stateCell.setPadding(6f);
