@@ -120,7 +120,7 @@ public class CDispInputPDFGen extends PDFGen {
             text = new Paragraph(str, UIUtil.getFont(10));
             cell = new PdfPCell(text);
             cell.setBackgroundColor(Color.LIGHT_GRAY);
-            cell.setVerticalAlignment(Element.ALIGN_CENTER);//居中对齐
+            cell.setVerticalAlignment(Element.ALIGN_MIDDLE);//居中对齐
             cell.setHorizontalAlignment(Element.ALIGN_CENTER);//水平居中
             cell.setBorderWidth(0.6f);
             table.addCell(cell);
@@ -140,7 +140,7 @@ public class CDispInputPDFGen extends PDFGen {
         for (String[] strings : inputInfo) {
             nameParagraph = new Paragraph(strings[0], UIUtil.getFont(10));
             tempCell = new PdfPCell(nameParagraph);
-            tempCell.setVerticalAlignment(Element.ALIGN_CENTER);//居中对齐
+            tempCell.setVerticalAlignment(Element.ALIGN_MIDDLE);//居中对齐
             tempCell.setHorizontalAlignment(Element.ALIGN_LEFT);//向左
             tempCell.setBorderWidth(0.2f);
             tempCell.setPadding(6f);
@@ -148,7 +148,7 @@ public class CDispInputPDFGen extends PDFGen {
 
             valueParagraph = new Paragraph(strings[1], UIUtil.getFont(10));
             tempCell = new PdfPCell(valueParagraph);
-            tempCell.setVerticalAlignment(Element.ALIGN_CENTER);//居中对齐
+            tempCell.setVerticalAlignment(Element.ALIGN_MIDDLE);//居中对齐
             tempCell.setHorizontalAlignment(Element.ALIGN_LEFT);//向左
             tempCell.setBorderWidth(0.2f);
             tempCell.setPadding(6f);
