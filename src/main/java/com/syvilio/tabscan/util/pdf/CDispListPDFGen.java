@@ -136,7 +136,7 @@ public class CDispListPDFGen extends PDFGen {
             text = new Paragraph(str, UIUtil.getFont(10));
             cell = new PdfPCell(text);
             cell.setBackgroundColor(Color.LIGHT_GRAY);
-            cell.setVerticalAlignment(Element.ALIGN_CENTER);//居中对齐
+            cell.setVerticalAlignment(Element.ALIGN_MIDDLE);//居中对齐
             cell.setHorizontalAlignment(Element.ALIGN_CENTER);//水平居中
             cell.setPadding(6f);
             cell.setBorderWidth(0.6f);
@@ -152,7 +152,7 @@ public class CDispListPDFGen extends PDFGen {
         for (String[] listInfo : listInfos) {
             for (String s : listInfo) {
                 tempCell = new PdfPCell(new Paragraph(s, UIUtil.getFont(10)));
-                tempCell.setVerticalAlignment(Element.ALIGN_CENTER);//居中对齐
+                tempCell.setVerticalAlignment(Element.ALIGN_MIDDLE);//居中对齐
                 tempCell.setHorizontalAlignment(Element.ALIGN_LEFT);//向左
                 tempCell.setPadding(6f);
                 tempCell.setBorderWidth(0.2f);
