@@ -71,7 +71,7 @@ public class CDispMsgBoxPDFGen extends PDFGen {
         // elements. An empty list adds a table with no cells.
         for (String[] s : msgBoxInfo) {
             cell = new PdfPCell(new Paragraph(s[1], UIUtil.getFont(10)));
-            cell.setVerticalAlignment(Element.ALIGN_CENTER);
+            cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
             cell.setHorizontalAlignment(Element.ALIGN_LEFT);
             cell.setPadding(6);
             cell.setBorderWidth(0.2F);
