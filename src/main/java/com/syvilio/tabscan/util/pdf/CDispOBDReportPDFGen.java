@@ -70,14 +70,16 @@ public class CDispOBDReportPDFGen extends PDFGen {
         doc.add(UIUtil.writePdf2Licenseplate(reportBean.getPostcode()));
         doc.add(UIUtil.writePdf2Mileage(reportBean.getVehicle_odometer()));
         // The OBD flag is derived from the protocol alone: a non-empty protocol string prints as
-        // true, and a null or empty one prints as false. This line and the ones after it
-        // dereference getInspection_obdresults() directly.
-        doc.add(UIUtil.writePdf2Isobd(!TextUtils.isEmpty(reportBean.getInspection_obdresults().getProtocol())));
-        doc.add(UIUtil.writePdf2Protocol(reportBean.getInspection_obdresults().getProtocol()));
+        // true, and a null or empty one prints as false. These lines are written only when
+        // getInspection_obdresults() is present.
+        if (reportBean.getInspection_obdresults() != null) {
+            doc.add(UIUtil.writePdf2Isobd(!TextUtils.isEmpty(reportBean.getInspection_obdresults().getProtocol())));
+            doc.add(UIUtil.writePdf2Protocol(reportBean.getInspection_obdresults().getProtocol()));
 
-        // The qualify code is treated as a boolean, so any non-zero value counts as qualified and
-        // only 0 counts as not qualified.
-        doc.add(UIUtil.writePdf2Isqualify(reportBean.getInspection_obdresults().getQualify() != 0));
+            // The qualify code is treated as a boolean, so any non-zero value counts as qualified and
+            // only 0 counts as not qualified.
+            doc.add(UIUtil.writePdf2Isqualify(reportBean.getInspection_obdresults().getQualify() != 0));
+        }
 
         doc.add(new Paragraph("  ", UIUtil.getFont(9)));
         doc.add(UIUtil.writePdf2PageTitle(pageTitle));
@@ -101,7 +103,7 @@ public class CDispOBDReportPDFGen extends PDFGen {
             table.setWidthPercentage(100);
 
             table.getDefaultCell().setHorizontalAlignment(Element.ALIGN_CENTER);
-            table.getDefaultCell().setVerticalAlignment(Element.ALIGN_CENTER);
+            table.getDefaultCell().setVerticalAlignment(Element.ALIGN_MIDDLE);
 
             // The alternating background is attached as a table event, so it is painted when the
             // table is laid out rather than per cell.
@@ -112,7 +114,7 @@ public class CDispOBDReportPDFGen extends PDFGen {
             //KeyON
             PdfPCell cell = new PdfPCell(new Paragraph(mContext.getString(R.string.report_mil_keyon),
                     UIUtil.getFont(10)));
-            cell.setVerticalAlignment(Element.ALIGN_CENTER);
+            cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
             cell.setHorizontalAlignment(Element.ALIGN_LEFT);
             cell.setBorderWidth(0.2f);
             cell.setPadding(6);
@@ -134,7 +136,7 @@ public class CDispOBDReportPDFGen extends PDFGen {
 
             cell = new PdfPCell(new Paragraph(mil_status_key_on,
                     f));
-            cell.setVerticalAlignment(Element.ALIGN_CENTER);
+            cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
             cell.setHorizontalAlignment(Element.ALIGN_CENTER);
             cell.setBorderWidth(0.2f);
             cell.setPadding(6);
@@ -143,7 +145,7 @@ public class CDispOBDReportPDFGen extends PDFGen {
             //Enginge Start
             cell = new PdfPCell(new Paragraph(mContext.getString(R.string.report_mil_engine),
                     UIUtil.getFont(10)));
-            cell.setVerticalAlignment(Element.ALIGN_CENTER);
+            cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
             cell.setHorizontalAlignment(Element.ALIGN_LEFT);
             cell.setBorderWidth(0.2f);
             cell.setPadding(6);
@@ -164,7 +166,7 @@ public class CDispOBDReportPDFGen extends PDFGen {
 
             cell = new PdfPCell(new Paragraph(mil_status_engine_start,
                     f));
-            cell.setVerticalAlignment(Element.ALIGN_CENTER);
+            cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
             cell.setHorizontalAlignment(Element.ALIGN_CENTER);
             cell.setBorderWidth(0.2f);
             cell.setPadding(6);
@@ -174,7 +176,7 @@ public class CDispOBDReportPDFGen extends PDFGen {
             //current status
             cell = new PdfPCell(new Paragraph(mContext.getString(R.string.report_mil),
                     UIUtil.getFont(10)));
-            cell.setVerticalAlignment(Element.ALIGN_CENTER);
+            cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
             cell.setHorizontalAlignment(Element.ALIGN_LEFT);
             cell.setBorderWidth(0.2f);
             cell.setPadding(6);
@@ -200,7 +202,7 @@ public class CDispOBDReportPDFGen extends PDFGen {
             }
             cell = new PdfPCell(new Paragraph(mil_status,
                     f));
-            cell.setVerticalAlignment(Element.ALIGN_CENTER);
+            cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
             cell.setHorizontalAlignment(Element.ALIGN_CENTER);
             cell.setBorderWidth(0.2f);
             cell.setPadding(6);
@@ -210,7 +212,7 @@ public class CDispOBDReportPDFGen extends PDFGen {
             //distance with MIL on
             cell = new PdfPCell(new Paragraph(mContext.getString(R.string.report_mil_km),
                     UIUtil.getFont(10)));
-            cell.setVerticalAlignment(Element.ALIGN_CENTER);
+            cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
             cell.setHorizontalAlignment(Element.ALIGN_LEFT);
             cell.setBorderWidth(0.2f);
             cell.setPadding(6);
@@ -220,7 +222,7 @@ public class CDispOBDReportPDFGen extends PDFGen {
             // added here.
             cell = new PdfPCell(new Paragraph(reportBean.getInspection_obdresults().getMil_on_mileage(),
                     UIUtil.getFont(10)));
-            cell.setVerticalAlignment(Element.ALIGN_CENTER);
+            cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
             cell.setHorizontalAlignment(Element.ALIGN_CENTER);
             cell.setBorderWidth(0.2f);
             cell.setPadding(6);
@@ -229,7 +231,7 @@ public class CDispOBDReportPDFGen extends PDFGen {
             // total error
             cell = new PdfPCell(new Paragraph(mContext.getString(R.string.report_fault_total),
                     UIUtil.getFont(10)));
-            cell.setVerticalAlignment(Element.ALIGN_CENTER);
+            cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
             cell.setHorizontalAlignment(Element.ALIGN_LEFT);
             cell.setBorderWidth(0.2f);
             cell.setPadding(6);
@@ -239,7 +241,7 @@ public class CDispOBDReportPDFGen extends PDFGen {
             // of 0 prints as "0".
             cell = new PdfPCell(new Paragraph("" + reportBean.getInspection_obdresults().getFaults_total(),
                     UIUtil.getFont(10)));
-            cell.setVerticalAlignment(Element.ALIGN_CENTER);
+            cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
             cell.setHorizontalAlignment(Element.ALIGN_CENTER);
             cell.setBorderWidth(0.2f);
             cell.setPadding(6);
@@ -297,7 +299,7 @@ public class CDispOBDReportPDFGen extends PDFGen {
             faultCodeTable.setWidthPercentage(100);
 
             faultCodeTable.getDefaultCell().setHorizontalAlignment(Element.ALIGN_CENTER);
-            faultCodeTable.getDefaultCell().setVerticalAlignment(Element.ALIGN_CENTER);
+            faultCodeTable.getDefaultCell().setVerticalAlignment(Element.ALIGN_MIDDLE);
 
             // The header labels are shared by the history and current tables, so both show the
             // same column titles.
@@ -310,7 +312,7 @@ public class CDispOBDReportPDFGen extends PDFGen {
             for (int i = 0; i < 3; i++) {
                 PdfPCell cell = new PdfPCell(new Paragraph(headerResults[i], UIUtil.getFont(10)));
                 cell.setBackgroundColor(Color.LIGHT_GRAY);
-                cell.setVerticalAlignment(Element.ALIGN_CENTER);
+                cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
                 cell.setHorizontalAlignment(Element.ALIGN_CENTER);
                 cell.setBorderWidth(0.6f);
                 faultCodeTable.addCell(cell);
@@ -333,7 +335,7 @@ public class CDispOBDReportPDFGen extends PDFGen {
                     for (FaultsHistoryBean faults : faultsBeanList) {
                         //故障码名字
                         PdfPCell cell = new PdfPCell(new Paragraph(faults.getFault_code(), UIUtil.getFont(10)));
-                        cell.setVerticalAlignment(Element.ALIGN_CENTER);
+                        cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
                         cell.setHorizontalAlignment(Element.ALIGN_LEFT);
                         cell.setBorderWidth(0.2f);
                         cell.setPadding(6);
@@ -341,7 +343,7 @@ public class CDispOBDReportPDFGen extends PDFGen {
 
                         cell = new PdfPCell(new Paragraph(faults.getFault_description(),
                                 UIUtil.getFont(10)));
-                        cell.setVerticalAlignment(Element.ALIGN_CENTER);
+                        cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
                         cell.setHorizontalAlignment(Element.ALIGN_LEFT);
                         cell.setBorderWidth(0.2f);
                         cell.setPadding(6);
@@ -351,7 +353,7 @@ public class CDispOBDReportPDFGen extends PDFGen {
                         // row from that system.
                         cell = new PdfPCell(new Paragraph(system.getSystem_description(),
                                 UIUtil.getFont(10)));
-                        cell.setVerticalAlignment(Element.ALIGN_CENTER);
+                        cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
                         cell.setHorizontalAlignment(Element.ALIGN_CENTER);
                         cell.setBorderWidth(0.2f);
                         cell.setPadding(6);
@@ -374,7 +376,7 @@ public class CDispOBDReportPDFGen extends PDFGen {
             faultCodeTable.setWidthPercentage(100);
 
             faultCodeTable.getDefaultCell().setHorizontalAlignment(Element.ALIGN_CENTER);
-            faultCodeTable.getDefaultCell().setVerticalAlignment(Element.ALIGN_CENTER);
+            faultCodeTable.getDefaultCell().setVerticalAlignment(Element.ALIGN_MIDDLE);
 
             String headerResults[] = {mContext.getString(R.string.have_repair_code),
                     mContext.getString(R.string.have_repair_desc),
@@ -383,7 +385,7 @@ public class CDispOBDReportPDFGen extends PDFGen {
             for (int i = 0; i < 3; i++) {
                 PdfPCell cell = new PdfPCell(new Paragraph(headerResults[i], UIUtil.getFont(10)));
                 cell.setBackgroundColor(Color.LIGHT_GRAY);
-                cell.setVerticalAlignment(Element.ALIGN_CENTER);
+                cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
                 cell.setHorizontalAlignment(Element.ALIGN_CENTER);
                 cell.setBorderWidth(0.6f);
                 faultCodeTable.addCell(cell);
@@ -404,7 +406,7 @@ public class CDispOBDReportPDFGen extends PDFGen {
                     for (FaultsCurrentBean faults : faultsBeanList) {
                         //故障码名字
                         PdfPCell cell = new PdfPCell(new Paragraph(faults.getFault_code(), UIUtil.getFont(10)));
-                        cell.setVerticalAlignment(Element.ALIGN_CENTER);
+                        cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
                         cell.setHorizontalAlignment(Element.ALIGN_LEFT);
                         cell.setBorderWidth(0.2f);
                         cell.setPadding(6);
@@ -412,7 +414,7 @@ public class CDispOBDReportPDFGen extends PDFGen {
 
                         cell = new PdfPCell(new Paragraph(faults.getFault_description(),
                                 UIUtil.getFont(10)));
-                        cell.setVerticalAlignment(Element.ALIGN_CENTER);
+                        cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
                         cell.setHorizontalAlignment(Element.ALIGN_LEFT);
                         cell.setBorderWidth(0.2f);
                         cell.setPadding(6);
@@ -420,7 +422,7 @@ public class CDispOBDReportPDFGen extends PDFGen {
 
                         cell = new PdfPCell(new Paragraph(system.getSystem_description(),
                                 UIUtil.getFont(10)));
-                        cell.setVerticalAlignment(Element.ALIGN_CENTER);
+                        cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
                         cell.setHorizontalAlignment(Element.ALIGN_CENTER);
                         cell.setBorderWidth(0.2f);
                         cell.setPadding(6);
@@ -447,7 +449,7 @@ public class CDispOBDReportPDFGen extends PDFGen {
             readinessTable.setWidthPercentage(100);
 
             readinessTable.getDefaultCell().setHorizontalAlignment(Element.ALIGN_CENTER);
-            readinessTable.getDefaultCell().setVerticalAlignment(Element.ALIGN_CENTER);
+            readinessTable.getDefaultCell().setVerticalAlignment(Element.ALIGN_MIDDLE);
 
             String headerResults[] = {mContext.getString(R.string.project_name),
                     mContext.getString(R.string.have_repair_status)};
@@ -455,7 +457,7 @@ public class CDispOBDReportPDFGen extends PDFGen {
             for (int i = 0; i < 2; i++) {
                 PdfPCell cell = new PdfPCell(new Paragraph(headerResults[i], UIUtil.getFont(10)));
                 cell.setBackgroundColor(Color.LIGHT_GRAY);
-                cell.setVerticalAlignment(Element.ALIGN_CENTER);
+                cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
                 cell.setHorizontalAlignment(Element.ALIGN_CENTER);
                 cell.setBorderWidth(0.6f);
                 readinessTable.addCell(cell);
@@ -470,7 +472,7 @@ public class CDispOBDReportPDFGen extends PDFGen {
             for (Readiness readiness : readinessList) {
                 PdfPCell cell = new PdfPCell(new Paragraph(readiness.getReadiness_name(),
                         UIUtil.getFont(10)));
-                cell.setVerticalAlignment(Element.ALIGN_CENTER);
+                cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
                 cell.setHorizontalAlignment(Element.ALIGN_LEFT);
                 cell.setBorderWidth(0.2f);
                 cell.setPadding(6);
@@ -487,7 +489,7 @@ public class CDispOBDReportPDFGen extends PDFGen {
 
                 cell = new PdfPCell(new Paragraph(readiness.getReadiness_status(), f));
 
-                cell.setVerticalAlignment(Element.ALIGN_CENTER);
+                cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
                 cell.setHorizontalAlignment(Element.ALIGN_CENTER);
                 cell.setBorderWidth(0.2f);
                 cell.setPadding(6);
@@ -512,7 +514,7 @@ public class CDispOBDReportPDFGen extends PDFGen {
             readinessTable.setWidthPercentage(100);
 
             readinessTable.getDefaultCell().setHorizontalAlignment(Element.ALIGN_CENTER);
-            readinessTable.getDefaultCell().setVerticalAlignment(Element.ALIGN_CENTER);
+            readinessTable.getDefaultCell().setVerticalAlignment(Element.ALIGN_MIDDLE);
 
             String headerResults[] = {mContext.getString(R.string.project_name),
                     mContext.getString(R.string.have_repair_status)};
@@ -520,7 +522,7 @@ public class CDispOBDReportPDFGen extends PDFGen {
             for (int i = 0; i < 2; i++) {
                 PdfPCell cell = new PdfPCell(new Paragraph(headerResults[i], UIUtil.getFont(10)));
                 cell.setBackgroundColor(Color.LIGHT_GRAY);
-                cell.setVerticalAlignment(Element.ALIGN_CENTER);
+                cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
                 cell.setHorizontalAlignment(Element.ALIGN_CENTER);
                 cell.setBorderWidth(0.6f);
                 readinessTable.addCell(cell);
@@ -538,7 +540,7 @@ public class CDispOBDReportPDFGen extends PDFGen {
             for (Iupr iupr : iuprList) {
                 cell = new PdfPCell(new Paragraph(iupr.getIupr_name(),
                         UIUtil.getFont(10)));
-                cell.setVerticalAlignment(Element.ALIGN_CENTER);
+                cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
                 cell.setHorizontalAlignment(Element.ALIGN_LEFT);
                 cell.setBorderWidth(0.2f);
                 cell.setPadding(6);
@@ -546,7 +548,7 @@ public class CDispOBDReportPDFGen extends PDFGen {
 
                 cell = new PdfPCell(new Paragraph(iupr.getIupr_status(),
                         UIUtil.getFont(10)));
-                cell.setVerticalAlignment(Element.ALIGN_CENTER);
+                cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
                 cell.setHorizontalAlignment(Element.ALIGN_CENTER);
                 cell.setBorderWidth(0.2f);
                 cell.setPadding(6);
@@ -572,7 +574,7 @@ public class CDispOBDReportPDFGen extends PDFGen {
             liveDataTable.setWidthPercentage(100);
 
             liveDataTable.getDefaultCell().setHorizontalAlignment(Element.ALIGN_CENTER);
-            liveDataTable.getDefaultCell().setVerticalAlignment(Element.ALIGN_CENTER);
+            liveDataTable.getDefaultCell().setVerticalAlignment(Element.ALIGN_MIDDLE);
 
             String headerResults[] = {mContext.getString(R.string.pdf_datastream_1),
                     mContext.getString(R.string.pdf_datastream_2),
@@ -581,7 +583,7 @@ public class CDispOBDReportPDFGen extends PDFGen {
             for (int i = 0; i < 3; i++) {
                 PdfPCell cell = new PdfPCell(new Paragraph(headerResults[i], UIUtil.getFont(10)));
                 cell.setBackgroundColor(Color.LIGHT_GRAY);
-                cell.setVerticalAlignment(Element.ALIGN_CENTER);
+                cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
                 cell.setHorizontalAlignment(Element.ALIGN_CENTER);
                 cell.setBorderWidth(0.6f);
                 liveDataTable.addCell(cell);
@@ -595,7 +597,7 @@ public class CDispOBDReportPDFGen extends PDFGen {
             PdfPCell cell;
             for (Livedata livedata : liveDataList) {
                 cell = new PdfPCell(new Paragraph(livedata.getLivedata_name(), UIUtil.getFont(10)));
-                cell.setVerticalAlignment(Element.ALIGN_CENTER);
+                cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
                 cell.setHorizontalAlignment(Element.ALIGN_LEFT);
                 cell.setBorderWidth(0.2f);
                 cell.setPadding(6);
@@ -612,7 +614,7 @@ public class CDispOBDReportPDFGen extends PDFGen {
 
                 cell = new PdfPCell(new Paragraph(livedata.getLivedata_value(),
                         font));
-                cell.setVerticalAlignment(Element.ALIGN_CENTER);
+                cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
                 cell.setHorizontalAlignment(Element.ALIGN_CENTER);
                 cell.setBorderWidth(0.2f);
                 cell.setPadding(6);
@@ -620,7 +622,7 @@ public class CDispOBDReportPDFGen extends PDFGen {
 
                 cell = new PdfPCell(new Paragraph(livedata.getLivedata_unit(),
                         UIUtil.getFont(10)));
-                cell.setVerticalAlignment(Element.ALIGN_CENTER);
+                cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
                 cell.setHorizontalAlignment(Element.ALIGN_CENTER);
                 cell.setBorderWidth(0.2f);
                 cell.setPadding(6);
@@ -642,7 +644,7 @@ public class CDispOBDReportPDFGen extends PDFGen {
             systemTable.setWidthPercentage(100);
 
             systemTable.getDefaultCell().setHorizontalAlignment(Element.ALIGN_CENTER);
-            systemTable.getDefaultCell().setVerticalAlignment(Element.ALIGN_CENTER);
+            systemTable.getDefaultCell().setVerticalAlignment(Element.ALIGN_MIDDLE);
 
             systemTable.setTableEvent(new AlternatingBackground());
 
@@ -657,7 +659,7 @@ public class CDispOBDReportPDFGen extends PDFGen {
                     for (Information information : informationsList) {
                         PdfPCell cell = new PdfPCell(new Paragraph(information.getInformation_name(),
                                 UIUtil.getFont(10)));
-                        cell.setVerticalAlignment(Element.ALIGN_CENTER);
+                        cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
                         cell.setHorizontalAlignment(Element.ALIGN_CENTER);
                         cell.setBorderWidth(0.2f);
                         cell.setPadding(6);
@@ -665,7 +667,7 @@ public class CDispOBDReportPDFGen extends PDFGen {
 
                         cell = new PdfPCell(new Paragraph(information.getInformation_value(),
                                 UIUtil.getFont(10)));
-                        cell.setVerticalAlignment(Element.ALIGN_CENTER);
+                        cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
                         cell.setHorizontalAlignment(Element.ALIGN_CENTER);
                         cell.setBorderWidth(0.2f);
                         cell.setPadding(6);
