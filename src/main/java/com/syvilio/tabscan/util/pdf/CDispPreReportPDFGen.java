@@ -78,7 +78,7 @@ public CDispPreReportPDFGen(Context mContext){
             for (String s : mGroupItem.getHeadList()) {
                 cell = new PdfPCell(new Paragraph(s, UIUtil.getFont(8)));
                 cell.setBackgroundColor(Color.LIGHT_GRAY);
-                cell.setVerticalAlignment(Element.ALIGN_CENTER);
+                cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
                 cell.setHorizontalAlignment(Element.ALIGN_CENTER);
                 cell.setBorderWidth(0.6F);
                 table.addCell(cell);
@@ -101,7 +101,7 @@ public CDispPreReportPDFGen(Context mContext){
 
                 for (String substr : mSubItem.getVecStr()) {
                     cell = new PdfPCell(new Paragraph(substr, font));
-                    cell.setVerticalAlignment(Element.ALIGN_CENTER);
+                    cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
                     cell.setHorizontalAlignment(Element.ALIGN_CENTER);
                     cell.setBorderWidth(0.2F);
                     cell.setPadding(6);
