@@ -70,7 +70,7 @@ public class CDispReportDetailsPDFGen extends PDFGen {
         carTable.setWidths(width);
         //set the alignment of the columns
         carTable.getDefaultCell().setHorizontalAlignment(Element.ALIGN_LEFT);
-        carTable.getDefaultCell().setVerticalAlignment(Element.ALIGN_CENTER);
+        carTable.getDefaultCell().setVerticalAlignment(Element.ALIGN_MIDDLE);
 
         // reportBean must be set through setReportBean before configDoc runs; if it is null, every
         // getter call here throws.
@@ -142,7 +142,7 @@ public class CDispReportDetailsPDFGen extends PDFGen {
             for (String content : strings) {
                 PdfPCell pCell = new PdfPCell(new Paragraph(content, UIUtil.getFont(10)));
                 pCell.setBackgroundColor(Color.LIGHT_GRAY);
-                pCell.setVerticalAlignment(PdfPCell.ALIGN_CENTER);
+                pCell.setVerticalAlignment(PdfPCell.ALIGN_MIDDLE);
                 pCell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
                 pCell.setPadding(8);
                 pCell.setBorderWidth(0.6f);
@@ -162,14 +162,14 @@ public class CDispReportDetailsPDFGen extends PDFGen {
                     continue;
                 }
                 PdfPCell pCell1 = new PdfPCell(new Paragraph(String.valueOf(i + 1), tv));
-                pCell1.setVerticalAlignment(Element.ALIGN_CENTER);
+                pCell1.setVerticalAlignment(Element.ALIGN_MIDDLE);
                 pCell1.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
                 pCell1.setBorderWidth(0.6f);
                 pCell1.setPadding(8);
                 gzTable.addCell(pCell1);
 
                 PdfPCell pCell2 = new PdfPCell(new Paragraph(String.valueOf(faultySystemBean.getFaults().size()), tv));
-                pCell2.setVerticalAlignment(Element.ALIGN_CENTER);
+                pCell2.setVerticalAlignment(Element.ALIGN_MIDDLE);
                 pCell2.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
                 pCell2.setBorderWidth(0.6f);
                 pCell2.setPadding(8);
@@ -178,7 +178,7 @@ public class CDispReportDetailsPDFGen extends PDFGen {
                 // Any "||" in the description is printed as a single quote. A null description
                 // throws here.
                 PdfPCell pCell3 = new PdfPCell(new Paragraph(faultySystemBean.getSystem_description().replace("||", "'"), tv));
-                pCell3.setVerticalAlignment(Element.ALIGN_CENTER);
+                pCell3.setVerticalAlignment(Element.ALIGN_MIDDLE);
                 pCell3.setHorizontalAlignment(PdfPCell.ALIGN_LEFT);
                 pCell3.setBorderWidth(0.6f);
                 pCell3.setPadding(10);
@@ -206,7 +206,7 @@ public class CDispReportDetailsPDFGen extends PDFGen {
             for (String content : zcs) {
                 PdfPCell pCell = new PdfPCell(new Paragraph(content, UIUtil.getFont(10)));
                 pCell.setBackgroundColor(Color.LIGHT_GRAY);
-                pCell.setVerticalAlignment(PdfPCell.ALIGN_CENTER);
+                pCell.setVerticalAlignment(PdfPCell.ALIGN_MIDDLE);
                 pCell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
                 pCell.setPadding(8);
                 pCell.setBorderWidth(0.6f);
@@ -220,7 +220,7 @@ public class CDispReportDetailsPDFGen extends PDFGen {
             for (int i = 0; i < inspection_results.getHealthy_system().size(); i++) {
                 HealthySystemBean faultySystemBean = inspection_results.getHealthy_system().get(i);
                 PdfPCell pCell1 = new PdfPCell(new Paragraph(String.valueOf(i + 1), UIUtil.getFont(10)));
-                pCell1.setVerticalAlignment(Element.ALIGN_CENTER);
+                pCell1.setVerticalAlignment(Element.ALIGN_MIDDLE);
                 pCell1.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
                 pCell1.setBorderWidth(0.6f);
                 pCell1.setPadding(8);
@@ -229,14 +229,14 @@ public class CDispReportDetailsPDFGen extends PDFGen {
                 // Every healthy row shows the same fixed status text in blue; nothing is read from
                 // the bean for this cell.
                 PdfPCell pCell2 = new PdfPCell(new Paragraph(UIUtil.getString(R.string.frame_trouble_state_three), tv2));
-                pCell2.setVerticalAlignment(Element.ALIGN_CENTER);
+                pCell2.setVerticalAlignment(Element.ALIGN_MIDDLE);
                 pCell2.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
                 pCell2.setBorderWidth(0.6f);
                 pCell2.setPadding(8);
                 zcTable.addCell(pCell2);
 
                 PdfPCell pCell3 = new PdfPCell(new Paragraph(faultySystemBean.getSystem_description().replace("||", "'"), UIUtil.getFont(10)));
-                pCell3.setVerticalAlignment(Element.ALIGN_CENTER);
+                pCell3.setVerticalAlignment(Element.ALIGN_MIDDLE);
                 pCell3.setHorizontalAlignment(PdfPCell.ALIGN_LEFT);
                 pCell3.setPadding(10);
                 pCell3.setBorderWidth(0.6f);
@@ -288,7 +288,7 @@ public class CDispReportDetailsPDFGen extends PDFGen {
                     for (String content : zcs) {
                         PdfPCell pCell = new PdfPCell(new Paragraph(content, UIUtil.getFont(10)));
                         pCell.setBackgroundColor(Color.LIGHT_GRAY);
-                        pCell.setVerticalAlignment(PdfPCell.ALIGN_CENTER);
+                        pCell.setVerticalAlignment(PdfPCell.ALIGN_MIDDLE);
                         pCell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
                         pCell.setPadding(8);
                         pCell.setBorderWidth(0.6f);
@@ -297,14 +297,14 @@ public class CDispReportDetailsPDFGen extends PDFGen {
 
                     for (FaultsBean faultsBean : bean.getFaults()) {
                         PdfPCell pCell1 = new PdfPCell(new Paragraph(faultsBean.getFault_code(), UIUtil.getFont(10)));
-                        pCell1.setVerticalAlignment(Element.ALIGN_CENTER);
+                        pCell1.setVerticalAlignment(Element.ALIGN_MIDDLE);
                         pCell1.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
                         pCell1.setBorderWidth(0.6f);
                         pCell1.setPadding(8);
                         zcTable.addCell(pCell1);
 
                         PdfPCell pCell2 = new PdfPCell(new Paragraph(faultsBean.getFault_status(), UIUtil.getFont(10)));
-                        pCell2.setVerticalAlignment(Element.ALIGN_CENTER);
+                        pCell2.setVerticalAlignment(Element.ALIGN_MIDDLE);
                         pCell2.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
                         pCell2.setBorderWidth(0.6f);
                         pCell2.setPadding(8);
@@ -313,7 +313,7 @@ public class CDispReportDetailsPDFGen extends PDFGen {
                         // A null fault description throws here, the same as the system
                         // descriptions.
                         PdfPCell pCell3 = new PdfPCell(new Paragraph(faultsBean.getFault_description().replace("||", "'"), UIUtil.getFont(10)));
-                        pCell3.setVerticalAlignment(Element.ALIGN_CENTER);
+                        pCell3.setVerticalAlignment(Element.ALIGN_MIDDLE);
                         pCell3.setHorizontalAlignment(PdfPCell.ALIGN_LEFT);
                         pCell3.setBorderWidth(0.6f);
                         pCell3.setPadding(10);
@@ -334,7 +334,7 @@ public class CDispReportDetailsPDFGen extends PDFGen {
         for (String content : strings) {
             PdfPCell pCell = new PdfPCell(new Paragraph(content, UIUtil.getFont(10)));
             pCell.setBackgroundColor(Color.LIGHT_GRAY);
-            pCell.setVerticalAlignment(PdfPCell.ALIGN_CENTER);
+            pCell.setVerticalAlignment(PdfPCell.ALIGN_MIDDLE);
             pCell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
             pCell.setPadding(8);
             pCell.setBorderWidth(0.6f);
@@ -342,19 +342,19 @@ public class CDispReportDetailsPDFGen extends PDFGen {
         }
 
         PdfPCell pCell1 = new PdfPCell(new Paragraph(reportBean.getSN(), UIUtil.getFont(10)));
-        pCell1.setVerticalAlignment(Element.ALIGN_CENTER);
+        pCell1.setVerticalAlignment(Element.ALIGN_MIDDLE);
         pCell1.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
         pCell1.setPadding(8);
         pCell1.setBorderWidth(0.6f);
 
         PdfPCell pCell2 = new PdfPCell(new Paragraph(reportBean.getRepair_shop_name(), UIUtil.getFont(10)));
-        pCell2.setVerticalAlignment(Element.ALIGN_CENTER);
+        pCell2.setVerticalAlignment(Element.ALIGN_MIDDLE);
         pCell2.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
         pCell2.setPadding(8);
         pCell2.setBorderWidth(0.6f);
 
         PdfPCell pCell3 = new PdfPCell(new Paragraph(reportBean.getVehicle_software_version(), UIUtil.getFont(10)));
-        pCell3.setVerticalAlignment(Element.ALIGN_CENTER);
+        pCell3.setVerticalAlignment(Element.ALIGN_MIDDLE);
         pCell3.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
         pCell3.setPadding(8);
         pCell3.setBorderWidth(0.6f);
@@ -362,7 +362,7 @@ public class CDispReportDetailsPDFGen extends PDFGen {
         // The diagnostic time is read as whole seconds since the epoch. A null or non-numeric
         // value throws.
         PdfPCell pCell4 = new PdfPCell(new Paragraph(getSecondTimestamp(reportBean.getDiagnostic_time()), UIUtil.getFont(10)));
-        pCell4.setVerticalAlignment(Element.ALIGN_CENTER);
+        pCell4.setVerticalAlignment(Element.ALIGN_MIDDLE);
         pCell4.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
         pCell4.setPadding(8);
         pCell4.setBorderWidth(0.6f);
