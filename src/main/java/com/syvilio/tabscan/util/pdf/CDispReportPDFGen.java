@@ -80,7 +80,7 @@ public class CDispReportPDFGen extends PDFGen {
         table.setWidths(new int[]{15, 5, 10, 15, 55});
         table.setWidthPercentage(100);
         table.getDefaultCell().setHorizontalAlignment(Element.ALIGN_CENTER);
-        table.getDefaultCell().setVerticalAlignment(Element.ALIGN_CENTER);
+        table.getDefaultCell().setVerticalAlignment(Element.ALIGN_MIDDLE);
         String[] headers = new String[]{
                 mContext.getString(R.string.have_repair_system_name),
                 mContext.getString(R.string.have_repair_no),
@@ -93,7 +93,7 @@ public class CDispReportPDFGen extends PDFGen {
         for (String header : headers) {
             PdfPCell cell = new PdfPCell(new Paragraph(header, UIUtil.getFont(10)));
             cell.setBackgroundColor(Color.LIGHT_GRAY);
-            cell.setVerticalAlignment(Element.ALIGN_CENTER);
+            cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
             cell.setHorizontalAlignment(Element.ALIGN_CENTER);
             cell.setBorderWidth(0.6F);
             table.addCell(cell);
@@ -108,7 +108,7 @@ public class CDispReportPDFGen extends PDFGen {
         // an empty list, only the header row is printed.
         for (CDispReportInfo reportInfo : reportInfos) {
             PdfPCell cell = new PdfPCell(new Paragraph(reportInfo.getSysName(), UIUtil.getFont(10)));
-            cell.setVerticalAlignment(Element.ALIGN_CENTER);
+            cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
             // The name and description columns are left aligned because they hold longer text. The
             // short code columns are centred.
             cell.setHorizontalAlignment(Element.ALIGN_LEFT);
@@ -116,25 +116,25 @@ public class CDispReportPDFGen extends PDFGen {
             cell.setPadding(6.0F);
             table.addCell(cell);
             PdfPCell cell1 = new PdfPCell(new Paragraph(reportInfo.getSerialNumber(), UIUtil.getFont(10)));
-            cell1.setVerticalAlignment(Element.ALIGN_CENTER);
+            cell1.setVerticalAlignment(Element.ALIGN_MIDDLE);
             cell1.setHorizontalAlignment(Element.ALIGN_CENTER);
             cell1.setBorderWidth(0.2F);
             cell1.setPadding(6.0F);
             table.addCell(cell1);
             PdfPCell cell2 = new PdfPCell(new Paragraph(reportInfo.getCode(), UIUtil.getFont(10)));
-            cell2.setVerticalAlignment(Element.ALIGN_CENTER);
+            cell2.setVerticalAlignment(Element.ALIGN_MIDDLE);
             cell2.setHorizontalAlignment(Element.ALIGN_CENTER);
             cell2.setBorderWidth(0.2F);
             cell2.setPadding(6.0F);
             table.addCell(cell2);
             PdfPCell cell3 = new PdfPCell(new Paragraph(reportInfo.getState(), UIUtil.getFont(10)));
-            cell3.setVerticalAlignment(Element.ALIGN_CENTER);
+            cell3.setVerticalAlignment(Element.ALIGN_MIDDLE);
             cell3.setHorizontalAlignment(Element.ALIGN_CENTER);
             cell3.setBorderWidth(0.2F);
             cell3.setPadding(6.0F);
             table.addCell(cell3);
             PdfPCell cell4 = new PdfPCell(new Paragraph(reportInfo.getDescribe(), UIUtil.getFont(10)));
-            cell4.setVerticalAlignment(Element.ALIGN_CENTER);
+            cell4.setVerticalAlignment(Element.ALIGN_MIDDLE);
             cell4.setHorizontalAlignment(Element.ALIGN_LEFT);
             cell4.setBorderWidth(0.2F);
             cell4.setPadding(6.0F);
