@@ -69,7 +69,7 @@ public class CDispSelectPDFGen extends PDFGen {
         table.setWidths(new int[]{35, 65});
         table.setWidthPercentage(100);
         table.getDefaultCell().setHorizontalAlignment(Element.ALIGN_CENTER);
-        table.getDefaultCell().setVerticalAlignment(Element.ALIGN_CENTER);
+        table.getDefaultCell().setVerticalAlignment(Element.ALIGN_MIDDLE);
         String[] headers = new String[]{
                 mContext.getString(R.string.pdf_select_item),
                 mContext.getString(R.string.pdf_select_item_content)
@@ -77,7 +77,7 @@ public class CDispSelectPDFGen extends PDFGen {
         for (String header : headers) {
             PdfPCell cell = new PdfPCell(new Paragraph(header, UIUtil.getFont(10)));
             cell.setBackgroundColor(Color.LIGHT_GRAY);
-            cell.setVerticalAlignment(Element.ALIGN_CENTER);
+            cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
             cell.setHorizontalAlignment(Element.ALIGN_CENTER);
             cell.setBorderWidth(0.6F);
             table.addCell(cell);
@@ -89,13 +89,13 @@ public class CDispSelectPDFGen extends PDFGen {
         // the header row is printed.
         for (String[] selectInfo : selectInfos) {
             PdfPCell cell = new PdfPCell(new Paragraph(selectInfo[0], UIUtil.getFont(10)));
-            cell.setVerticalAlignment(Element.ALIGN_CENTER);
+            cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
             cell.setHorizontalAlignment(Element.ALIGN_CENTER);
             cell.setBorderWidth(0.2F);
             cell.setPadding(6.0F);
             table.addCell(cell);
             PdfPCell cell1 = new PdfPCell(new Paragraph(selectInfo[1], UIUtil.getFont(10)));
-            cell1.setVerticalAlignment(Element.ALIGN_CENTER);
+            cell1.setVerticalAlignment(Element.ALIGN_MIDDLE);
             cell1.setHorizontalAlignment(Element.ALIGN_LEFT);
             cell1.setBorderWidth(0.2F);
             cell1.setPadding(6.0F);
