@@ -76,7 +76,7 @@ public class CDispTroublePDFGen extends PDFGen {
         // PdfPCell with its own alignment, so these defaults do not reach the rows below.
         PdfPCell defaultCell = codeList.getDefaultCell();
         defaultCell.setHorizontalAlignment(Element.ALIGN_CENTER);
-        defaultCell.setVerticalAlignment(Element.ALIGN_CENTER);
+        defaultCell.setVerticalAlignment(Element.ALIGN_MIDDLE);
         // thead
         String[] strThead = new String[]{
                 mContext.getString(R.string.have_repair_code),
@@ -85,7 +85,7 @@ public class CDispTroublePDFGen extends PDFGen {
         for (String c : strThead) {
             PdfPCell pdfPCell = new PdfPCell(new Paragraph(c, UIUtil.getFont(10)));
             pdfPCell.setBackgroundColor(Color.LIGHT_GRAY);
-            pdfPCell.setVerticalAlignment(Element.ALIGN_CENTER);
+            pdfPCell.setVerticalAlignment(Element.ALIGN_MIDDLE);
             pdfPCell.setHorizontalAlignment(Element.ALIGN_CENTER);
             pdfPCell.setBorderWidth(0.6f);
             codeList.addCell(pdfPCell);
@@ -99,21 +99,21 @@ public class CDispTroublePDFGen extends PDFGen {
             // Exactly three cells per entry keep the rows aligned with the three columns; adding
             // or removing a cell here shifts every later row.
             PdfPCell pdfPCell = new PdfPCell(new Paragraph(troubleInfo.getCode(), UIUtil.getFont(10)));
-            pdfPCell.setVerticalAlignment(Element.ALIGN_CENTER);
+            pdfPCell.setVerticalAlignment(Element.ALIGN_MIDDLE);
             pdfPCell.setHorizontalAlignment(Element.ALIGN_CENTER);
             pdfPCell.setBorderWidth(0.2f);
             pdfPCell.setPadding(6);
             codeList.addCell(pdfPCell);
 
             pdfPCell = new PdfPCell(new Paragraph(troubleInfo.getState(), UIUtil.getFont(10)));
-            pdfPCell.setVerticalAlignment(Element.ALIGN_CENTER);
+            pdfPCell.setVerticalAlignment(Element.ALIGN_MIDDLE);
             pdfPCell.setHorizontalAlignment(Element.ALIGN_CENTER);
             pdfPCell.setBorderWidth(0.2f);
             pdfPCell.setPadding(6);
             codeList.addCell(pdfPCell);
 
             pdfPCell = new PdfPCell(new Paragraph(troubleInfo.getDescribe(), UIUtil.getFont(10)));
-            pdfPCell.setVerticalAlignment(Element.ALIGN_CENTER);
+            pdfPCell.setVerticalAlignment(Element.ALIGN_MIDDLE);
             // Description stays left-aligned because it is the long, wrapping column; code and
             // status are centered.
             pdfPCell.setHorizontalAlignment(Element.ALIGN_LEFT);
