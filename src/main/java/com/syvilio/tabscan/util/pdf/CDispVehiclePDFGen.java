@@ -58,7 +58,7 @@ public class CDispVehiclePDFGen extends PDFGen {
         codeList.setWidthPercentage(100);
         PdfPCell defaultCell = codeList.getDefaultCell();
         defaultCell.setHorizontalAlignment(Element.ALIGN_CENTER);
-        defaultCell.setVerticalAlignment(Element.ALIGN_CENTER);
+        defaultCell.setVerticalAlignment(Element.ALIGN_MIDDLE);
         // thead
         String[] strThead = new String[]{
                 mContext.getString(R.string.pdf_select_item),
@@ -66,7 +66,7 @@ public class CDispVehiclePDFGen extends PDFGen {
         for (String c : strThead) {
             PdfPCell pdfPCell = new PdfPCell(new Paragraph(c, UIUtil.getFont(10)));
             pdfPCell.setBackgroundColor(Color.LIGHT_GRAY);
-            pdfPCell.setVerticalAlignment(Element.ALIGN_CENTER);
+            pdfPCell.setVerticalAlignment(Element.ALIGN_MIDDLE);
             pdfPCell.setHorizontalAlignment(Element.ALIGN_CENTER);
             pdfPCell.setBorderWidth(0.6f);
             codeList.addCell(pdfPCell);
@@ -79,14 +79,14 @@ public class CDispVehiclePDFGen extends PDFGen {
             // Each entry must have at least two elements: only indexes 0 and 1 are read, a shorter
             // array throws ArrayIndexOutOfBoundsException and any extra elements are ignored.
             PdfPCell pdfPCell = new PdfPCell(new Paragraph(vInfo[0], UIUtil.getFont(10)));
-            pdfPCell.setVerticalAlignment(Element.ALIGN_CENTER);
+            pdfPCell.setVerticalAlignment(Element.ALIGN_MIDDLE);
             pdfPCell.setHorizontalAlignment(Element.ALIGN_CENTER);
             pdfPCell.setBorderWidth(0.2f);
             pdfPCell.setPadding(6);
             codeList.addCell(pdfPCell);
 
             pdfPCell = new PdfPCell(new Paragraph(vInfo[1], UIUtil.getFont(10)));
-            pdfPCell.setVerticalAlignment(Element.ALIGN_CENTER);
+            pdfPCell.setVerticalAlignment(Element.ALIGN_MIDDLE);
             pdfPCell.setHorizontalAlignment(Element.ALIGN_CENTER);
             pdfPCell.setBorderWidth(0.2f);
             pdfPCell.setPadding(6);
