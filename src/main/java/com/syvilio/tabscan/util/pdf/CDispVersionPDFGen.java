@@ -59,13 +59,13 @@ public class CDispVersionPDFGen extends PDFGen {
         codeList.setWidthPercentage(100);
         PdfPCell defaultCell = codeList.getDefaultCell();
         defaultCell.setHorizontalAlignment(Element.ALIGN_CENTER);
-        defaultCell.setVerticalAlignment(Element.ALIGN_CENTER);
+        defaultCell.setVerticalAlignment(Element.ALIGN_MIDDLE);
         // Set with no header row, so alternating shading counts from the first group title row.
         codeList.setTableEvent(new AlternatingBackground());
         // tbody
         for (CDispVersionInfo troubleInfo : versionInfos) {
             PdfPCell pdfPCell = new PdfPCell(new Paragraph(troubleInfo.getGroupName(), UIUtil.getFont(12)));
-            pdfPCell.setVerticalAlignment(Element.ALIGN_CENTER);
+            pdfPCell.setVerticalAlignment(Element.ALIGN_MIDDLE);
             pdfPCell.setHorizontalAlignment(Element.ALIGN_CENTER);
             pdfPCell.setBorderWidth(0.6f);
             pdfPCell.setPaddingLeft(6);
@@ -83,14 +83,14 @@ public class CDispVersionPDFGen extends PDFGen {
                 // Two cells per entry keep the two-column grid complete; as in the vehicle report,
                 // each array needs at least two elements.
                 pdfPCell = new PdfPCell(new Paragraph(col[0], UIUtil.getFont(10)));
-                pdfPCell.setVerticalAlignment(Element.ALIGN_CENTER);
+                pdfPCell.setVerticalAlignment(Element.ALIGN_MIDDLE);
                 pdfPCell.setHorizontalAlignment(Element.ALIGN_CENTER);
                 pdfPCell.setBorderWidth(0.2f);
                 pdfPCell.setPadding(6);
                 codeList.addCell(pdfPCell);
 
                 pdfPCell = new PdfPCell(new Paragraph(col[1], UIUtil.getFont(10)));
-                pdfPCell.setVerticalAlignment(Element.ALIGN_CENTER);
+                pdfPCell.setVerticalAlignment(Element.ALIGN_MIDDLE);
                 pdfPCell.setHorizontalAlignment(Element.ALIGN_CENTER);
                 pdfPCell.setBorderWidth(0.2f);
                 pdfPCell.setPadding(6);
