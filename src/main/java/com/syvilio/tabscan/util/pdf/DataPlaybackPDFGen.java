@@ -91,12 +91,12 @@ public class DataPlaybackPDFGen extends PDFGen {
         dataStreamTable.setWidths(width);
         dataStreamTable.setWidthPercentage(100);
         dataStreamTable.getDefaultCell().setHorizontalAlignment(Element.ALIGN_CENTER);
-        dataStreamTable.getDefaultCell().setVerticalAlignment(Element.ALIGN_CENTER);
+        dataStreamTable.getDefaultCell().setVerticalAlignment(Element.ALIGN_MIDDLE);
 
         for (String dataStreamT : dataStreamTitle) {
             PdfPCell title = new PdfPCell(new Paragraph(dataStreamT, UIUtil.getFont(10)));
             title.setBackgroundColor(Color.LIGHT_GRAY);
-            title.setVerticalAlignment(Element.ALIGN_CENTER);
+            title.setVerticalAlignment(Element.ALIGN_MIDDLE);
             title.setHorizontalAlignment(Element.ALIGN_CENTER);
             title.setBorderWidth(0.6f);
             dataStreamTable.addCell(title);
@@ -113,21 +113,21 @@ public class DataPlaybackPDFGen extends PDFGen {
         // the order they were added.
         for (DataStreamInfo dataStreamInfo : dataStreamInfos) {
             PdfPCell cell1 = new PdfPCell(new Paragraph(dataStreamInfo.getDataName(), UIUtil.getFont(10)));
-            cell1.setVerticalAlignment(Element.ALIGN_CENTER);
+            cell1.setVerticalAlignment(Element.ALIGN_MIDDLE);
             cell1.setHorizontalAlignment(Element.ALIGN_LEFT);
             cell1.setBorderWidth(0.2f);
             cell1.setPadding(6);
             dataStreamTable.addCell(cell1);
 
             PdfPCell cell2 = new PdfPCell(new Paragraph(dataStreamInfo.getValue(), UIUtil.getFont(10)));
-            cell2.setVerticalAlignment(Element.ALIGN_CENTER);
+            cell2.setVerticalAlignment(Element.ALIGN_MIDDLE);
             cell2.setHorizontalAlignment(Element.ALIGN_CENTER);
             cell2.setBorderWidth(0.2f);
             cell2.setPadding(6);
             dataStreamTable.addCell(cell2);
 
             PdfPCell cell3 = new PdfPCell(new Paragraph(dataStreamInfo.getUnit(), UIUtil.getFont(10)));
-            cell3.setVerticalAlignment(Element.ALIGN_CENTER);
+            cell3.setVerticalAlignment(Element.ALIGN_MIDDLE);
             cell3.setHorizontalAlignment(Element.ALIGN_CENTER);
             cell3.setBorderWidth(0.2f);
             cell3.setPadding(6);
@@ -137,7 +137,7 @@ public class DataPlaybackPDFGen extends PDFGen {
             // between building the header and building the rows, the columns will no longer match.
             if (showRange) {
                 PdfPCell cellRange = new PdfPCell(new Paragraph(dataStreamInfo.getRange(), UIUtil.getFont(10)));
-                cellRange.setVerticalAlignment(Element.ALIGN_CENTER);
+                cellRange.setVerticalAlignment(Element.ALIGN_MIDDLE);
                 cellRange.setHorizontalAlignment(Element.ALIGN_CENTER);
                 cellRange.setBorderWidth(0.2f);
                 cellRange.setPadding(6);
