@@ -62,9 +62,11 @@ public abstract class PDFGen {
         return Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {
+                String outPDFPath = null;
+                FileOutputStream outputStream = null;
                 try {
-                    String outPDFPath = getOutPDFPath();
-                    FileOutputStream outputStream = new FileOutputStream(outPDFPath);
+                    outPDFPath = getOutPDFPath();
+                    outputStream = new FileOutputStream(outPDFPath);
                     Rectangle rectangle = getRectangle();
                     // An override of getRectangle may return null; in that case the page falls
                     // back to plain A4.
@@ -83,13 +85,17 @@ public abstract class PDFGen {
                     document.close();
                     writer.close();
                     subscriber.onNext(outPDFPath);
+                    subscriber.onCompleted();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (outputStream != null) {
+                        try {
+                            outputStream.close();
+                        } catch (IOException ignored) {
+                        }
+                        new File(outPDFPath).delete();
+                    }
                     subscriber.onError(e);
-                } finally {
-                    // Runs after both onNext and onError, so onCompleted is sent even after a
-                    // failure.
-                    subscriber.onCompleted();
                 }
             }
         });
