@@ -10,8 +10,8 @@ public class OvalViewOutlineProvider extends ViewOutlineProvider {
     @Override
     public void getOutline(View view, Outline outline) {
         Rect rect = new Rect();
-        view.getGlobalVisibleRect(rect);
-        // The rect comes from the on-screen visible area, but only its width and height are used,
+        rect.set(0, 0, view.getWidth(), view.getHeight());
+        // The rect covers the view's full laid-out size, and only its width and height are used,
         // so the oval is placed relative to the view's own origin.
         outline.setOval(getOvalRect(rect));
     }
