@@ -101,7 +101,7 @@ public class MainControlerDialogView extends Dialog{
      * True while an ObdTask is scanning protocols; clearing it (Back key) stops the loop before
      * the next protocol is tried.
      */
-    private boolean running;
+    private volatile boolean running;
     /**
      * Set by disms() and read in the dismiss listener to decide whether to go on into diagnosis.
      */
