@@ -233,7 +233,7 @@ public class SupportDialogView extends Dialog {
                 break;
             case 1:
                 code_conut.setHint(R.string.find_pwd_input_email);
-                code_conut.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                code_conut.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 code_conut.setFilters(
                         new InputFilter[]{new InputFilter.LengthFilter(20)});
                 break;
