@@ -36,8 +36,8 @@ public class VinHintPopup extends PopupWindow{
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         setFocusable(true);
         setClippingEnabled(false);
-        // 3 is PopupWindow.INPUT_METHOD_NOT_NEEDED, so the popup may cover the soft keyboard.
-        setInputMethodMode(3);
+        // PopupWindow.INPUT_METHOD_NOT_NEEDED, so the popup may cover the soft keyboard.
+        setInputMethodMode(PopupWindow.INPUT_METHOD_NOT_NEEDED);
         setBackgroundDrawable(new ColorDrawable());
         setContentView(vinHintView);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(DensityUtil.dp2px(400), ViewGroup.LayoutParams.WRAP_CONTENT);
