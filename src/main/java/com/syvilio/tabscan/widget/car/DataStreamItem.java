@@ -427,7 +427,9 @@ public class DataStreamItem implements Serializable {
                 holder.lineChart.zoomIn();
                 // After the chart is paged, the Y anchor is taken from the last entry of data set
                 // 0, so the next centering keeps that height.
-                moveYValue = mLineChartData.getDataSetByIndex(0).getEntryForIndex(mLineChartData.getEntryCount() - 1).getY();
+                if (mLineChartData != null) {
+                    moveYValue = mLineChartData.getDataSetByIndex(0).getEntryForIndex(mLineChartData.getEntryCount() - 1).getY();
+                }
             }
         });
 
@@ -435,7 +437,9 @@ public class DataStreamItem implements Serializable {
             @Override
             public void onClick(View view) {
                 holder.lineChart.zoomOut();
-                moveYValue = mLineChartData.getDataSetByIndex(0).getEntryForIndex(mLineChartData.getEntryCount() - 1).getY();
+                if (mLineChartData != null) {
+                    moveYValue = mLineChartData.getDataSetByIndex(0).getEntryForIndex(mLineChartData.getEntryCount() - 1).getY();
+                }
             }
         });
 
@@ -669,7 +673,7 @@ public class DataStreamItem implements Serializable {
 
         long currTime = System.currentTimeMillis();
         // 最新一项距当前时间超过200毫秒时, 以最后的值在当前时间补一个点
-        if (limitQueue.get().getLast() != null && currTime - limitQueue.get().getLast().getCurrTime() > 200) {
+        if (!isPlayBack && limitQueue.get().getLast() != null && currTime - limitQueue.get().getLast().getCurrTime() > 200) {
             mLineChartData.addEntry(
                     new Entry((currTime - getFirstTime()) / 1000f, limitQueue.get().getLast().getChartValue()), 0);
         }
