@@ -135,7 +135,9 @@ public class CDispContainerFragment extends BaseCDispFragment implements Contain
         ButterKnife.bind(this, view);
         // Registered here and unregistered in onDestroy; the @Subscribe methods get events only in
         // between.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         mContext = getActivity();
         initBoard();
         return view;
@@ -162,9 +164,9 @@ public class CDispContainerFragment extends BaseCDispFragment implements Contain
     }
 
     /**
-     * Runs on a background thread, so the UI update is posted to the list view.
+     * Runs on the main thread; the UI update is posted to the list view.
      */
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onItemSelectComplete(ContainerItemEvent event) {
         CDispContainerBeanEvent.Item item = mContainerBeanEvent.getLtItems().get(event.getPos());
         if (item instanceof CDispContainerBeanEvent.SelectItem) {
