@@ -91,7 +91,9 @@ public class CDispInputFragment extends BaseCDispFragment implements
         mContext = getActivity();
         // Registered here and unregistered only in onDestroy, so a fragment whose view has been
         // rebuilt still gets events.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initBoard();
         ScreenHeight = UIUtil.getScreenHeight(getActivity());
         // Touches with y below this line close an open keyboard; on a 1280-pixel screen the line
