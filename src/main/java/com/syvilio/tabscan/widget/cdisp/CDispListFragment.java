@@ -85,6 +85,7 @@ public class CDispListFragment extends BaseCDispFragment {
 
     private boolean isScroll = false;
     private int rowCout = 0;
+    private View.OnLayoutChangeListener arrowLayoutListener;
 
     @Nullable
     @Override
@@ -109,8 +110,7 @@ public class CDispListFragment extends BaseCDispFragment {
         if (serializable != null) {
             mCDispListBeanEvent = (CDispListBeanEvent) serializable;
         }
-        // isScroll is true while a finger is down or moving. initData checks it so the list is not
-        // reset by notifyDataSetChanged in the middle of a gesture. Returning false lets the
+        // isScroll is true while a finger is down or moving. initData logs it. Returning false lets the
         // ListView handle the touch as usual.
         listRecyclerView.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -204,7 +204,9 @@ public class CDispListFragment extends BaseCDispFragment {
         });
         // The left and right scroll arrows are shown only when the button row is wider than its
         // scroll container. The check runs again on every layout change of the root view.
-        listRecyclerView.getRootView().addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        View rootView = listRecyclerView.getRootView();
+        rootView.removeOnLayoutChangeListener(arrowLayoutListener);
+        arrowLayoutListener = new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 if (layButtonRootCl.getWidth() > free_btn_hsv.getWidth()) {
@@ -215,7 +217,8 @@ public class CDispListFragment extends BaseCDispFragment {
                     freeBtnRight.setVisibility(View.INVISIBLE);
                 }
             }
-        });
+        };
+        rootView.addOnLayoutChangeListener(arrowLayoutListener);
     }
 
     @Override
@@ -323,8 +326,8 @@ public class CDispListFragment extends BaseCDispFragment {
         }
         fillListContent();
         // If the number of cells per row changes, the adapter is rebuilt so row layouts match the
-        // new column count. If only the row count changed, a full notify is used, skipped while
-        // scrolling. If the shape is the same, update() refreshes the visible rows in place.
+        // new column count. If only the row count changed, a full notify is used. If the shape is
+        // the same, update() refreshes the visible rows in place.
         if (contentList.size() > 0) {
             if (rowCout != contentList.get(0).getSingleRowContentList().size()) {
                 mAdapter = new CDispListAdapter(mContext, contentList, mCDispListBeanEvent);
@@ -332,16 +335,12 @@ public class CDispListFragment extends BaseCDispFragment {
                 rowCout = contentList.get(0).getSingleRowContentList().size();
                 mAdapter.notifyDataSetChanged();
             } else if (listRecyclerView.getCount() != contentList.size()) {
-                if (!isScroll) {
-                    mAdapter.notifyDataSetChanged();
-                }
+                mAdapter.notifyDataSetChanged();
             } else {
                 mAdapter.update(listRecyclerView);
             }
         } else {
-            if (!isScroll) {
-                mAdapter.notifyDataSetChanged();
-            }
+            mAdapter.notifyDataSetChanged();
         }
     }
 
@@ -403,11 +402,11 @@ public class CDispListFragment extends BaseCDispFragment {
                 mButton.setBackgroundResource(R.drawable.cdisp_input_button_selector);
                 LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 // Margins are 12dp between buttons, with none on the outer edges. The first button
-                // gets only a right margin and the last only a left one. A single button takes the
-                // last-button branch.
+                // gets only a right margin and the last only a left one. A single button gets no
+                // margin.
                 if (i != 0 || i == cDispListBeanEvent.getButtonItemList().size() - 1) {
                     if (i == cDispListBeanEvent.getButtonItemList().size() - 1) {
-                        buttonParams.setMargins(DensityUtil.dip2px(mContext, 12), 0, 0, 0);
+                        buttonParams.setMargins(i == 0 ? 0 : DensityUtil.dip2px(mContext, 12), 0, 0, 0);
                     } else {
                         buttonParams.setMargins(DensityUtil.dip2px(mContext, 12), 0, DensityUtil.dip2px(mContext, 12), 0);
                     }
