@@ -241,11 +241,11 @@ public class CDispMenuFragment extends BaseCDispFragment {
     private String searchTitle;
 
     /**
-     * This runs off the main thread. Only the keyword is handed to OptionSearch, which reports
+     * This runs on the main thread. Only the keyword is handed to OptionSearch, which reports
      * back on the main looper. The current menu title is recorded so results can be matched to
      * this menu.
      */
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMenuSearch(MyEventMessege message) {
         switch (message.msgWhat) {
             case 10010:
@@ -263,7 +263,7 @@ public class CDispMenuFragment extends BaseCDispFragment {
     private void do_search(String search) {
         // Every search filters from the copy list, never from the current items, so narrowing the
         // search and then widening it both work.
-        if (mCDispMenuBeanEvent != null) {
+        if (mCDispMenuBeanEvent != null && String.valueOf(mCDispMenuBeanEvent.getTitle()).equals(searchTitle)) {
             // An empty keyword restores the full copy list.
             if (TextUtils.isEmpty(search)) {
                 //空则复原
@@ -281,8 +281,8 @@ public class CDispMenuFragment extends BaseCDispFragment {
             // A new result always starts on the first page.
             mCDispMenuBeanEvent.setmLastSelectPage(0);
             // The menu is redrawn only if it is still the one the search was started on. If the
-            // title changed meanwhile, the filtered list is kept but not shown.
-            if(mCDispMenuBeanEvent.getTitle().equals(searchTitle)){
+            // title changed meanwhile, the menu is left untouched.
+            if(String.valueOf(mCDispMenuBeanEvent.getTitle()).equals(searchTitle)){
                 new StringBuilder("do_search: ").append(mCDispMenuBeanEvent.getTitle());
                 initData(mCDispMenuBeanEvent);
             }
