@@ -39,6 +39,7 @@ import com.syvilio.tabscan.util.pdf.PDFGen;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Date;
@@ -238,11 +239,16 @@ public class CDispMsgBoxFragment extends BaseCDispFragment implements MsgBoxBtnA
                 String strPath = JNIConstant.VehiclePath + "/" + mMsgBoxSpanPng.strPngPath;
                 try {
                     FileInputStream fis = new FileInputStream(strPath);
-                    Bitmap bitmap = BitmapFactory.decodeStream(fis);
+                    Bitmap bitmap;
+                    try {
+                        bitmap = BitmapFactory.decodeStream(fis);
+                    } finally {
+                        fis.close();
+                    }
                     ImageSpan imgSpan = new ImageSpan(mContext, bitmap);
                     strContext.setSpan(imgSpan, mMsgBoxSpanPng.iStartPos, mMsgBoxSpanPng.iEndPos,
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
