@@ -217,9 +217,10 @@ public class CDispOBDReportFragment extends BaseCDispFragment {
 
         SQLiteDatabase db = TabScanApplication.mContext.openOrCreateDatabase("marstool.db", Context.MODE_PRIVATE, null);
         // Matches the full VIN or its first 6, 4 or 3 characters, so a brand can come from a
-        // prefix row; substring throws if the VIN is shorter than 6 characters.
+        // prefix row; a shorter VIN uses as many characters as it has.
         Cursor cursor = db.rawQuery("SELECT* FROM VinCodeLibrary WHERE vin = ? or vin = ? or vin = ? or vin = ?",
-                new String[]{strVIN, strVIN.substring(0, 6), strVIN.substring(0, 4), strVIN.substring(0, 3)});
+                new String[]{strVIN, strVIN.substring(0, Math.min(6, strVIN.length())),
+                        strVIN.substring(0, Math.min(4, strVIN.length())), strVIN.substring(0, Math.min(3, strVIN.length()))});
         // Only the first matching row is read; which prefix wins depends on the order SQLite
         // returns rows in, not on match length.
         if (cursor.moveToNext()) {
@@ -275,22 +276,21 @@ public class CDispOBDReportFragment extends BaseCDispFragment {
                             setInfoMsg();
                         } else {
                             // When the lookup fails or returns no result, the local brand is
-                            // written to the model field, not the make field as in the offline
-                            // branch.
-                            reportBean.setVehicle_model(strBrand);
+                            // written to the make field, as in the offline branch.
+                            reportBean.setVehicle_make(strBrand);
                             setInfoMsg();
                         }
                     }
 
                     @Override
                     protected void onError(int code, String message) {
-                        reportBean.setVehicle_model(strBrand);
+                        reportBean.setVehicle_make(strBrand);
                         setInfoMsg();
                     }
 
                     @Override
                     protected void onUnLogin() {
-                        reportBean.setVehicle_model(strBrand);
+                        reportBean.setVehicle_make(strBrand);
                         setInfoMsg();
                     }
                 });
@@ -555,10 +555,14 @@ public class CDispOBDReportFragment extends BaseCDispFragment {
                 BufferedReader box = new BufferedReader(new InputStreamReader(open));
                 String line;
                 StringBuilder strHtml = new StringBuilder();
-                while ((line = box.readLine()) != null) {
-                    strHtml.append(line);
+                try {
+                    while ((line = box.readLine()) != null) {
+                        strHtml.append(line);
+                    }
+                } finally {
+                    box.close();
                 }
-                // The reader is never closed. On an IOException helpDialog stays null, so the next
+                // The reader is closed after reading. On an IOException helpDialog stays null, so the next
                 // click tries to load the file again.
                 helpDialog = new ReadinessHelpDialog(mContext, Html.fromHtml(strHtml.toString()));
             }
