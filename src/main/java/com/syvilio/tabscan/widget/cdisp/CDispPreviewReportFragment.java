@@ -49,6 +49,7 @@ import rx.Observable;
 import rx.Subscriber;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.Serializable;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -245,18 +246,22 @@ public class CDispPreviewReportFragment extends BaseCDispFragment{
 
 
     /**
-     * The bitmap is rendered and written on an io thread, then the animation, media-store entry
-     * and toast run on the main thread. The file name holds the serial code and a localized
+     * The bitmap is rendered on the calling main thread and written on an io thread, then the
+     * animation, media-store entry and toast run on the main thread. The file name holds the serial code and a localized
      * date-time string.
      */
     public void screenShot(){
         final String filePath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Screenshots" + File.separator +
                 "PREDETECT" + ParamsUtil.getNativeSnCode() + SimpleDateFormat.getDateTimeInstance().format(new Date())+ ".png";
+        final Bitmap shot = scrollViewScreenShot(detailReportScroll);
         Observable.create(new Observable.OnSubscribe<Bitmap>() {
             @Override
             public void call(Subscriber<? super Bitmap> subscriber) {
-                Bitmap bitmap = scrollViewScreenShot(detailReportScroll);
-                ImageUtils.save(bitmap, filePath, Bitmap.CompressFormat.PNG);
+                Bitmap bitmap = shot;
+                if (!ImageUtils.save(bitmap, filePath, Bitmap.CompressFormat.PNG)) {
+                    subscriber.onError(new IOException("Could not save " + filePath));
+                    return;
+                }
 
                 subscriber.onNext(bitmap);
                 subscriber.onCompleted();
@@ -273,7 +278,7 @@ public class CDispPreviewReportFragment extends BaseCDispFragment{
                 File file = new File(filePath);
                 values.put(MediaStore.Images.Media.TITLE, file.getName());
                 values.put(MediaStore.Images.Media.DISPLAY_NAME, file.getName());
-                values.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis());
+                values.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
                 values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
                 values.put(MediaStore.Images.Media.DESCRIPTION, "CarReportDetail Save");
                 values.put(MediaStore.Images.Media.ORIENTATION, 0);
