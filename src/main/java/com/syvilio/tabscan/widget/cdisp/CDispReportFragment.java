@@ -338,11 +338,13 @@ public class CDispReportFragment extends BaseCDispFragment {
                     final CDispReportBeanEvent.Item itemTrouble = mCDispReportEvent.getContentList().get(index);
                     //每个item的子列数量
                     int childCount = mCDispReportEvent.getContentList().get(index).getContent().size();
-                    // Columns are created only the first time a holder is bound. After that, cells
-                    // are found by the id j that was assigned when they were created. This assumes
-                    // every item has the same number of columns as the first item bound to that
-                    // holder.
-                    if (myViewHolder.layReportItemRoot.getChildCount() == 0) {
+                    // Columns are created when a holder is first bound or when the item's number of
+                    // columns differs from the cells it holds. Otherwise, cells are found by the id j
+                    // that was assigned when they were created.
+                    int expectedChildren = childCount > 0 ? childCount * 2 - 1 : 0;
+                    if (myViewHolder.layReportItemRoot.getChildCount() != expectedChildren
+                            || childCount == 0) {
+                        myViewHolder.layReportItemRoot.removeAllViews();
                         for (int j = 0; j < childCount; j++) {
                             //  往容器中添加子列
                             AppCompatTextView textView = new AppCompatTextView(mContext);
