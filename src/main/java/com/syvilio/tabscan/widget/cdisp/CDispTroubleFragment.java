@@ -157,9 +157,8 @@ public class CDispTroubleFragment extends BaseCDispFragment implements TroubleAd
             rightTV.setText("");
         }
 
-        // JNIConstant.StrVehicleInfo is appended as it is, so a null value shows as the text
-        // "null" after the label.
-        tvVehInfo.setText(getString(R.string.customer_info_carinfo_text) + JNIConstant.StrVehicleInfo);
+        // JNIConstant.StrVehicleInfo is appended with null turned into an empty value.
+        tvVehInfo.setText(getString(R.string.customer_info_carinfo_text) + StringUtils.toNoNull(JNIConstant.StrVehicleInfo));
 
         clearTroubleBtn.setEnabled(troubleBeanEvent.isClearDTCStatus());
 
