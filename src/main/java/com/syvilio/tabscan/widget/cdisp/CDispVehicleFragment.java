@@ -113,9 +113,11 @@ public class CDispVehicleFragment extends BaseCDispFragment implements
 			vehicle.putSerializable(VEHICLE_BEAN_EVENT_FLAG, null);
 		}
 
-		// Listeners are added on every resume; a second resume without the scroll handlers
-		// clearing them would register them twice.
+		// Listeners are removed before being added on every resume, so a second resume does not
+		// register them twice.
+		vehiclesRV.removeOnScrollListener(onLeftScrollListener);
 		vehiclesRV.addOnScrollListener(onLeftScrollListener);
+		vehicleResultsRV.removeOnScrollListener(onRightScrollListener);
 		vehicleResultsRV.addOnScrollListener(onRightScrollListener);
 		sendCommandControlTopNav();
 	}
