@@ -15,6 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.jni.diagnostic.bean.CDispVersionBeanEvent;
@@ -55,15 +56,28 @@ public class CDispVersionFragment extends BaseCDispFragment
 
     private CDispVersionBeanEvent mCDispVersionBeanEvent;
 
+    private Unbinder mUnbinder;
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle
             savedInstanceState)
     {
         View view = inflater.inflate(R.layout.fragment_computer_info, container, false);
-        ButterKnife.bind(this, view);
+        mUnbinder = ButterKnife.bind(this, view);
         mContext = getActivity();
         return view;
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        super.onDestroyView();
+        if(mUnbinder != null)
+        {
+            mUnbinder.unbind();
+            mUnbinder = null;
+        }
     }
 
     @Override
