@@ -216,10 +216,10 @@ public class ButtonsAdapter extends RecyclerView.Adapter<ButtonsAdapter.ViewHold
                                     if (strings == null)
                                         strings = new ArrayList<>();
                                     String txt = inputItem.getText().trim();
-                                    // Blank or already stored entries are skipped. The check uses
-                                    // the trimmed text, but the untrimmed text is what gets
-                                    // stored.
-                                    if (!StringUtils.isEmpty(txt) && !strings.contains(txt)) {
+                                    // Blank or already stored entries are skipped. The trimmed
+                                    // and the typed text are both checked; the typed text is stored.
+                                    if (!StringUtils.isEmpty(txt) && !strings.contains(txt)
+                                            && !strings.contains(inputItem.getText())) {
                                         strings.add(inputItem.getText());
                                         String jsonStr = StringUtils.list2String(strings);
                                         TabScanApplication.getInstance().getDaoSession().getCarBrandDaoDao().insertOrReplace(new CarBrandDao(null, key, jsonStr));
