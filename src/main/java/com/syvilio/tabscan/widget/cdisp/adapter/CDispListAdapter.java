@@ -32,6 +32,7 @@ public class CDispListAdapter extends BaseAdapter {
      */
     private List<CDispListBeanEvent.Item> contentList = new ArrayList<CDispListBeanEvent.Item>();
     private boolean isClick = false;
+    private boolean pendingNotify = false;
 
     public CDispListAdapter(Context context, List<CDispListBeanEvent.Item> contentList, CDispListBeanEvent mBeanEvent) {
         this.mContext = context;
@@ -140,10 +141,16 @@ public class CDispListAdapter extends BaseAdapter {
                     case MotionEvent.ACTION_UP: // 离开时间
                         DebugLog2.log("tracer -- onTouch Item MotionEvent.ACTION_UP");
                         isClick = false;
+                        if (pendingNotify) {
+                            notifyDataSetChanged();
+                        }
                         break;
                     case MotionEvent.ACTION_CANCEL:
                         DebugLog2.log("tracer -- onTouch Item MotionEvent.ACTION_CANCEL");
                         isClick = false;
+                        if (pendingNotify) {
+                            notifyDataSetChanged();
+                        }
                         break;
                     default:
                         break;
@@ -159,7 +166,10 @@ public class CDispListAdapter extends BaseAdapter {
     @Override
     public void notifyDataSetChanged() {
         if (!isClick) {
+            pendingNotify = false;
             super.notifyDataSetChanged();
+        } else {
+            pendingNotify = true;
         }
 
     }
