@@ -148,20 +148,22 @@ public class ContainerItemAdapter extends RecyclerView.Adapter<RecyclerView.View
     private void onBindInputBindView(final InputViewHolder holder, final int position) {
         final CDispContainerBeanEvent.InputItem item = (CDispContainerBeanEvent.InputItem) ltItems.get(position);
         holder.promtTV.setText(item.getPrompt());
-        // The text is set before the watcher is added on this bind. Any watcher left on a recycled
-        // EditText from an earlier bind still fires, and it writes this text into that earlier
-        // item.
-        holder.inputET.setText(item.getValue());
-        if (TextUtils.isEmpty(item.getValue())){
-            holder.inputll.setSelected(false);
-        }else{
-            holder.inputll.setSelected(true);
+        // The watcher from an earlier bind is removed and this item's filters are set before the
+        // text, so neither the earlier item nor its mask sees this text.
+        if (holder.watcher != null) {
+            holder.inputET.removeTextChangedListener(holder.watcher);
         }
         // Input length is capped at the mask length, for example a mask of 8 characters allows at
         // most 8. A null mask throws here.
         holder.inputET.setFilters(new InputFilter[]{
                 new InputFilter.LengthFilter(item.getMask().length()),
                 new MaskFilter(item.getMask())});
+        holder.inputET.setText(item.getValue());
+        if (TextUtils.isEmpty(item.getValue())){
+            holder.inputll.setSelected(false);
+        }else{
+            holder.inputll.setSelected(true);
+        }
         holder.inputET.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
@@ -172,9 +174,8 @@ public class ContainerItemAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
             }
         });
-        // A new watcher is added on every bind and none is removed, so a recycled holder
-        // accumulates watchers.
-        holder.inputET.addTextChangedListener(new TextWatcher() {
+        // The watcher is kept on the holder so the next bind can remove it before adding its own.
+        holder.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -196,7 +197,8 @@ public class ContainerItemAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // text.
                 item.setValue(s.toString());
             }
-        });
+        };
+        holder.inputET.addTextChangedListener(holder.watcher);
 
     }
 
@@ -339,6 +341,7 @@ public class ContainerItemAdapter extends RecyclerView.Adapter<RecyclerView.View
         AppCompatTextView promtTV;
         @BindView(R.id.inputET)
         EditText inputET;
+        TextWatcher watcher;
         @BindView(R.id.input_ll)
         LinearLayout inputll;
 
