@@ -490,9 +490,13 @@ public class HaveTestCarActivity extends BaseActivity implements CarReportItemAd
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getReportList(ReportListEventBean reportListEventBean) {
         languageLoading.setVisibility(View.GONE);
-        // A null list and a failed request both end the same way: the no-data prompt is shown
-        // instead of the list.
-        if (reportListEventBean.list == null) {
+        // A failed later page (null list while mPage > 0) keeps the loaded rows and steps mPage
+        // back, so the next pull-up asks for the same page again. A null first page shows the
+        // no-data prompt instead of the list.
+        if (reportListEventBean.list == null && mPage > 0) {
+            mPage--;
+            mSwipeRefreshLayout.finishLoadmore();
+        } else if (reportListEventBean.list == null) {
             listView.setVisibility(View.GONE);
             llnoDataPromptTV.setVisibility(View.VISIBLE);
             mSwipeRefreshLayout.finishRefresh();
