@@ -239,13 +239,14 @@ public class CDispDataStreamFragment extends BaseCDispFragment implements Option
     private List<Integer> visibleList = new ArrayList<Integer>();
     private ArrayList<Integer> listTemp = new ArrayList<Integer>();
 
-    private ExecutorService mExecutors = Executors.newSingleThreadExecutor();
+    private ExecutorService mExecutors;
 
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = getContext();
+        mExecutors = Executors.newSingleThreadExecutor();
         EventBus.getDefault().register(this);
         mOptionSearch.setListener(this);
     }
@@ -390,7 +391,9 @@ public class CDispDataStreamFragment extends BaseCDispFragment implements Option
                 ILineDataSet set = (ILineDataSet) mFuseLineChartData.getMaxEntryCountSet();
                 // Records the y of the newest point on the last data set so the next refresh keeps
                 // the view anchored there after the zoom.
-                moveYValue = set.getEntryForIndex(set.getEntryCount() - 1).getY();
+                if (set != null && set.getEntryCount() > 0) {
+                    moveYValue = set.getEntryForIndex(set.getEntryCount() - 1).getY();
+                }
             }
         });
         fuseScaleMinusBTN.setOnClickListener(new View.OnClickListener() {
@@ -400,7 +403,9 @@ public class CDispDataStreamFragment extends BaseCDispFragment implements Option
                     fuseLineChart.zoomOut();//缩小
 
                     ILineDataSet set = (ILineDataSet) mFuseLineChartData.getMaxEntryCountSet();
-                    moveYValue = set.getEntryForIndex(set.getEntryCount() - 1).getY();
+                    if (set != null && set.getEntryCount() > 0) {
+                        moveYValue = set.getEntryForIndex(set.getEntryCount() - 1).getY();
+                    }
                 }
             }
         });
@@ -749,6 +754,7 @@ public class CDispDataStreamFragment extends BaseCDispFragment implements Option
     public void onDestroy() {
         super.onDestroy();
         stopTask();
+        mExecutors.shutdownNow();
         EventBus.getDefault().unregister(this);
     }
 
@@ -1411,7 +1417,9 @@ public class CDispDataStreamFragment extends BaseCDispFragment implements Option
     public void getKeyword(String key) {
         this.key = key;
         // The search runs on a single background thread, so searches queue one behind another and
-        // do not overlap.
+        // do not overlap. A keyword delivered after onDestroy is dropped.
+        if (mExecutors.isShutdown())
+            return;
         mExecutors.execute(mRunnable);
     }
 
