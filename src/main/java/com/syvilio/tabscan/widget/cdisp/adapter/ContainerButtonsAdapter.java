@@ -79,7 +79,7 @@ public class ContainerButtonsAdapter extends RecyclerView.Adapter<ContainerButto
         if (position == 0 && position != mItems.size() - 1) {
             layoutParams.setMargins(0, 0, DensityUtil.dip2px(mContext, 12), 0);
         } else if (position == mItems.size() - 1) {
-            layoutParams.setMargins(DensityUtil.dip2px(mContext, 12), 0, 0, 0);
+            layoutParams.setMargins(position == 0 ? 0 : DensityUtil.dip2px(mContext, 12), 0, 0, 0);
         } else {
             layoutParams.setMargins(DensityUtil.dip2px(mContext, 12), 0, DensityUtil.dip2px(mContext, 12), 0);
         }
