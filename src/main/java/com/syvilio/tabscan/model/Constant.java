@@ -203,8 +203,8 @@ public class Constant {
     public static int databaseLines = 0;
     public static final String File_Suffix = ".zip";
     public static boolean isDownload = false;
-    public static boolean Flash_Status = false;
-    public static boolean isTpmsPower = false;
+    public static volatile boolean Flash_Status = false;
+    public static volatile boolean isTpmsPower = false;
     /**
      * These install flags are plain statics with no volatile or locking, so a write on one thread
      * is not guaranteed to be seen on another.
