@@ -79,6 +79,7 @@ import rx.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.DateFormat;
 import java.util.Collections;
 import java.util.Date;
@@ -400,14 +401,14 @@ public class CarReportDetailActivity extends BaseActivity implements View.OnClic
         mScreenShot.screenShotAnimation(bitmap);
         String filename = Environment.getExternalStorageDirectory().getAbsolutePath()
                 + File.separator + "Screenshots" + File.separator + reportBean.getSN() + reportBean.getDiagnostic_time() + ".png";
-        ImageUtils.save(bitmap, filename, Bitmap.CompressFormat.PNG);
+        if (!ImageUtils.save(bitmap, filename, Bitmap.CompressFormat.PNG)) return;
         // The MediaStore row records the title, display name, time added, MIME type, description,
         // orientation, file path and byte size of the file that was just written.
         ContentValues values = new ContentValues(8);
         File file = new File(filename);
         values.put(MediaStore.Images.Media.TITLE, file.getName());
         values.put(MediaStore.Images.Media.DISPLAY_NAME, file.getName());
-        values.put("date_added", System.currentTimeMillis());
+        values.put("date_added", System.currentTimeMillis() / 1000);
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
         values.put(MediaStore.Images.Media.DESCRIPTION, "CarReportDetail Save");
         values.put(MediaStore.Images.Media.ORIENTATION, 0);
@@ -1102,13 +1103,15 @@ public class CarReportDetailActivity extends BaseActivity implements View.OnClic
                 .create(new Observable.OnSubscribe<String>() {
                     @Override
                     public void call(Subscriber<? super String> emitter) {
+                        String path = null;
+                        FileOutputStream fileOutputStream = null;
                         try {
                             // Opens an A4 document with a white background and 18 pt margins.
                             // pdfGen.setDoc must run between doc.open() and doc.close(), because
                             // it writes the report content into the open document.
                             CDispReportDetailsPDFGen pdfGen = getPDFGen();
-                            String path = pdfGen.getPDFPath();
-                            FileOutputStream fileOutputStream = new FileOutputStream(path);
+                            path = pdfGen.getPDFPath();
+                            fileOutputStream = new FileOutputStream(path);
                             Rectangle rectPageSize = new Rectangle(PageSize.A4); // A4页面尺寸
                             rectPageSize.setBackgroundColor(java.awt.Color.WHITE); // 设置背景颜色
                             Document doc = new Document(rectPageSize);
@@ -1120,11 +1123,19 @@ public class CarReportDetailActivity extends BaseActivity implements View.OnClic
                             writer.close();
                             // The path is emitted only after both the document and the writer are
                             // closed, so the receiver gets a complete file. An exception skips
-                            // onNext and only prints the stack trace before onCompleted.
+                            // onNext, closes the stream and deletes the partial file before
+                            // onCompleted.
                             emitter.onNext(path);
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (fileOutputStream != null) {
+                                try {
+                                    fileOutputStream.close();
+                                } catch (IOException ignored) {
+                                }
+                                new File(path).delete();
+                            }
                         }
                         emitter.onCompleted();
                     }
