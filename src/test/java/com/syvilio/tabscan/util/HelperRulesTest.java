@@ -7,6 +7,7 @@ import android.os.Message;
 
 import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.activity.other.UnZipMsgBean;
+import com.syvilio.tabscan.jni.diagnostic.utils.VersionCompareUtil;
 import com.syvilio.tabscan.network.bean.resultbean.SoftwareProductVersion;
 import com.syvilio.tabscan.view.customview.ContainsEmojiEditText;
 
@@ -61,6 +62,9 @@ public class HelperRulesTest {
         assertTrue(CommonUtils.compareVersion("1.0.0", "0.0.0"));
         assertTrue(UIUtil.compareVersion("V1.3", "1.2"));
         assertFalse(UIUtil.compareVersion("V1.3", "V1.3"));
+        // the VCI and TPMS pages' own comparison, on parts of different widths
+        assertTrue(VersionCompareUtil.compareTo("1.3.1", "1.2.10"));
+        assertFalse(VersionCompareUtil.compareTo("1.2.10", "1.3.1"));
     }
 
     // --- fast double click guard (SystemClock.elapsedRealtime) ---

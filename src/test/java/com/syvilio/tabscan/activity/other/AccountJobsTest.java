@@ -89,8 +89,11 @@ public class AccountJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertTrue(toastIs(R.string.register_successfull_prompt));
 
+        TabScanApplication.setSP("account_history", "bob@example.com,"); // an earlier account on this tablet
         login(EMAIL, PASSWORD);
         assertTrue(Constant.isLogin);
+        String history = (String) TabScanApplication.getSP("account_history", "");
+        assertTrue(history, history.contains("bob@example.com") && history.contains(EMAIL));
         assertEquals(EMAIL, Rest.getRestApi().getLanguage(ParamsUtil.getNativeSnCode()).execute().body().boundUser.login);
     }
 

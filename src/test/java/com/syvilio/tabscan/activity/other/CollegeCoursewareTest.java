@@ -143,6 +143,7 @@ public class CollegeCoursewareTest {
         tap(a.findViewById(R.id.app_del_quick));
         assertFalse(pdf.exists());
         assertEquals(View.VISIBLE, manager.findViewById(R.id.support_no_data).getVisibility());
+        assertEquals(0, files.getAdapter().getCount()); // the deleted file is no longer listed
     }
 
     @Test

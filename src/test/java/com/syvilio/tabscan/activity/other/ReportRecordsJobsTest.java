@@ -143,6 +143,12 @@ public class ReportRecordsJobsTest {
         String shown = ((TextView) d.findViewById(R.id.report00)).getText().toString();
         assertTrue(shown, shown.contains("BMW"));
         assertEquals(d.getString(R.string.mil_status_on), ((TextView) d.findViewById(R.id.tv8)).getText().toString());
+        // a VIN read only in part still opens, its make found by the first letters it has
+        ReportBean partial = (ReportBean) detail.getSerializableExtra("reportBean");
+        partial.setVehicle_vin("WBA1");
+        d = open(CarOBDReportDetailActivity.class, new Intent(detail).putExtra("reportBean", partial));
+        shown = ((TextView) d.findViewById(R.id.report00)).getText().toString();
+        assertTrue(shown, shown.contains("BMW"));
     }
 
     @Test
@@ -247,5 +253,16 @@ public class ReportRecordsJobsTest {
         waitFor("synced back", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
         List<RepairStations> local = TabScanApplication.getInstance().getDaoSession().getRepairStationsDao().loadAll();
         assertEquals("North Garage", local.get(0).getName());
+        // renamed on the server (from another tablet): the next visit takes the new name into its one row
+        String token = (String) TabScanApplication.getSP("java_token", "");
+        com.alibaba.fastjson.JSONObject shop = com.alibaba.fastjson.JSON.parseArray(ReportsTestSupport.http("GET",
+                CloudServer.baseUrl() + "api/my-repair-stations", null, token)).getJSONObject(0);
+        shop.put("name", "North Garage Ltd");
+        ReportsTestSupport.http("PUT", CloudServer.baseUrl() + "api/repair-stations", shop.toJSONString(), token);
+        open(RepairWxzActivity.class, new Intent());
+        waitFor("renamed", () -> {
+            List<RepairStations> rows = TabScanApplication.getInstance().getDaoSession().getRepairStationsDao().loadAll();
+            return rows.size() == 1 && "North Garage Ltd".equals(rows.get(0).getName());
+        });
     }
 }

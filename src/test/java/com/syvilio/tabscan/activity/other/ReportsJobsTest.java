@@ -264,6 +264,8 @@ public class ReportsJobsTest {
         EditText search = a.findViewById(R.id.etSearchWithDel);
         search.setText("Bmw");
         assertTrue(listed(rv), listed(rv).contains("Bmw") && !listed(rv).contains("Ford"));
+        search.getText().replace(0, 3, "For"); // letters replaced by as many others search again
+        assertTrue(listed(rv), listed(rv).contains("Ford") && !listed(rv).contains("Bmw"));
         search.setText("Ford"); // a second search looks at all records again
         assertTrue(listed(rv), listed(rv).contains("Ford") && !listed(rv).contains("Bmw"));
         click(a, R.id.ivSearchReturn);

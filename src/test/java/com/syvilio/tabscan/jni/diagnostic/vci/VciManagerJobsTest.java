@@ -106,6 +106,13 @@ public class VciManagerJobsTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.vci_blue_bond_ll).getVisibility());
         assertEquals("MarsS7W000000001", ((TextView) a.findViewById(R.id.tv_name)).getText().toString());
         assertEquals(a.getString(R.string.vci_blue_connect), ((TextView) a.findViewById(R.id.tv_Pair)).getText().toString());
+
+        a.findViewById(R.id.vci_blue_bond_ll).performClick(); // the link is dropped: the VCI is listed again
+        idle();
+        a.findViewById(R.id.vci_blue_bond_ll).performClick(); // the row is still there; a second tap adds nothing
+        idle();
+        assertEquals(1, list.getAdapter().getCount());
+        list.getAdapter().getView(0, null, list);
     }
 
     @Test
