@@ -2,6 +2,7 @@ package com.syvilio.tabscan.util;
 
 import android.os.Environment;
 
+import com.blankj.utilcode.util.CloseUtils;
 import com.syvilio.tabscan.model.UnZipBeanEvent;
 import com.syvilio.tabscan.model.UnZipEvent;
 
@@ -11,7 +12,6 @@ import rx.Subscriber;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -96,8 +96,7 @@ public class UnZipUtils {
                     DebugLog2.i("VciUpdateFragment", "解压异常" + e.getMessage());
                     EventBus.getDefault().post(new UnZipBeanEvent(20));
                 } finally {
-                    closeQuietly(bos);
-                    closeQuietly(zipInputStream);
+                    CloseUtils.closeIO(bos, zipInputStream);
                     // The archive is deleted whether extraction succeeded or failed.
                     delete(archive);
                 }
@@ -166,23 +165,13 @@ public class UnZipUtils {
                     EventBus.getDefault().post(new UnZipEvent(type, false));
                     e.printStackTrace();
                 } finally {
-                    closeQuietly(out);
-                    closeQuietly(in);
-                    closeQuietly(zipFile);
+                    CloseUtils.closeIO(out, in, zipFile);
                 }
 
             }
         }).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io()).subscribe();
 
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c == null) return;
-        try {
-            c.close();
-        } catch (IOException ignored) {
-        }
     }
 
     /**

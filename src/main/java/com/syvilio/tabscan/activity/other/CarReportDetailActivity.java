@@ -39,6 +39,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.blankj.utilcode.util.CloseUtils;
 import com.blankj.utilcode.util.ImageUtils;
 import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.TabScanApplication;
@@ -79,7 +80,6 @@ import rx.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.text.DateFormat;
 import java.util.Collections;
 import java.util.Date;
@@ -1130,10 +1130,7 @@ public class CarReportDetailActivity extends BaseActivity implements View.OnClic
                         } catch (Exception e) {
                             e.printStackTrace();
                             if (fileOutputStream != null) {
-                                try {
-                                    fileOutputStream.close();
-                                } catch (IOException ignored) {
-                                }
+                                CloseUtils.closeIO(fileOutputStream);
                                 new File(path).delete();
                             }
                         }

@@ -3,6 +3,7 @@ package com.syvilio.tabscan.util.pdf;
 import android.os.Environment;
 
 import java.awt.Color;
+import com.blankj.utilcode.util.CloseUtils;
 import com.lowagie.text.Document;
 import com.lowagie.text.DocumentException;
 import com.lowagie.text.PageSize;
@@ -89,10 +90,7 @@ public abstract class PDFGen {
                 } catch (Exception e) {
                     e.printStackTrace();
                     if (outputStream != null) {
-                        try {
-                            outputStream.close();
-                        } catch (IOException ignored) {
-                        }
+                        CloseUtils.closeIO(outputStream);
                         new File(outPDFPath).delete();
                     }
                     subscriber.onError(e);

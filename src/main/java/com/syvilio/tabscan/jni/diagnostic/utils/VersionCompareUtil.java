@@ -1,5 +1,6 @@
 package com.syvilio.tabscan.jni.diagnostic.utils;
 
+import com.syvilio.tabscan.util.CommonUtils;
 import com.syvilio.tabscan.util.DebugLog2;
 
 public class VersionCompareUtil{  
@@ -20,7 +21,7 @@ public class VersionCompareUtil{
 		DebugLog2.log("jdoe --- 网络VCI版本>>"+newVersion+">>>"+"本地VCI版本:"+localVersion);
 		DebugLog2.log("jdoe --- 网络VCI版本>>"+newI+">>>"+"本地VCI版本:"+localI);
 
-		return compareParts(newVersion, localVersion)>0;
+		return CommonUtils.compareVersion(newVersion, localVersion);
     }
 
 	public static int compare(String newVersion, String localVersion) {
@@ -35,13 +36,13 @@ public class VersionCompareUtil{
 		DebugLog2.log("jdoe --- 网络VCI版本>>"+newVersion+">>>"+"本地VCI版本:"+localVersion);
 		DebugLog2.log("jdoe --- 网络VCI版本>>"+newI+">>>"+"本地VCI版本:"+localI);
 
-		return compareParts(newVersion, localVersion);
+		return CommonUtils.compareVersion(newVersion, localVersion)?1:(CommonUtils.compareVersion(localVersion, newVersion)?-1:0);
 	}
 
 	/**
 	 * Concatenates all digits and drops every other character; for example "1.2.003" gives 12003.
-	 * compareTo and compare apply it to each dot-separated part, so part widths do not matter; the
-	 * whole-version value is only logged.
+	 * compareTo and compare compare part by part with CommonUtils.compareVersion, so part widths
+	 * do not matter; the whole-version value is only logged.
 	 */
 	public static int StringToInt(String version) {
 		int length = version.length();
@@ -52,17 +53,5 @@ public class VersionCompareUtil{
 			}
 		}
 		return num;
-	}
-
-	private static int compareParts(String a, String b) {
-		String[] pa = a.split("\\."), pb = b.split("\\.");
-		for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
-			int x = i < pa.length ? StringToInt(pa[i]) : 0;
-			int y = i < pb.length ? StringToInt(pb[i]) : 0;
-			if (x != y) {
-				return x < y ? -1 : 1;
-			}
-		}
-		return 0;
 	}
 }

@@ -3,6 +3,7 @@ package com.syvilio.tabscan.model.local.pcbu;
 import android.content.Context;
 
 import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.CloseUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 import com.syvilio.tabscan.util.UIUtil;
@@ -85,20 +86,12 @@ public class DBFileUtils {
                 os.write(buffer, 0, count);
             }
             os.flush();
-            os.close();
-            os = null;
             copied = true;
         } finally {
-            if (os != null) {
-                try {
-                    os.close();
-                } catch (IOException ignored) {
-                }
-            }
+            CloseUtils.closeIO(os, is);
             if (!copied) {
                 new File(outFileName).delete();
             }
-            is.close();
         }
     }
 }
