@@ -129,8 +129,7 @@ public class FrameItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * Copies the new system list but does not call makeItems, so items still holds the old entries
-     * until makeItems runs again.
+     * Copies the new system list and rebuilds items from it with makeItems.
      */
     public void notifyDataChange(CDispFrameBeanEvent frameBeanEvent) {
         if (frameBeanEvent != null) {
@@ -140,6 +139,7 @@ public class FrameItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             else sysItems = new ArrayList<>();
             if (FrameItemAdapter.frameBeanEvent.getSysItems() != null)
                 sysItems.addAll(FrameItemAdapter.frameBeanEvent.getSysItems());
+            makeItems();
             notifyDataSetChanged();
         }
     }
