@@ -176,8 +176,11 @@ public class InputsAdapter extends RecyclerView.Adapter<InputsAdapter.ViewHolder
         holder.inputET.setText(strText);
         item.setText(holder.inputET.getText().toString());
 
-        // Menu items are added on every bind without clearing, so a recycled holder's popup may
-        // also keep entries from earlier binds.
+        // The popup is rebuilt on every bind, so it only holds entries from this row's history.
+        if (holder.mPopupWindow.isShowing()) {
+            holder.mPopupWindow.dismiss();
+        }
+        holder.mPopupWindow = new MPopupWindow(mContext, holder.inputll, R.layout.item_mpopupwindow_new, "#7f7f7f", "#236BE1", "#FFFFFF", R.drawable.icon_drop_down_box_new);
         if (historyList != null && historyList.size() != 0) {
             for (String text : historyList) {
                 MPopupWindow.MenuItem menuItem = new MPopupWindow.MenuItem(text);
@@ -205,9 +208,12 @@ public class InputsAdapter extends RecyclerView.Adapter<InputsAdapter.ViewHolder
                 holder.helpTV.setText(inputBeanEvent.getStrHelpDoc());
                 holder.helpTV.measure(0, View.MeasureSpec.getMode(0));
                 holder.helpTV.setVisibility(View.VISIBLE);
+            } else {
+                holder.helpTV.setText("");
+                holder.helpTV.setVisibility(View.GONE);
             }
             int textHeight = holder.promptTV.getMeasuredHeight();
-            int helpHeight = holder.helpTV.getMeasuredHeight();
+            int helpHeight = holder.helpTV.getVisibility() == View.VISIBLE ? holder.helpTV.getMeasuredHeight() : 0;
             // A spacer that is already visible is not resized, so its first height is kept on
             // later binds.
             if ((textHeight + helpHeight) < 200 && holder.blankView.getVisibility() == View.GONE) {
@@ -217,6 +223,8 @@ public class InputsAdapter extends RecyclerView.Adapter<InputsAdapter.ViewHolder
                 holder.blankView.setVisibility(View.VISIBLE);
             }
         } else {
+            holder.helpTV.setText("");
+            holder.helpTV.setVisibility(View.GONE);
             holder.blankView.setVisibility(View.GONE);
         }
         holder.arrowFL.setOnClickListener(new View.OnClickListener() {
@@ -264,7 +272,7 @@ public class InputsAdapter extends RecyclerView.Adapter<InputsAdapter.ViewHolder
     }
 
     /**
-     * The popup is built once per holder and anchored to inputll, so it is reused across binds.
+     * The popup is built per holder and anchored to inputll; it is rebuilt on each bind.
      */
     static class ViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.inputET)
