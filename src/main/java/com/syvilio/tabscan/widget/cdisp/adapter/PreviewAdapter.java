@@ -51,9 +51,10 @@ public class PreviewAdapter extends RecyclerView.Adapter<PreviewAdapter.ViewHold
         holder.preTitle.setText(bean.getStrGroupName());
         holder.preSummy.setText(bean.getStrDescription());
         final List<String> headStr = bean.getHeadList();
-        // Header cells are added on every bind without clearing preHead, so a recycled holder
-        // keeps earlier headers. vecColWidthPercent must have at least as many entries as the head
+        // preHead is cleared before header cells are added, so a recycled holder shows only this
+        // group's headers. vecColWidthPercent must have at least as many entries as the head
         // list.
+        holder.preHead.removeAllViews();
         for (int i = 0; i < headStr.size(); i++) {
             TextView textView = new TextView(mContext);
             textView.setText(headStr.get(i));
