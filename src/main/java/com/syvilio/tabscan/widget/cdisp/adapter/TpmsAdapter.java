@@ -47,7 +47,7 @@ public class TpmsAdapter extends BaseAdapter {
             size = 4;
         } else if (((iWheelType & (0x2 << 16)) == (0x2 << 16)) && (iWheelType & (0x3 << 16)) != (0x3 << 16)) {
             size = 5;
-        } else if ((iWheelType & (0x3 << 16)) == (0x3 << 16) && (iWheelType & (0x1 << 16)) != (0x1 << 16)) {
+        } else if ((iWheelType & (0x3 << 16)) == (0x3 << 16)) {
             size = 6;
         }
 
