@@ -82,9 +82,9 @@ public class VehiclesAdapter extends RecyclerView.Adapter<VehiclesAdapter.ViewHo
                         if (onItemSelectedListener != null) {
                             onItemSelectedListener.onItemSelected(item, index);
                         }
-                        // Only the old and new rows are redrawn; prevSelectedIndex starts at 0, so
-                        // the first change also refreshes row 0.
-                        prevSelectedIndex = currSelectedIndex;
+                        // Only the old and new rows are redrawn; the old row is the event's
+                        // current selection before this click.
+                        prevSelectedIndex = vehicleBeanEvent.getCurrSelectedPosition();
                         currSelectedIndex = index;
                         vehicleBeanEvent.setCurrSelectedPosition(index);
                         notifyItemChanged(prevSelectedIndex);
