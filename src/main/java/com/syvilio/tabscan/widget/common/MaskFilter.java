@@ -26,14 +26,14 @@ public class MaskFilter implements InputFilter {
                 mask, source.toString(), start, end, dest.toString(), dstart, dend));
         String destStr = dest.toString();
         // Rejects any input that would make the text longer than the mask.
-        if ((destStr + source.toString()).length() > mask.length())
+        if (destStr.length() - (dend - dstart) + (end - start) > mask.length())
             return "";
         if (source == null || source.length() == 0){
             return "";
         }
         // Takes the slice of the mask that lines up with the edited range; this relies on that
         // range lying inside the mask.
-        String fixedMask = mask.substring(start + dstart, end + dend);
+        String fixedMask = mask.substring(dstart, dstart + (end - start));
         String transferred = StringUtils.makeQueryStringRegExp(ReUtils.mask2Restr(fixedMask));//将掩码转成正则表达式
         DebugLog2.i("transferred:"+transferred+",source:"+source);
         // Returning the empty string drops the whole inserted text.
