@@ -4,7 +4,7 @@ package com.syvilio.tabscan.widget.common.formatter;
 
 
     //力矩
-    private final static double RATIO = 8.8474;
+    private final static double RATIO = 8.8507458;
 
     final static String ME_NM = "Nm";
     final static String ME_NM_ = "N.m";
