@@ -37,7 +37,11 @@ public class DomHelper
 			// 2.获得具体的dom解析器
 			DocumentBuilder builder = factory.newDocumentBuilder();
 			// 3.解析xml文档，得到一个Document，就是dom树的内存镜像
-			Document doc = builder.parse(ctx.getAssets().open(fileName));
+			Document doc;
+			try (InputStream in = ctx.getAssets().open(fileName))
+			{
+				doc = builder.parse(in);
+			}
 			System.out.println("处理该文档的DomImplemention对象=" + doc.getImplementation());
 			// 获得所有vehicle节点
 			NodeList firstChildList = doc.getElementsByTagName("vehicle");
@@ -92,12 +96,20 @@ public class DomHelper
 			String rootDir = SDUtils.getRootDir();
 			InputStream is = new FileInputStream(rootDir+"/TabScan/VehService/"+fileName);
 			
-			// 1.获得DOM解析器工厂的实例
-			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
-			// 2.获得具体的dom解析器
-			DocumentBuilder builder = factory.newDocumentBuilder();
-			// 3.解析xml文档，得到一个Document，就是dom树的内存镜像
-			Document doc = builder.parse(is);
+			Document doc;
+			try
+			{
+				// 1.获得DOM解析器工厂的实例
+				DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+				// 2.获得具体的dom解析器
+				DocumentBuilder builder = factory.newDocumentBuilder();
+				// 3.解析xml文档，得到一个Document，就是dom树的内存镜像
+				doc = builder.parse(is);
+			}
+			finally
+			{
+				is.close();
+			}
 			System.out.println("处理该文档的DomImplemention对象=" + doc.getImplementation());
 			// 获得所有vehicle节点
 			NodeList firstChildList = doc.getElementsByTagName("vehicle");
@@ -126,8 +138,6 @@ public class DomHelper
 				}
 				mapVehicle.put(vehicle.getName(), vehicle);
 			}
-			// Only closed on success; an exception before this leaves the stream open.
-			is.close();
 		}
 		catch (Exception e)
 		{
