@@ -38,62 +38,68 @@ public class PullHelper
 		CarBrand carBrand = null;
 		String rootDir = SDUtils.getRootDir();
 		InputStream is = new FileInputStream(rootDir+"/TabScan/VehService/"+fileName);
-		XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
-		XmlPullParser parser = factory.newPullParser();
-		// 2.为解析器设置输入流
-		parser.setInput(is, "UTF-8");
-		// 3.得到触发的事件
-		int type = parser.getEventType();
-		while (type != XmlPullParser.END_DOCUMENT)
+		try
 		{
-			switch (type)
+			XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
+			XmlPullParser parser = factory.newPullParser();
+			// 2.为解析器设置输入流
+			parser.setInput(is, "UTF-8");
+			// 3.得到触发的事件
+			int type = parser.getEventType();
+			while (type != XmlPullParser.END_DOCUMENT)
 			{
-			// 开始文档
-				case XmlPullParser.START_DOCUMENT:
-					// Resets the map at document start, so the instance made above is replaced.
-					mapVehicle = new ConcurrentHashMap<>();
-					break;
-				// 开始标签
-				case XmlPullParser.START_TAG:
-					String name = parser.getName();
-					// vehicle开始标签
-					if ("vehicle".equals(name))
-					{
-						carBrand = new CarBrand();
-						// Takes the first attribute whatever its name, so ID must come first on
-						// vehicle.
-						carBrand.setName(parser.getAttributeValue(0));
-					}
+				switch (type)
+				{
+				// 开始文档
+					case XmlPullParser.START_DOCUMENT:
+						// Resets the map at document start, so the instance made above is replaced.
+						mapVehicle = new ConcurrentHashMap<>();
+						break;
+					// 开始标签
+					case XmlPullParser.START_TAG:
+						String name = parser.getName();
+						// vehicle开始标签
+						if ("vehicle".equals(name))
+						{
+							carBrand = new CarBrand();
+							// Takes the first attribute whatever its name, so ID must come first on
+							// vehicle.
+							carBrand.setName(parser.getAttributeValue(0));
+						}
 
-					else if ("sort".equals(name))
-					{
-						// A sort or area outside a vehicle element finds carBrand null and throws;
-						// non-numeric text throws NumberFormatException.
-						carBrand.setNumber(Integer.parseInt(parser.nextText()));
-					}
-					else if ("area".equals(name))
-					{
-						carBrand.setArea(Integer.parseInt(parser.nextText()));
-					}
+						else if ("sort".equals(name))
+						{
+							// A sort or area outside a vehicle element finds carBrand null and throws;
+							// non-numeric text throws NumberFormatException.
+							carBrand.setNumber(Integer.parseInt(parser.nextText()));
+						}
+						else if ("area".equals(name))
+						{
+							carBrand.setArea(Integer.parseInt(parser.nextText()));
+						}
 
-					break;
-				// 结束标签
-				case XmlPullParser.END_TAG:
-					if ("vehicle".equals(parser.getName()))
-					{
-						// Keys are lowercased here, unlike DomHelper, so lookups must use
-						// lowercase names.
-						mapVehicle.put(carBrand.getName().toLowerCase(), carBrand);
-						carBrand = null;
-					}
-					break;
-				default:
-					break;
+						break;
+					// 结束标签
+					case XmlPullParser.END_TAG:
+						if ("vehicle".equals(parser.getName()))
+						{
+							// Keys are lowercased here, unlike DomHelper, so lookups must use
+							// lowercase names.
+							mapVehicle.put(carBrand.getName().toLowerCase(), carBrand);
+							carBrand = null;
+						}
+						break;
+					default:
+						break;
+				}
+				// 4.触发下一个事件
+				type = parser.next();
 			}
-			// 4.触发下一个事件
-			type = parser.next();
 		}
-		is.close();
+		finally
+		{
+			is.close();
+		}
 		return mapVehicle;
 	}
 
