@@ -19,6 +19,7 @@ public class SaxHelper extends DefaultHandler
 	private String tagName = null;
 	private Map<String, CarBrand> mapVehicle;
 	private CarBrand carBrand;
+	private final StringBuilder text = new StringBuilder();
 
 	// 开始解析xml文档的时候触发该方法
 	@Override
@@ -39,6 +40,7 @@ public class SaxHelper extends DefaultHandler
 			carBrand.setName(attributes.getValue("ID"));
 		}
 		this.tagName = localName;
+		text.setLength(0);
 	}
 
 	// 得到解析的元素值的时候触发该方法
@@ -49,17 +51,9 @@ public class SaxHelper extends DefaultHandler
 		// tagName is cleared at every end tag, so whitespace between elements is ignored.
 		if (tagName != null)
 		{
-			String value = new String(ch, start, length);
-			if (tagName.equals("sort"))
-			{
-				// characters may deliver an element's text in several chunks; each chunk is parsed
-				// alone.
-				carBrand.setNumber(Integer.parseInt(value));
-			}
-			else if (tagName.equals("area"))
-			{
-				carBrand.setArea(Integer.parseInt(value));
-			}
+			// characters may deliver an element's text in several chunks; they are collected here
+			// and parsed once at the end tag.
+			text.append(ch, start, length);
 		}
 	}
 
@@ -73,6 +67,19 @@ public class SaxHelper extends DefaultHandler
 			mapVehicle.put(carBrand.getName().toLowerCase(), carBrand);
 			carBrand = null;
 		}
+		if (tagName != null && text.length() > 0)
+		{
+			String value = text.toString();
+			if (tagName.equals("sort"))
+			{
+				carBrand.setNumber(Integer.parseInt(value));
+			}
+			else if (tagName.equals("area"))
+			{
+				carBrand.setArea(Integer.parseInt(value));
+			}
+		}
+		text.setLength(0);
 		this.tagName = null;
 	}
 
