@@ -37,8 +37,9 @@ public class DiagHostFormsTest extends DiagHostTestBase {
         waitForText("Injector 1");
         EditText field = (EditText) host.findViewById(R.id.inputET);
         field.setText("ABC123");
+        field.getText().replace(2, 3, "X"); // a letter typed over a selected one in a full field
         tap("OK");
-        waitForText("Code ABC123 written.");
+        waitForText("Code ABX123 written.");
         tap("OK");
 
         openSpecialFunction("Language");
