@@ -434,11 +434,11 @@ public class TabScanApplication extends Application {
                     System.loadLibrary("StdDisp");
                 }
                 loadSoFileStatus = 1;
-                DebugLog2.a("-- load了so没有问题.");
+                DebugLog2.d("-- load了so没有问题.");
             }
         } catch (Exception | UnsatisfiedLinkError e) {
             e.printStackTrace();
-            DebugLog2.a("-- 诊断程序打不开!");
+            DebugLog2.d("-- 诊断程序打不开!");
         }
         if (flag == 1) {
             startSoThread = new MyAsyncTask();
@@ -449,7 +449,7 @@ public class TabScanApplication extends Application {
     private class MyAsyncTask extends AsyncTask<Void, Void, String> {
         @Override
         protected String doInBackground(Void... params) {
-            DebugLog2.a("-- 开启diag.so的线程了！");
+            DebugLog2.d("-- 开启diag.so的线程了！");
             try {
                 // The flag is cleared before entering the native loop; the entry call blocks until
                 // the diagnostic program returns.
@@ -457,7 +457,7 @@ public class TabScanApplication extends Application {
                 StdDisp.entrance();
             } catch (Exception e) {
                 e.printStackTrace();
-                DebugLog2.a("-- so诊断程序异常了！");
+                DebugLog2.d("-- so诊断程序异常了！");
             }
             return null;
         }
@@ -465,7 +465,7 @@ public class TabScanApplication extends Application {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-            DebugLog2.a("-- so诊断程序结束！");
+            DebugLog2.d("-- so诊断程序结束！");
 
             CDispFragmentExitBeanEvent event = new CDispFragmentExitBeanEvent();
             // Event code 1999 tells subscribers that the diagnostic program has ended;
@@ -593,7 +593,7 @@ public class TabScanApplication extends Application {
         // A stored server value of 0 selects the test API; any other value, or the default 1,
         // selects the live one.
         int server = (int) getSP("Server", 1);
-        DebugLog2.a("zhangsan --- server:"+server);
+        DebugLog2.d("zhangsan --- server:"+server);
         if (server==0){
             ApiConfig.IS_TEST=true;
         }else{

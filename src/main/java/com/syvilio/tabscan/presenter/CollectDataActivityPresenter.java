@@ -167,7 +167,7 @@ public class CollectDataActivityPresenter implements Presenter<CollectDataActivi
                     TabScanApplication.getInstance().getDaoSession().getCollectLogDao().save(collectLog);
                     subscriber.onNext(zipPath);
                 } catch (Exception e) {
-                    DebugLog2.a(e, e.getMessage());
+                    DebugLog2.log(e, e.getMessage());
                     subscriber.onError(e);
                 } finally {
                     subscriber.onCompleted();
@@ -280,17 +280,17 @@ public class CollectDataActivityPresenter implements Presenter<CollectDataActivi
         }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(TabScanApplication.getInstance().defaultSubscribeScheduler()).subscribe(new BaseSubscriber<Void>() {
             @Override
             public void onCompleted() {
-                DebugLog2.a("");
+                DebugLog2.d("");
             }
 
             @Override
             public void onError(Throwable e) {
-                DebugLog2.a(e, "删除记录失败！");
+                DebugLog2.log(e, "删除记录失败！");
             }
 
             @Override
             public void onNext(Void aVoid) {
-                DebugLog2.a("删除记录成功！");
+                DebugLog2.d("删除记录成功！");
                 if (mvpView != null) {
                     mvpView.deleteDataForDBFinish();
                 }

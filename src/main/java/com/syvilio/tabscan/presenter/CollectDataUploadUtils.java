@@ -161,7 +161,7 @@ public class CollectDataUploadUtils {
                     data.setZipPath(newpath);
                     subscriber.onNext(data);
                 } catch (IOException e) {
-                    DebugLog2.a(e, e.getMessage());
+                    DebugLog2.log(e, e.getMessage());
                     subscriber.onError(e);
                 } finally {
                     // onCompleted also runs after onError, since it sits in finally.
@@ -283,7 +283,7 @@ public class CollectDataUploadUtils {
                     ZipFileHelper.updateZip(newpath, false, "");
                     subscriber.onNext(data);
                 } catch (IOException e) {
-                    DebugLog2.a(e, e.getMessage());
+                    DebugLog2.log(e, e.getMessage());
                     subscriber.onError(e);
                 } finally {
                     subscriber.onCompleted();
@@ -301,7 +301,7 @@ public class CollectDataUploadUtils {
                     @Override
                     public void onError(Throwable e) {
                         String moudle = "日志压缩错误！";
-                        DebugLog2.a(e, moudle + null);
+                        DebugLog2.log(e, moudle + null);
 
                     }
 

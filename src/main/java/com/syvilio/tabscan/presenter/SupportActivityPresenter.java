@@ -48,7 +48,7 @@ public class SupportActivityPresenter implements Presenter<SupportActivityMvpVie
                     public void onError(Throwable e) {
                         // A failure is only logged. Nothing here replaces the loading view shown
                         // above.
-                        DebugLog2.a(e, "加载 CollectLog 失败");
+                        DebugLog2.log(e, "加载 CollectLog 失败");
                     }
 
                     @Override

@@ -36,7 +36,7 @@ public abstract class BaseSubscriber<T> extends Subscriber<T> {
 
     @Override
     public void onStart() {
-        DebugLog2.a("NEBULA: BaseSubscriber");
+        DebugLog2.d("NEBULA: BaseSubscriber");
         super.onStart();
     }
 
@@ -47,14 +47,14 @@ public abstract class BaseSubscriber<T> extends Subscriber<T> {
     @Override
     public void onError(Throwable e) {
 
-            DebugLog2.a(e, e.getMessage());
+            DebugLog2.log(e, e.getMessage());
 
             // getErrorMsg never returns null on the branches shown, so the log call always runs in
             // practice.
             String msg = getErrorMsg(e);
 
             if (msg!=null){
-                DebugLog2.b(msg);
+                DebugLog2.e(msg);
             }
     }
 

@@ -85,16 +85,4 @@ public class DebugLog2 {
     public static void printError(String msg) {
         Log.e(TAG, text(msg));
     }
-
-    public static void a(String msg) {
-        Log.d(TAG, text(msg));
-    }
-
-    public static void a(Throwable e, String msg) {
-        Log.e(TAG, text(msg), e);
-    }
-
-    public static void b(String msg) {
-        Log.e(TAG, text(msg));
-    }
 }

@@ -291,7 +291,7 @@ public class VCIActivity extends BaseActivity {
     private void switchFragment(int pos) {
         // Stores true when the update page is chosen and false for the pairing page.
         SPUtils.getInstance().put("vci_current_fragment", pos == 1);
-        DebugLog2.a("切换Fragment");
+        DebugLog2.d("切换Fragment");
         // Both rows are reset first, so exactly one ends up checked. A pos other than 0 or 1
         // leaves both unchecked and runs no transaction.
         setUnCheckedItemStyle(vciBlueLl, vciBlueTv, applyBlueImg, 0);
