@@ -24,8 +24,8 @@ public class PdfUtils {
 	 */
 	public static InputStream getPDFToInputStream(final Context context, final String pdfFile) {
 		new PdfContext();
-		PdfDocument pdf = (PdfDocument) PdfDocument.openDocument(pdfFile, "");
-		final PdfPage page = (PdfPage) pdf.getPage(0);
+		PdfDocument pdf = PdfDocument.openDocument(pdfFile, "");
+		final PdfPage page = pdf.getPage(0);
 		// change the thumb size, use max 1f, if you dont want to scale your
 		// image
 		final RectF r = new RectF();
@@ -53,8 +53,8 @@ public class PdfUtils {
 	 */
 	public static void getPDFToImage(String pdfPath) {
 		new PdfContext();
-		PdfDocument pdf = (PdfDocument) PdfDocument.openDocument(pdfPath, "");
-		final PdfPage page = (PdfPage) pdf.getPage(0);
+		PdfDocument pdf = PdfDocument.openDocument(pdfPath, "");
+		final PdfPage page = pdf.getPage(0);
 		// change the thumb size, use max 1f, if you dont want to scale your
 		// image
 		final RectF r = new RectF();

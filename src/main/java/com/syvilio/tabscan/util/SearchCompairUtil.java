@@ -82,7 +82,7 @@ public class SearchCompairUtil {
                 if (f2j.charMap.get(c) == null) {
                     cbuf[i] = c;
                 } else {
-                    cbuf[i] = (Character) f2j.charMap.get(c);
+                    cbuf[i] = f2j.charMap.get(c);
                 }
             }
             return new String(cbuf);

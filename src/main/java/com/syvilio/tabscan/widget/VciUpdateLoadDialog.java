@@ -135,8 +135,8 @@ public class VciUpdateLoadDialog extends Dialog {
                 // Header bytes 36 to 39 are reversed into the checksum given to SetUpdateCheckSum
                 // after all chunks are sent.
                 byte[] checkSumByte = new byte[]{headByte[39], headByte[38], headByte[37], headByte[36]};
-                int checkSum = (int) VCIUpdateUtils.javaByte2Int(checkSumByte, 0);
-                int fileSize = (int) VCIUpdateUtils.javaByte2Int(verByte, 0);
+                int checkSum = VCIUpdateUtils.javaByte2Int(checkSumByte, 0);
+                int fileSize = VCIUpdateUtils.javaByte2Int(verByte, 0);
                 Communication.SetUpdataMode(0);
                 // VciStatus is cleared here so the loop below can see it set to 1 again by the
                 // device.

@@ -507,7 +507,7 @@ public class WXZLKActivity extends BaseActivity implements RepairDataGridAdapter
             } else {
                 subLists.addAll(mZlkBeanLists.subList(i * row, i * row + row));
             }
-            ((RepairDataGridAdapter) myPagerAdapter.getAdapters().get(i)).update(subLists);
+            myPagerAdapter.getAdapters().get(i).update(subLists);
         }
     }
 

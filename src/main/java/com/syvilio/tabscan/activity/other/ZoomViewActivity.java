@@ -26,7 +26,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.BitmapTypeRequest;
 import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -69,7 +68,7 @@ public class ZoomViewActivity extends BaseActivity implements ZoomImageView.MyCl
       mErrorView.setVisibility(View.GONE);
       // load the image as a bitmap at its original size
       DrawableTypeRequest request = Glide.with(mContext).load(link_extra);
-      ((BitmapTypeRequest) request.asBitmap()).dontAnimate().dontTransform()
+      request.asBitmap().dontAnimate().dontTransform()
           .into(new SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
             @Override
             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {

@@ -649,11 +649,11 @@ public class CDispGlobal {
         if (frame_event.getSysItems() == null || iItemIndex >= frame_event.getSysItems().size() || iItemIndex < 0)
             return;
 
-        CDispFrameBeanEvent.SysItem sysItem = (CDispFrameBeanEvent.SysItem) frame_event.getSysItems().get(iItemIndex);
+        CDispFrameBeanEvent.SysItem sysItem = frame_event.getSysItems().get(iItemIndex);
         if (sysItem == null || iSubItemIndex >= sysItem.getSysSubItems().size() || iSubItemIndex < 0)
             return;
 
-        CDispFrameBeanEvent.SysSubItem subItem = (CDispFrameBeanEvent.SysSubItem) sysItem.getSysSubItems().get(iSubItemIndex);
+        CDispFrameBeanEvent.SysSubItem subItem = sysItem.getSysSubItems().get(iSubItemIndex);
         if (subItem == null) return;
 
         subItem.setState(iState);

@@ -399,7 +399,7 @@ public class CDispReportDetailsPDFGen extends PDFGen {
         long timestamp = Long.valueOf(second);
         // Seconds are turned into the milliseconds that Date expects, so 1600000000 becomes
         // 1600000000000. Seconds beyond about 9.2e15 overflow long.
-        long msec = (long) (timestamp * 1000L);
+        long msec = timestamp * 1000L;
         Date date = new Date(msec);
         // The date uses the default locale and time zone of the device.
         return DateFormat.getDateTimeInstance().format(date);

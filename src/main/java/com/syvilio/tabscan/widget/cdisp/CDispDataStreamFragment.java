@@ -388,7 +388,7 @@ public class CDispDataStreamFragment extends BaseCDispFragment implements Option
             @Override
             public void onClick(View v) {
                 fuseLineChart.zoomIn();//放大
-                ILineDataSet set = (ILineDataSet) mFuseLineChartData.getMaxEntryCountSet();
+                ILineDataSet set = mFuseLineChartData.getMaxEntryCountSet();
                 // Records the y of the newest point on the last data set so the next refresh keeps
                 // the view anchored there after the zoom.
                 if (set != null && set.getEntryCount() > 0) {
@@ -402,7 +402,7 @@ public class CDispDataStreamFragment extends BaseCDispFragment implements Option
                 if (fuseLineChart.getScaleY() != 0) {
                     fuseLineChart.zoomOut();//缩小
 
-                    ILineDataSet set = (ILineDataSet) mFuseLineChartData.getMaxEntryCountSet();
+                    ILineDataSet set = mFuseLineChartData.getMaxEntryCountSet();
                     if (set != null && set.getEntryCount() > 0) {
                         moveYValue = set.getEntryForIndex(set.getEntryCount() - 1).getY();
                     }
@@ -565,7 +565,7 @@ public class CDispDataStreamFragment extends BaseCDispFragment implements Option
             }
             CDispDataStreamBeanEvent.RowItem rowItem = dataStreamBeanEvent.getRowItems().get(item.getIndex());
             //定义列数据
-            ILineDataSet set = (ILineDataSet) mFuseLineChartData.getDataSetByIndex(i);
+            ILineDataSet set = mFuseLineChartData.getDataSetByIndex(i);
             if (null == set) {
                 LineDataSet lineDataSet = new LineDataSet(new ArrayList<>(), item.getNameStr());
                 lineDataSet.setMode(LineDataSet.Mode.LINEAR);
@@ -1495,7 +1495,7 @@ public class CDispDataStreamFragment extends BaseCDispFragment implements Option
             // in dataStreamItems.
             selectCount = 0;
             for (int i = 0; i < adapter.getCount(); i++) {
-                if (((DataStreamItem) adapter.getItem(i)).isSelected()) {
+                if (adapter.getItem(i).isSelected()) {
                     selectCount++;
                 }
             }

@@ -234,7 +234,7 @@ public class CDispMsgBoxFragment extends BaseCDispFragment implements MsgBoxBtnA
             // characters stay as plain text.
             for (int i = mMsgBoxBeanEvent.getMsgBoxSpanPngList().size() - 1; i >= 0; i--) {
                 CDispMsgBoxBeanEvent.MsgBoxSpanPng mMsgBoxSpanPng =
-                        (CDispMsgBoxBeanEvent.MsgBoxSpanPng) mMsgBoxBeanEvent.getMsgBoxSpanPngList().get(i);
+                        mMsgBoxBeanEvent.getMsgBoxSpanPngList().get(i);
                 // Image paths in the bean are relative to JNIConstant.VehiclePath.
                 String strPath = JNIConstant.VehiclePath + "/" + mMsgBoxSpanPng.strPngPath;
                 try {

@@ -87,7 +87,7 @@ public class CDispVersionFragment extends BaseCDispFragment
 
         // The event comes in through the arguments Bundle. It is cleared after use so a later
         // onResume does not rebuild the list from the same stale event.
-        Serializable serializable = (Serializable) getArguments().getSerializable(VERSION_BEAN_EVENT_FLAG);
+        Serializable serializable = getArguments().getSerializable(VERSION_BEAN_EVENT_FLAG);
         if(serializable != null)
         {
             mCDispVersionBeanEvent = (CDispVersionBeanEvent) serializable;

@@ -42,7 +42,6 @@ import com.syvilio.tabscan.util.TpmsUtils;
 import com.syvilio.tabscan.util.UIUtil;
 import com.syvilio.tabscan.util.UnZipUtils;
 import com.syvilio.tabscan.widget.NumberProgressBar;
-import com.lzy.okgo.request.BaseRequest;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Observable;
@@ -359,7 +358,7 @@ public class TpmsUpdateFragment extends BaseFragment {
         String url = mVciVer.getUrl();
         final String name = url.substring(url.lastIndexOf("/"));
         final String downPath = SDUtils.getLocalPath() + "/TabScan/Download/" + name;
-        ((BaseRequest) com.lzy.okgo.OkGo.get(url).tag(this))
+        com.lzy.okgo.OkGo.get(url).tag(this)
                 .execute(new com.lzy.okgo.callback.FileCallback(downPath, name) {
                     @Override
                     public void onSuccess(File t, Call call, Response response) {
@@ -403,7 +402,7 @@ public class TpmsUpdateFragment extends BaseFragment {
         String url = mDbVer.getUrl();
         final String name = url.substring(url.lastIndexOf("/"));
         final String downPath = SDUtils.getLocalPath() + "/TabScan/Download/" + name;
-        ((BaseRequest) com.lzy.okgo.OkGo.get(url).tag(this))
+        com.lzy.okgo.OkGo.get(url).tag(this)
                 .execute(new com.lzy.okgo.callback.FileCallback(downPath, name) {
                     @Override
                     public void onSuccess(File t, Call call, Response response) {

@@ -50,7 +50,6 @@ import com.syvilio.tabscan.util.UnZipUtils;
 import com.syvilio.tabscan.util.VCIUpdateUtils;
 import com.syvilio.tabscan.view.MultipleStatusView;
 import com.syvilio.tabscan.widget.NumberProgressBar;
-import com.lzy.okgo.request.BaseRequest;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -480,8 +479,8 @@ public class VciUpdateFragment extends BaseFragment implements View.OnClickListe
     private void downloadVciFile() {
         DebugLog2.d("jdoe --- 下载地址:" + vciDownUrl);
         if (!TextUtils.isEmpty(vciDownUrl)) {
-            ((BaseRequest) com.lzy.okgo.OkGo.get(vciDownUrl)
-                    .tag(this))
+            com.lzy.okgo.OkGo.get(vciDownUrl)
+                    .tag(this)
                     .execute(new com.lzy.okgo.callback.FileCallback(VCIUpdateUtils.getVciFolderPath(), "Marstool.zip") {
                         @Override
                         public void onSuccess(File file, Call call, Response response) {

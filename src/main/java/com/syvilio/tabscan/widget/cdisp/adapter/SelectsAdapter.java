@@ -85,7 +85,7 @@ public class SelectsAdapter extends RecyclerView.Adapter<SelectsAdapter.BaseView
         // Example: items with options ["A","B"] and [] give the rows [item0, "A", "B", item1] with
         // positions (0,-1), (0,0), (0,1), (1,-1).
         for (int i = 0; i < selectBeanEvent.getSelectItems().size(); i++) {
-            CDispSelectBeanEvent.SelectItem selectItem = (CDispSelectBeanEvent.SelectItem) selectBeanEvent.getSelectItems().get(i);
+            CDispSelectBeanEvent.SelectItem selectItem = selectBeanEvent.getSelectItems().get(i);
             List<Integer> vIntDefSelectPoss = selectItem.getvIntDefSelectPos();
             if (selectItem.getVecStrSelect().size() > 0) {
                 mItems.add(selectItem);
@@ -261,7 +261,7 @@ public class SelectsAdapter extends RecyclerView.Adapter<SelectsAdapter.BaseView
                     // the click handler is on the row rather than on the checkbox.
                     boolean bItem = !selectCB.isChecked();
                     mItemsPos.get(pos).setmBoolean(bItem);
-                    CDispSelectBeanEvent.SelectItem st = (CDispSelectBeanEvent.SelectItem) selectBeanEvent.getSelectItems().get(mItemsPos.get(pos).getI());
+                    CDispSelectBeanEvent.SelectItem st = selectBeanEvent.getSelectItems().get(mItemsPos.get(pos).getI());
                     List<Integer> vIntDefSelectPoss = st.getvIntDefSelectPos();
                     if (!selectBeanEvent.getMutiSelect()){
                         // In single-select mode, tapping the option that is already selected

@@ -108,21 +108,21 @@ public class TroubleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // Column headers come from the first title entry when titles are present,
                 // otherwise from fixed string resources.
                 if (troubleBeanEvent.getTroubleItemTitles() != null)
-                    holder.listCode.setText(((CDispTroubleBeanEvent.TroubleItemTitle) troubleBeanEvent.getTroubleItemTitles().get(0)).code_text_title);
+                    holder.listCode.setText(troubleBeanEvent.getTroubleItemTitles().get(0).code_text_title);
                 else
                     holder.listCode.setText(UIUtil.getString(R.string.have_repair_code));
             } else holder.listCode.setVisibility(View.GONE);
             if (troubleBeanEvent.isVisibleStateColumn()) {
                 holder.listStates.setVisibility(View.VISIBLE);
                 if (troubleBeanEvent.getTroubleItemTitles() != null)
-                    holder.listStates.setText(((CDispTroubleBeanEvent.TroubleItemTitle) troubleBeanEvent.getTroubleItemTitles().get(0)).states_text_title);
+                    holder.listStates.setText(troubleBeanEvent.getTroubleItemTitles().get(0).states_text_title);
                 else
                     holder.listStates.setText(UIUtil.getString(R.string.have_repair_status));
             } else holder.listStates.setVisibility(View.GONE);
             if (troubleBeanEvent.isVisibleDescColumn()) {
                 holder.listDesc.setVisibility(View.VISIBLE);
                 if (troubleBeanEvent.getTroubleItemTitles() != null)
-                    holder.listDesc.setText(((CDispTroubleBeanEvent.TroubleItemTitle) troubleBeanEvent.getTroubleItemTitles().get(0)).desc_text_desc);
+                    holder.listDesc.setText(troubleBeanEvent.getTroubleItemTitles().get(0).desc_text_desc);
                 else
                     holder.listDesc.setText(UIUtil.getString(R.string.have_repair_desc));
             } else holder.listDesc.setVisibility(View.GONE);
