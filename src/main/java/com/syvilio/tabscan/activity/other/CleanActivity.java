@@ -303,7 +303,7 @@ public class CleanActivity extends BaseActivity {
     }
 
 
-    @OnClick({R.id.parent__layout1, 2131558603, 2131558605})
+    @OnClick({R.id.parent__layout1, R.id.parent__layout2, R.id.parent__layout3})
     void parentClick(View v) {
         // Only parent__layout1 has a case; clicks from the other ids in the annotation do nothing.
         switch (v.getId()) {

@@ -277,7 +277,7 @@ public class HaveTestCarActivity extends BaseActivity implements CarReportItemAd
         mSwipeRefreshLayout.finishLoadmore();
     }
 
-    @OnClick(2131558696)
+    @OnClick(R.id.have_test_btn_return)
     public void onBackClick() {
         finish();
     }

@@ -168,19 +168,19 @@ public class RegistActivity extends BaseActivity implements RegisterFragmentMvpV
     }
 
     //层回退
-    @OnClick(2131558786)
+    @OnClick(R.id.regist_btn_return)
     public void onBackClick() {
         // The keyboard is hidden before finish so it does not stay open over the previous screen.
         KeyboardUtil.hideKeyBoard(this);
         finish();
     }
     //截屏
-    @OnClick(2131558787)
+    @OnClick(R.id.regist_screenshotBTN)
     public void onScreenShotClick() {
         screenShotUtils(this);
     }
     //VCI界面
-    @OnClick(2131558788)
+    @OnClick(R.id.regist_title_state_iv)
     public void onVCIClick() {
         openVCIAct();
     }
