@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Date;
 import java.util.List;
 
-/** Rules under the report jobs that the first commit got wrong. */
+/** Rules that the report jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportsFaultsTest {
 
