@@ -1006,7 +1006,7 @@ public class CarReportDetailActivity extends BaseActivity implements View.OnClic
         editReportBean.setYear(editYear.getText().toString());
         Intent intent = new Intent(this, EditReportActivity.class);
         intent.putExtra("editbean", editReportBean);
-        startActivityForResult(intent, 1);
+        startActivityForResult(intent, EditReportActivity.REQUEST_CODE);
     }
 
 
@@ -1046,8 +1046,8 @@ public class CarReportDetailActivity extends BaseActivity implements View.OnClic
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 1:
-                if (resultCode == 16) {
+            case EditReportActivity.REQUEST_CODE:
+                if (resultCode == EditReportActivity.RESULT_OK) {
                     if (data != null) {
                         EditReportBean reportBean = data.getParcelableExtra("editbean");
                         if (reportBean != null) {

@@ -310,8 +310,7 @@ public class RegistActivity extends BaseActivity implements RegisterFragmentMvpV
     @Override
     public void registerFinish() {
         showToast(getString(R.string.register_successfull_prompt));
-        // -1 is Activity.RESULT_OK, which the caller receives.
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 

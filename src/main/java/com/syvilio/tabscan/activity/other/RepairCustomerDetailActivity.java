@@ -267,14 +267,14 @@ public class RepairCustomerDetailActivity extends BaseActivity {
                         customer.setLocalImg(user_img_path);
                     }
                     getUpdCustomerData();
-                    // Returns result code 10 to the caller after a save, and after a delete too.
-                    setResult(10);
+                    // Returns the same result code to the caller after a save, and after a delete too.
+                    setResult(RepairCustomerActivity.CUSTOMER_DETAIL_RESULT_CODE);
                     finish();
                 }
                 break;
             case R.id.customer_infor_del_btn:
                 delCustomerData();
-                setResult(10);
+                setResult(RepairCustomerActivity.CUSTOMER_DETAIL_RESULT_CODE);
                 finish();
                 break;
 

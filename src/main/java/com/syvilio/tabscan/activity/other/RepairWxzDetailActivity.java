@@ -186,8 +186,8 @@ public class RepairWxzDetailActivity extends BaseActivity {
             repair.setCreatedDate(ISO8601Utils.format(new Date()));
 
             getUpdRepairData();
-            // Set before finish so the caller receives code 10 on return.
-            setResult(10);
+            // Set before finish so the caller receives it on return.
+            setResult(RepairWxzActivity.WXZ_DETAIL_RESULT_CODE);
             finish();
         }
     }
@@ -195,7 +195,7 @@ public class RepairWxzDetailActivity extends BaseActivity {
     @OnClick(R.id.delBTN)
     public void delClick() {
         delInfo();
-        setResult(10);
+        setResult(RepairWxzActivity.WXZ_DETAIL_RESULT_CODE);
         finish();
     }
 
