@@ -1653,23 +1653,24 @@ public class FragmentMainControlerActivity extends BaseActivity implements View.
     }
 
     /**
-     * Lets other components toggle parts of this screen. Target 2 is the title strip, 3 the
-     * function bar and 4 the left arrow, while 6 clears and hides the search bar. Any other target
+     * Lets other components toggle parts of this screen. TITLE_BAR is the title strip,
+     * FRAME_FUN_BAR the function bar and FRAME_RIGHT_TO_LEFT the left arrow, while SEARCH_BAR clears
+     * and hides the search bar. Any other target
      * is ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void visibilityControl(VisibilityEvent event) {
         switch (event.getTarget()) {
-            case 2:
+            case VisibilityEvent.TITLE_BAR:
                 title_contain_ll.setVisibility(event.isVisibility() ? View.VISIBLE : View.GONE);
                 break;
-            case 3:
+            case VisibilityEvent.FRAME_FUN_BAR:
                 funsBarLL.setVisibility(event.isVisibility() ? View.VISIBLE : View.GONE);
                 break;
-            case 4:
+            case VisibilityEvent.FRAME_RIGHT_TO_LEFT:
                 FragmentLayout_left_iv.setVisibility(event.isVisibility() ? View.VISIBLE : View.GONE);
                 break;
-            case 6:
+            case VisibilityEvent.SEARCH_BAR:
                 etSearchWithDel.setText("");
                 showSearchLayout(FLAG_HIDE_SEARCH, null);
                 break;
@@ -2235,7 +2236,7 @@ public class FragmentMainControlerActivity extends BaseActivity implements View.
             case FragmentMainControlerActivity.MSG_JNI_LEFT_VIEW:
                 FragmentLayout_contain_left_rl.setVisibility(View.VISIBLE);
                 FragmentLayout_contain_right_rl.setVisibility(View.GONE);
-                EventBus.getDefault().post(new VisibilityEvent(3, false));
+                EventBus.getDefault().post(new VisibilityEvent(VisibilityEvent.FRAME_FUN_BAR, false));
                 break;
         }
     }

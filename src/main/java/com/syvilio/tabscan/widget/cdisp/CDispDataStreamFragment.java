@@ -416,8 +416,8 @@ public class CDispDataStreamFragment extends BaseCDispFragment implements Option
                 backBtnControlCB.clear = true;
                 EventBus.getDefault().post(backBtnControlCB);
                 if (!isFullscreen()) {
-                    EventBus.getDefault().post(new VisibilityEvent(3, dataStreamBeanEvent.isSysFunDisplay()));
-                    EventBus.getDefault().post(new VisibilityEvent(4, dataStreamBeanEvent.isSysFunDisplay()));
+                    EventBus.getDefault().post(new VisibilityEvent(VisibilityEvent.FRAME_FUN_BAR, dataStreamBeanEvent.isSysFunDisplay()));
+                    EventBus.getDefault().post(new VisibilityEvent(VisibilityEvent.FRAME_RIGHT_TO_LEFT, dataStreamBeanEvent.isSysFunDisplay()));
                 }
                 mainLL.setVisibility(View.VISIBLE);
                 fuseLL.setVisibility(View.GONE);
@@ -1053,8 +1053,8 @@ public class CDispDataStreamFragment extends BaseCDispFragment implements Option
             @Override
             public void backBtnClick() {
                 if (!isFullscreen()) {
-                    EventBus.getDefault().post(new VisibilityEvent(3, dataStreamBeanEvent.isSysFunDisplay()));
-                    EventBus.getDefault().post(new VisibilityEvent(4, dataStreamBeanEvent.isSysFunDisplay()));
+                    EventBus.getDefault().post(new VisibilityEvent(VisibilityEvent.FRAME_FUN_BAR, dataStreamBeanEvent.isSysFunDisplay()));
+                    EventBus.getDefault().post(new VisibilityEvent(VisibilityEvent.FRAME_RIGHT_TO_LEFT, dataStreamBeanEvent.isSysFunDisplay()));
                 }
                 mainLL.setVisibility(View.VISIBLE);
                 fuseLL.setVisibility(View.GONE);
@@ -1066,8 +1066,8 @@ public class CDispDataStreamFragment extends BaseCDispFragment implements Option
             }
         };
         EventBus.getDefault().post(backBtnControlCB);
-        EventBus.getDefault().post(new VisibilityEvent(3, false));
-        EventBus.getDefault().post(new VisibilityEvent(4, false));
+        EventBus.getDefault().post(new VisibilityEvent(VisibilityEvent.FRAME_FUN_BAR, false));
+        EventBus.getDefault().post(new VisibilityEvent(VisibilityEvent.FRAME_RIGHT_TO_LEFT, false));
         mainLL.setVisibility(View.GONE);
         fuseLL.setVisibility(View.VISIBLE);
         fuse = true;
@@ -1081,8 +1081,8 @@ public class CDispDataStreamFragment extends BaseCDispFragment implements Option
             @Override
             public void backBtnClick() {
                 if (!isFullscreen()) {
-                    EventBus.getDefault().post(new VisibilityEvent(3, dataStreamBeanEvent.isSysFunDisplay()));
-                    EventBus.getDefault().post(new VisibilityEvent(4, dataStreamBeanEvent.isSysFunDisplay()));
+                    EventBus.getDefault().post(new VisibilityEvent(VisibilityEvent.FRAME_FUN_BAR, dataStreamBeanEvent.isSysFunDisplay()));
+                    EventBus.getDefault().post(new VisibilityEvent(VisibilityEvent.FRAME_RIGHT_TO_LEFT, dataStreamBeanEvent.isSysFunDisplay()));
                 }
                 mainLL.setVisibility(View.VISIBLE);
                 fuseLL.setVisibility(View.GONE);
@@ -1094,8 +1094,8 @@ public class CDispDataStreamFragment extends BaseCDispFragment implements Option
             }
         };
         EventBus.getDefault().post(backBtnControlCB);
-        EventBus.getDefault().post(new VisibilityEvent(3, false));
-        EventBus.getDefault().post(new VisibilityEvent(4, false));
+        EventBus.getDefault().post(new VisibilityEvent(VisibilityEvent.FRAME_FUN_BAR, false));
+        EventBus.getDefault().post(new VisibilityEvent(VisibilityEvent.FRAME_RIGHT_TO_LEFT, false));
         mainLL.setVisibility(View.GONE);
         fuseLL.setVisibility(View.VISIBLE);
         fuse = true;
@@ -1108,8 +1108,8 @@ public class CDispDataStreamFragment extends BaseCDispFragment implements Option
     public void fullScreen() {
         setTopBarVisiable(false);
         dataStreamBeanEvent.setbFullScreen(true);
-        EventBus.getDefault().post(new VisibilityEvent(4, false));
-        EventBus.getDefault().post(new VisibilityEvent(3, false));
+        EventBus.getDefault().post(new VisibilityEvent(VisibilityEvent.FRAME_RIGHT_TO_LEFT, false));
+        EventBus.getDefault().post(new VisibilityEvent(VisibilityEvent.FRAME_FUN_BAR, false));
         quanpingBTN.setText(R.string.cdisp_data_stream_fun_huanyuan);
         Drawable top = getResources().getDrawable(R.drawable.data_btn_full_redu);
         top.setBounds(0, 0, top.getMinimumWidth(), top.getMinimumHeight());
@@ -1124,8 +1124,8 @@ public class CDispDataStreamFragment extends BaseCDispFragment implements Option
         setTopBarVisiable(true);
         dataStreamBeanEvent.setbFullScreen(false);
 
-        EventBus.getDefault().post(new VisibilityEvent(4, dataStreamBeanEvent.isSysFunDisplay()));
-        EventBus.getDefault().post(new VisibilityEvent(3, dataStreamBeanEvent.isSysFunDisplay()));
+        EventBus.getDefault().post(new VisibilityEvent(VisibilityEvent.FRAME_RIGHT_TO_LEFT, dataStreamBeanEvent.isSysFunDisplay()));
+        EventBus.getDefault().post(new VisibilityEvent(VisibilityEvent.FRAME_FUN_BAR, dataStreamBeanEvent.isSysFunDisplay()));
 
         quanpingBTN.setText(R.string.cdisp_data_stream_fun_quanping);
         Drawable top = getResources().getDrawable(R.drawable.data_btn_full);
@@ -1384,7 +1384,7 @@ public class CDispDataStreamFragment extends BaseCDispFragment implements Option
     }
 
     public void setTopBarVisiable(boolean b) {
-        EventBus.getDefault().post(new VisibilityEvent(2, b));
+        EventBus.getDefault().post(new VisibilityEvent(VisibilityEvent.TITLE_BAR, b));
     }
 
     /**

@@ -311,7 +311,7 @@ public class CDispMenuFragment extends BaseCDispFragment {
                     mCDispMenuBeanEvent.setSearchModel(false);
                     mCDispMenuBeanEvent.setmMenuItems(mCDispMenuBeanEvent.getCopyList());
                     initData(mCDispMenuBeanEvent);
-                    EventBus.getDefault().post(new VisibilityEvent(6,false));
+                    EventBus.getDefault().post(new VisibilityEvent(VisibilityEvent.SEARCH_BAR, false));
                 }else {
                     mCDispMenuBeanEvent.setBackFlag(50331903);
                     mCDispMenuBeanEvent.lockAndSignalAll();
