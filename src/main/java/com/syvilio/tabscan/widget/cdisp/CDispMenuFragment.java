@@ -305,7 +305,7 @@ public class CDispMenuFragment extends BaseCDispFragment {
                 break;
             case R.id.backBTN:
                 // In search mode, back only leaves the search: it restores the full list and posts
-                // a VisibilityEvent(6, false). Otherwise it signals back and removes this display
+                // a VisibilityEvent(SEARCH_BAR, false). Otherwise it signals back and removes this display
                 // type from the path.
                 if(mCDispMenuBeanEvent.isSearchModel()){
                     mCDispMenuBeanEvent.setSearchModel(false);
