@@ -10,10 +10,11 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.syvilio.tabscan.R;
+import com.syvilio.tabscan.jni.diagnostic.bean.CDispTpmsBeanEvent;
 
 /**
- * Drop-down of the TPMS table's units under a column title: type 1 sensor ID (hex 0x10 / dec
- * 0x20), 2 pressure (kPa 0x100 / psi 0x200 / bar 0x400), 4 temperature (°C 0x1000 / °F 0x2000).
+ * Drop-down of the TPMS table's units under a column title: type 1 sensor ID (hex / dec), 2 pressure
+ * (kPa / psi / bar), 4 temperature (°C / °F), each unit coded by its CDispTpmsBeanEvent.Uint_ constant.
  * The choice goes back as selUnit(type, code).
  */
 public class TpmsUnitPop extends PopupWindow {
@@ -43,17 +44,17 @@ public class TpmsUnitPop extends PopupWindow {
         mList.removeAllViews();
         switch (type) {
             case 1:
-                addUnit(R.string.tpms_unit_id_16, 0x10);
-                addUnit(R.string.tpms_unit_id_10, 0x20);
+                addUnit(R.string.tpms_unit_id_16, CDispTpmsBeanEvent.Uint_ID_16);
+                addUnit(R.string.tpms_unit_id_10, CDispTpmsBeanEvent.Uint_ID_10);
                 break;
             case 2:
-                addUnit(R.string.tpms_unit_kpa, 0x100);
-                addUnit(R.string.tpms_unit_psi, 0x200);
-                addUnit(R.string.tpms_unit_bar, 0x400);
+                addUnit(R.string.tpms_unit_kpa, CDispTpmsBeanEvent.Uint_Kpa);
+                addUnit(R.string.tpms_unit_psi, CDispTpmsBeanEvent.Uint_Psi);
+                addUnit(R.string.tpms_unit_bar, CDispTpmsBeanEvent.Uint_Bar);
                 break;
             case 4:
-                addUnit(R.string.tpms_unit_c, 0x1000);
-                addUnit(R.string.tpms_unit_f, 0x2000);
+                addUnit(R.string.tpms_unit_c, CDispTpmsBeanEvent.Uint_C);
+                addUnit(R.string.tpms_unit_f, CDispTpmsBeanEvent.Uint_F);
                 break;
         }
     }

@@ -2228,7 +2228,7 @@ public class FragmentMainControlerActivity extends BaseActivity implements View.
 
     /**
      * Answers the MSG_JNI_LEFT_VIEW event posted by initUI. The left container becomes visible,
-     * and a VisibilityEvent with target 3 hides the function bar through visibilityControl.
+     * and a VisibilityEvent with target FRAME_FUN_BAR hides the function bar through visibilityControl.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetEventMsg(JNIViewBeanEvent jniViewBeanEvent) {
@@ -2716,11 +2716,11 @@ public class FragmentMainControlerActivity extends BaseActivity implements View.
                 return;
             }
             switch (this.mCDispTpmsBeanEvent.event_what) {
-                case 1010:
-                case 1012:
+                case CDispTpmsBeanEvent.SHOW:
+                case CDispTpmsBeanEvent.BARCHANGE:
                     setTpmsBartext(this.mCDispTpmsBeanEvent.getBarSelect(), true);
                     break;
-                case 1011:
+                case CDispTpmsBeanEvent.STATUS:
                     setTpmsBartext(this.mCDispTpmsBeanEvent.getBarSelect(), false);
                     break;
             }
@@ -2756,7 +2756,7 @@ public class FragmentMainControlerActivity extends BaseActivity implements View.
             return;
         }
         switch (this.mCDispContainerBeanEvent.event_what) {
-            case 1026:
+            case CDispContainerBeanEvent.SHOW:
                 if ((this.mCDispContainerBeanEvent.getnDispType() == 1 && FragmentLayout_contain_right_rl.getVisibility() == View.VISIBLE)
                         || (this.mCDispContainerBeanEvent.getnDispType() == 0 && FragmentLayout_contain_left_rl.getVisibility() == View.VISIBLE)) {
                     changeJNIViewFragment(CDISP_CONTAINER_TYPE, 0, this.mCDispContainerBeanEvent);
@@ -2793,7 +2793,7 @@ public class FragmentMainControlerActivity extends BaseActivity implements View.
                 mCDispTpmsBeanEvent.setBarSelect(4);
                 break;
         }
-        mCDispTpmsBeanEvent.event_what = 1012;
+        mCDispTpmsBeanEvent.event_what = CDispTpmsBeanEvent.BARCHANGE;
         onGetEventMsg(mCDispTpmsBeanEvent);
     }
 

@@ -276,7 +276,7 @@ public class CDispTpms {
             // put just re-stores the same instance.
             array.put(eventBean.getBarSelect(), map);
             // Event 1011 only refreshes the screen. Unlike Show, it does not wait for a reply.
-            sendCmd(1011, eventBean);
+            sendCmd(CDispTpmsBeanEvent.STATUS, eventBean);
         }
     }
 
@@ -376,7 +376,7 @@ public class CDispTpms {
                 }
                 // The data must be sent before lockAndWait. Waiting first would block the caller
                 // before the screen ever received the bean.
-                sendCmd(1010, eventBean);
+                sendCmd(CDispTpmsBeanEvent.SHOW, eventBean);
                 //发送数据之后阻塞，等待界面返回
                 eventBean.lockAndWait();
                 // The result is the back flag written to the bean while this thread was waiting.
@@ -412,7 +412,7 @@ public class CDispTpms {
         eventBean.event_what = event_what;
         // Before a full display, tips of type 0 for the current bar are blanked and other tip
         // types are kept. Entries are blanked rather than removed, so the wheel indexes remain.
-        if (event_what == 1010) {
+        if (event_what == CDispTpmsBeanEvent.SHOW) {
             // 显示前清除普通类型的提示信息
             HashMap<Integer, HashMap<Integer, CDispTpmsBeanEvent.Status>> array = eventBean.getStatusArray();
             if (array != null) {

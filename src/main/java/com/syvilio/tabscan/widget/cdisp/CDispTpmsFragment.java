@@ -313,7 +313,7 @@ public class CDispTpmsFragment extends BaseCDispFragment implements TpmsUnitPop.
     public void refresh(BaseBeanEvent baseBeanEvent) {
         tpmsBeanEvent = (CDispTpmsBeanEvent) baseBeanEvent;
         if (tpmsBeanEvent != null) {
-            if (tpmsBeanEvent.event_what == 1010) {
+            if (tpmsBeanEvent.event_what == CDispTpmsBeanEvent.SHOW) {
                 isActiving = false;
                 isPrograming = false;
                 isRetrofiting = false;
@@ -464,19 +464,19 @@ public class CDispTpmsFragment extends BaseCDispFragment implements TpmsUnitPop.
      * Any other pressure code shows bar, and any other temperature code shows Fahrenheit.
      */
     private void initUnit() {
-        if (tpmsBeanEvent.getType_ID() == 32) {
+        if (tpmsBeanEvent.getType_ID() == CDispTpmsBeanEvent.Uint_ID_10) {
             titleId.setText(R.string.tpms_unit_id_10);
         } else {
             titleId.setText(R.string.tpms_unit_id_16);
         }
-        if (tpmsBeanEvent.getType_Kpa() == 256) {
+        if (tpmsBeanEvent.getType_Kpa() == CDispTpmsBeanEvent.Uint_Kpa) {
             titleKpa.setText(R.string.tpms_unit_kpa);
-        } else if (tpmsBeanEvent.getType_Kpa() == 512) {
+        } else if (tpmsBeanEvent.getType_Kpa() == CDispTpmsBeanEvent.Uint_Psi) {
             titleKpa.setText(R.string.tpms_unit_psi);
         } else {
             titleKpa.setText(R.string.tpms_unit_bar);
         }
-        if (tpmsBeanEvent.getType_C() == 4096) {
+        if (tpmsBeanEvent.getType_C() == CDispTpmsBeanEvent.Uint_C) {
             titleC.setText(R.string.tpms_unit_c);
         } else {
             titleC.setText(R.string.tpms_unit_f);
@@ -1102,7 +1102,7 @@ public class CDispTpmsFragment extends BaseCDispFragment implements TpmsUnitPop.
         switch (type) {
             case 1:
                 tpmsBeanEvent.setType_ID(id);
-                if ((id & 0x20) != 0) {
+                if ((id & CDispTpmsBeanEvent.Uint_ID_10) != 0) {
                     titleId.setText(R.string.tpms_unit_id_10);
                 } else {
                     titleId.setText(R.string.tpms_unit_id_16);
@@ -1110,16 +1110,16 @@ public class CDispTpmsFragment extends BaseCDispFragment implements TpmsUnitPop.
                 break;
             case 2:
                 tpmsBeanEvent.setType_Kpa(id);
-                if ((id & 0x100) != 0) {
+                if ((id & CDispTpmsBeanEvent.Uint_Kpa) != 0) {
                     titleKpa.setText(R.string.tpms_unit_kpa);
-                } else if ((id & 0x200) != 0) {
+                } else if ((id & CDispTpmsBeanEvent.Uint_Psi) != 0) {
                     titleKpa.setText(R.string.tpms_unit_psi);
                 } else
                     titleKpa.setText(R.string.tpms_unit_bar);
                 break;
             case 4:
                 tpmsBeanEvent.setType_C(id);
-                if ((id & 0x1000) != 0) {
+                if ((id & CDispTpmsBeanEvent.Uint_C) != 0) {
                     titleC.setText(R.string.tpms_unit_c);
                 } else {
                     titleC.setText(R.string.tpms_unit_f);
@@ -1155,23 +1155,23 @@ public class CDispTpmsFragment extends BaseCDispFragment implements TpmsUnitPop.
         List<CDispTpmsPDFGen.CDispTpmsInfo> infoList = new ArrayList<>();
         CDispTpmsPDFGen.CDispTpmsInfo info = new CDispTpmsPDFGen.CDispTpmsInfo();
         info.setStrWheel(getString(R.string.tpms_tyre));
-        if (tpmsBeanEvent.getType_ID() == 32) {
+        if (tpmsBeanEvent.getType_ID() == CDispTpmsBeanEvent.Uint_ID_10) {
             info.setSensorID(getString(R.string.tpms_unit_id_10));
         } else {
             info.setSensorID(getString(R.string.tpms_unit_id_16));
         }
         // Pressure and temperature are taken only for the exact codes 256, 512, 1024, 4096 and
         // 8192. Any other code leaves that cell unset.
-        if (tpmsBeanEvent.getType_Kpa() == 256) {
+        if (tpmsBeanEvent.getType_Kpa() == CDispTpmsBeanEvent.Uint_Kpa) {
             info.setPressure(getString(R.string.tpms_unit_kpa));
-        } else if (tpmsBeanEvent.getType_Kpa() == 1024) {
+        } else if (tpmsBeanEvent.getType_Kpa() == CDispTpmsBeanEvent.Uint_Bar) {
             info.setPressure(getString(R.string.tpms_unit_bar));
-        } else if (tpmsBeanEvent.getType_Kpa() == 512) {
+        } else if (tpmsBeanEvent.getType_Kpa() == CDispTpmsBeanEvent.Uint_Psi) {
             info.setPressure(getString(R.string.tpms_unit_psi));
         }
-        if (tpmsBeanEvent.getType_C() == 4096) {
+        if (tpmsBeanEvent.getType_C() == CDispTpmsBeanEvent.Uint_C) {
             info.setTemperature(getString(R.string.tpms_unit_c));
-        } else if (tpmsBeanEvent.getType_C() == 8192) {
+        } else if (tpmsBeanEvent.getType_C() == CDispTpmsBeanEvent.Uint_F) {
             info.setTemperature(getString(R.string.tpms_unit_f));
         }
         infoList.add(info);
@@ -1213,22 +1213,22 @@ public class CDispTpmsFragment extends BaseCDispFragment implements TpmsUnitPop.
             }
             if (tpmsBeanEvent.getStudySensor() != null && tpmsBeanEvent.getStudySensor().get(i) != null && !TextUtils.isEmpty(tpmsBeanEvent.getStudySensor().get(i).getStrSensorID())) {
                 CDispTpmsBeanEvent.Sensor sensor = tpmsBeanEvent.getStudySensor().get(i);
-                if (tpmsBeanEvent.getType_ID() == 32) {
+                if (tpmsBeanEvent.getType_ID() == CDispTpmsBeanEvent.Uint_ID_10) {
                     wheelInfo.setSensorID(sensor.getStrSensorID_10());
                 } else {
                     wheelInfo.setSensorID(sensor.getStrSensorID());
                 }
-                if (tpmsBeanEvent.getType_Kpa() == 256) {
+                if (tpmsBeanEvent.getType_Kpa() == CDispTpmsBeanEvent.Uint_Kpa) {
                     wheelInfo.setPressure(sensor.getStrPressure());
-                } else if (tpmsBeanEvent.getType_Kpa() == 1024) {
+                } else if (tpmsBeanEvent.getType_Kpa() == CDispTpmsBeanEvent.Uint_Bar) {
                     wheelInfo.setPressure(sensor.getStrPressure_Bar());
-                } else if (tpmsBeanEvent.getType_Kpa() == 512) {
+                } else if (tpmsBeanEvent.getType_Kpa() == CDispTpmsBeanEvent.Uint_Psi) {
                     wheelInfo.setPressure(sensor.getStrPressure_Psi());
                 }
                 wheelInfo.setMHz(tpmsBeanEvent.getStrFRE());
-                if (tpmsBeanEvent.getType_C() == 4096) {
+                if (tpmsBeanEvent.getType_C() == CDispTpmsBeanEvent.Uint_C) {
                     wheelInfo.setTemperature(sensor.getStrTemperature());
-                } else if (tpmsBeanEvent.getType_C() == 8192) {
+                } else if (tpmsBeanEvent.getType_C() == CDispTpmsBeanEvent.Uint_F) {
                     wheelInfo.setTemperature(sensor.getStrTemperature_F());
                 }
             }

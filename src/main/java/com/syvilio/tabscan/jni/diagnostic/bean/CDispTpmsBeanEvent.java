@@ -31,9 +31,9 @@ public class CDispTpmsBeanEvent extends BaseBeanEvent {
      * Uint_ID_16, Uint_Kpa and Uint_C, so comparing one against a Uint_ constant tells which unit
      * is currently chosen.
      */
-    public int Type_ID = 0x0010;
-    public int Type_Kpa = 0x0100;
-    public int Type_C = 0x1000;
+    public int Type_ID = Uint_ID_16;
+    public int Type_Kpa = Uint_Kpa;
+    public int Type_C = Uint_C;
 
     /**
      * Each unit constant is a single distinct bit (for example 0x0400 and 0x0200 do not overlap),

@@ -169,7 +169,7 @@ public class TpmsAdapter extends BaseAdapter {
                         if (!TextUtils.isEmpty(sensor.getStrSensorID())) {
                             // Type 0x0010 shows the raw sensor ID; every other type shows the
                             // getStrSensorID_10 form.
-                            if (beanEvent.getType_ID() == 0x0010) {
+                            if (beanEvent.getType_ID() == CDispTpmsBeanEvent.Uint_ID_16) {
                                 active.setText(sensor.getStrSensorID());
                             } else {
                                 active.setText(sensor.getStrSensorID_10());
@@ -188,7 +188,7 @@ public class TpmsAdapter extends BaseAdapter {
                     } else {
                         CDispTpmsBeanEvent.Sensor sensor = vehicleSensor.get(position);
                         if (!TextUtils.isEmpty(sensor.getStrSensorID())) {
-                            if (beanEvent.getType_ID() == 0x0010) {
+                            if (beanEvent.getType_ID() == CDispTpmsBeanEvent.Uint_ID_16) {
                                 obd.setText(sensor.getStrSensorID());
                             } else {
                                 obd.setText(sensor.getStrSensorID_10());
@@ -334,7 +334,7 @@ public class TpmsAdapter extends BaseAdapter {
     private void setSensorContent(TextView id, TextView kpa, TextView hmz, TextView c, HashMap<Integer, CDispTpmsBeanEvent.Sensor> map, int position) {
         CDispTpmsBeanEvent.Sensor sensor = map.get(position);
         if (!TextUtils.isEmpty(sensor.getStrSensorID())) {
-            if (beanEvent.getType_ID() == 0x0010) {
+            if (beanEvent.getType_ID() == CDispTpmsBeanEvent.Uint_ID_16) {
                 id.setText(sensor.getStrSensorID());
             } else {
                 id.setText(sensor.getStrSensorID_10());
@@ -352,9 +352,9 @@ public class TpmsAdapter extends BaseAdapter {
 
             if (kpa != null) {
                 // 0x0100 selects kPa, 0x0200 selects psi, any other value bar.
-                if (beanEvent.getType_Kpa() == 0x0100) {
+                if (beanEvent.getType_Kpa() == CDispTpmsBeanEvent.Uint_Kpa) {
                     kpa.setText(sensor.getStrPressure());
-                } else if (beanEvent.getType_Kpa() == 0x0200) {
+                } else if (beanEvent.getType_Kpa() == CDispTpmsBeanEvent.Uint_Psi) {
                     kpa.setText(sensor.getStrPressure_Psi());
                 } else {
                     kpa.setText(sensor.getStrPressure_Bar());
@@ -369,7 +369,7 @@ public class TpmsAdapter extends BaseAdapter {
 
             if (c != null) {
                 // 0x1000 selects Celsius; anything else shows Fahrenheit.
-                if (beanEvent.getType_C() == 0x1000) {
+                if (beanEvent.getType_C() == CDispTpmsBeanEvent.Uint_C) {
                     c.setText(sensor.getStrTemperature());
                 } else {
                     c.setText(sensor.getStrTemperature_F());
