@@ -31,7 +31,7 @@ public class TpmsUtils {
                 // afterwards.
                 Constant.isTpmsVciInstalling = false;
                 Constant.isTpmsDbInstalling = false;
-                EventBus.getDefault().post(new StatusBeanEvent(10, 0));
+                EventBus.getDefault().post(new StatusBeanEvent(StatusBeanEvent.DOWN_STATUS_EVENT_MSG, 0));
                 subscriber.onCompleted();
 
             }

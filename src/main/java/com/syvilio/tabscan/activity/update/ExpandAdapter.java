@@ -171,7 +171,7 @@ public class ExpandAdapter extends HeaderAdapter {
                         .getDefault()
                         .post(
                                 new StatusBeanEvent(
-                                        10, 0));
+                                        StatusBeanEvent.DOWN_STATUS_EVENT_MSG, 0));
                 if (start != 0) {
                     queueSet.setCallbackProgressTimes(Integer.MAX_VALUE);
                     queueSet.downloadTogether(tasks);
@@ -194,7 +194,7 @@ public class ExpandAdapter extends HeaderAdapter {
                 .getDefault()
                 .post(
                         new StatusBeanEvent(
-                                10, 0));
+                                StatusBeanEvent.DOWN_STATUS_EVENT_MSG, 0));
         Constant.isDownload = true;
 
         Iterator<SoftwareProductVersion> iterator = children
@@ -244,7 +244,7 @@ public class ExpandAdapter extends HeaderAdapter {
                     .getDefault()
                     .post(
                             new StatusBeanEvent(
-                                    10, 0));
+                                    StatusBeanEvent.DOWN_STATUS_EVENT_MSG, 0));
             bean.setWaitAllDown(true);
             if (bean.getSwProduct().getCode().equals(swCode)) {
                 swCode = "";
@@ -929,7 +929,7 @@ public class ExpandAdapter extends HeaderAdapter {
                         new UpdateInstallUtils.RebootUpgradeCallBack().onError(7003);
                         bean.setCurrStatus((byte) -114);
                         Constant.isSysInstalling = false;
-                        EventBus.getDefault().post(new StatusBeanEvent(10, 0));
+                        EventBus.getDefault().post(new StatusBeanEvent(StatusBeanEvent.DOWN_STATUS_EVENT_MSG, 0));
                         notifyDataSetChanged();
                         return;
                     }
@@ -949,7 +949,7 @@ public class ExpandAdapter extends HeaderAdapter {
                         .getDefault()
                         .post(
                                 new StatusBeanEvent(
-                                        10, 0));
+                                        StatusBeanEvent.DOWN_STATUS_EVENT_MSG, 0));
                 return;
             }
             currStatus = bean.getCurrStatus();
@@ -1004,7 +1004,7 @@ public class ExpandAdapter extends HeaderAdapter {
             ((SoftwareProductVersion) getDownloadTag()).setCurrStatus((byte) -1);
             FileUtils.deleteFile(com.selmero.iot_libs.config.OtaConfig.current.downloadPath);
             Constant.isSysInstalling = false;
-            EventBus.getDefault().post(new StatusBeanEvent(10, 0));
+            EventBus.getDefault().post(new StatusBeanEvent(StatusBeanEvent.DOWN_STATUS_EVENT_MSG, 0));
             notifyDataSetChanged();
         }
 
@@ -1017,7 +1017,7 @@ public class ExpandAdapter extends HeaderAdapter {
                 new UpdateInstallUtils.RebootUpgradeCallBack().onError(7003);
                 bean.setCurrStatus((byte) -114);
                 Constant.isSysInstalling = false;
-                EventBus.getDefault().post(new StatusBeanEvent(10, 0));
+                EventBus.getDefault().post(new StatusBeanEvent(StatusBeanEvent.DOWN_STATUS_EVENT_MSG, 0));
                 notifyDataSetChanged();
             } else {
                 UpdateInstallUtils.installSys();
@@ -1028,7 +1028,7 @@ public class ExpandAdapter extends HeaderAdapter {
         public void onCancel() {
             ((SoftwareProductVersion) getDownloadTag()).setCurrStatus((byte) -2);
             Constant.isSysInstalling = false;
-            EventBus.getDefault().post(new StatusBeanEvent(10, 0));
+            EventBus.getDefault().post(new StatusBeanEvent(StatusBeanEvent.DOWN_STATUS_EVENT_MSG, 0));
             notifyDataSetChanged();
         }
     }
@@ -1166,7 +1166,7 @@ public class ExpandAdapter extends HeaderAdapter {
                         .getDefault()
                         .post(
                                 new StatusBeanEvent(
-                                        10, 0));
+                                        StatusBeanEvent.DOWN_STATUS_EVENT_MSG, 0));
             }
             bean.setWaitAllDown(false);
             bean.setCurrStatus((byte) -2);
@@ -1246,7 +1246,7 @@ public class ExpandAdapter extends HeaderAdapter {
                                             .getDefault()
                                             .post(
                                                     new StatusBeanEvent(
-                                                            10,
+                                                            StatusBeanEvent.DOWN_STATUS_EVENT_MSG,
                                                             0));
                                     notifyDataSetChanged();
                                 }
@@ -1257,7 +1257,7 @@ public class ExpandAdapter extends HeaderAdapter {
                         .getDefault()
                         .post(
                                 new StatusBeanEvent(
-                                        10, 0));
+                                        StatusBeanEvent.DOWN_STATUS_EVENT_MSG, 0));
                 bean.setCurrStatus((byte) -1);
                 notifyDataSetChanged();
                 ex.printStackTrace();
@@ -1292,7 +1292,7 @@ public class ExpandAdapter extends HeaderAdapter {
                                 .getDefault()
                                 .post(
                                         new StatusBeanEvent(
-                                                10,
+                                                StatusBeanEvent.DOWN_STATUS_EVENT_MSG,
                                                 0));
                     }
                     removeItem(bean2);
@@ -1305,7 +1305,7 @@ public class ExpandAdapter extends HeaderAdapter {
                                 .getDefault()
                                 .post(
                                         new StatusBeanEvent(
-                                                10,
+                                                StatusBeanEvent.DOWN_STATUS_EVENT_MSG,
                                                 0));
                     }
                     bean2

@@ -346,9 +346,9 @@ public class UpdateManagerActivity extends BaseActivity implements CheckVersionC
         Constant.isApkInstalling = false;
         Constant.isLibInstalling = false;
         Constant.isVciInstalling = false;
-        // This is the same StatusBeanEvent(10, 0) posted after every install-state change in this
+        // This is the same StatusBeanEvent(DOWN_STATUS_EVENT_MSG, 0) posted after every install-state change in this
         // class; here it follows the flag reset.
-        EventBus.getDefault().post(new StatusBeanEvent(10, 0));
+        EventBus.getDefault().post(new StatusBeanEvent(StatusBeanEvent.DOWN_STATUS_EVENT_MSG, 0));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1319,7 +1319,7 @@ public class UpdateManagerActivity extends BaseActivity implements CheckVersionC
                                     public void run() {
                                         Constant.isLibInstalling = false;
                                         adapter.setCodeStatus("TabScanS7Libso", (byte) -114);
-                                        EventBus.getDefault().post(new StatusBeanEvent(10, 0));
+                                        EventBus.getDefault().post(new StatusBeanEvent(StatusBeanEvent.DOWN_STATUS_EVENT_MSG, 0));
                                     }
                                 });
                             }
@@ -1385,7 +1385,7 @@ public class UpdateManagerActivity extends BaseActivity implements CheckVersionC
                 break;
         }
         // Posted for every UnZipBeanEvent, including codes other than 19 and 20.
-        EventBus.getDefault().post(new StatusBeanEvent(10, 0));
+        EventBus.getDefault().post(new StatusBeanEvent(StatusBeanEvent.DOWN_STATUS_EVENT_MSG, 0));
     }
 
 
@@ -1407,22 +1407,22 @@ public class UpdateManagerActivity extends BaseActivity implements CheckVersionC
                     if (Constant.isTpmsVciInstalling) {
                         needEraseFlash = false;
                         setTpmsVciMode();
-                        EventBus.getDefault().post(new StatusBeanEvent(10, 0));
+                        EventBus.getDefault().post(new StatusBeanEvent(StatusBeanEvent.DOWN_STATUS_EVENT_MSG, 0));
 
                     } else if (Constant.isTpmsDbInstalling) {
                         needEraseFlash = false;
                         eraseTpmsDB();
-                        EventBus.getDefault().post(new StatusBeanEvent(10, 0));
+                        EventBus.getDefault().post(new StatusBeanEvent(StatusBeanEvent.DOWN_STATUS_EVENT_MSG, 0));
                     }
                 } else if (event.isState() == 0) {
                     if (Constant.isTpmsVciInstalling && Constant.Flash_Status) {
                         Constant.isTpmsVciInstalling = false;
                         adapter.setCodeStatus("S7M21TSFirmWare", (byte) -114);
-                        EventBus.getDefault().post(new StatusBeanEvent(10, 0));
+                        EventBus.getDefault().post(new StatusBeanEvent(StatusBeanEvent.DOWN_STATUS_EVENT_MSG, 0));
                     } else if (Constant.isTpmsDbInstalling) {
                         Constant.isTpmsDbInstalling = false;
                         adapter.setCodeStatus("S7M21TSDatabase", (byte) -114);
-                        EventBus.getDefault().post(new StatusBeanEvent(10, 0));
+                        EventBus.getDefault().post(new StatusBeanEvent(StatusBeanEvent.DOWN_STATUS_EVENT_MSG, 0));
                     }
                 }
                 break;
@@ -1436,7 +1436,7 @@ public class UpdateManagerActivity extends BaseActivity implements CheckVersionC
                     Constant.isTpmsVciInstalling = false;
                     adapter.setCodeStatus("S7M21TSFirmWare", (byte) -114);
                 }
-                EventBus.getDefault().post(new StatusBeanEvent(10, 0));
+                EventBus.getDefault().post(new StatusBeanEvent(StatusBeanEvent.DOWN_STATUS_EVENT_MSG, 0));
                 break;
             case 2:
                 // Type 2 ends the firmware flow. State 1 reloads the list, otherwise the entry is
@@ -1449,7 +1449,7 @@ public class UpdateManagerActivity extends BaseActivity implements CheckVersionC
                     adapter.setCodeStatus("S7M21TSFirmWare", (byte) -114);
                 }
                 TpmsUtils.readVersion(true);
-                EventBus.getDefault().post(new StatusBeanEvent(10, 0));
+                EventBus.getDefault().post(new StatusBeanEvent(StatusBeanEvent.DOWN_STATUS_EVENT_MSG, 0));
                 break;
             case 3:
                 // Database stages mirror the firmware ones: type 3 with state 1 starts
@@ -1461,7 +1461,7 @@ public class UpdateManagerActivity extends BaseActivity implements CheckVersionC
                     Constant.isTpmsDbInstalling = false;
                     adapter.setCodeStatus("S7M21TSDatabase", (byte) -114);
                 }
-                EventBus.getDefault().post(new StatusBeanEvent(10, 0));
+                EventBus.getDefault().post(new StatusBeanEvent(StatusBeanEvent.DOWN_STATUS_EVENT_MSG, 0));
                 break;
             case 4:
                 if (event.isState() == 1 && Constant.isTpmsDbInstalling) {
@@ -1472,7 +1472,7 @@ public class UpdateManagerActivity extends BaseActivity implements CheckVersionC
                     adapter.setCodeStatus("S7M21TSDatabase", (byte) -114);
                 }
                 TpmsUtils.readVersion(true);
-                EventBus.getDefault().post(new StatusBeanEvent(10, 0));
+                EventBus.getDefault().post(new StatusBeanEvent(StatusBeanEvent.DOWN_STATUS_EVENT_MSG, 0));
                 break;
         }
     }
@@ -1498,7 +1498,7 @@ public class UpdateManagerActivity extends BaseActivity implements CheckVersionC
                     Tpms.PowerOff();
                     Constant.isTpmsDbInstalling = false;
                     adapter.setCodeStatus("S7M21TSDatabase", (byte) -114);
-                    EventBus.getDefault().post(new StatusBeanEvent(10, 0));
+                    EventBus.getDefault().post(new StatusBeanEvent(StatusBeanEvent.DOWN_STATUS_EVENT_MSG, 0));
                 }
             }
         });
@@ -1515,7 +1515,7 @@ public class UpdateManagerActivity extends BaseActivity implements CheckVersionC
                 if (readFileList == null || readFileList.size() == 0) {
                     Tpms.PowerOff();
                     Constant.isTpmsDbInstalling = false;
-                    EventBus.getDefault().post(new StatusBeanEvent(10, 0));
+                    EventBus.getDefault().post(new StatusBeanEvent(StatusBeanEvent.DOWN_STATUS_EVENT_MSG, 0));
                     observer.onCompleted();
                     return;
                 } else {
@@ -1577,7 +1577,7 @@ public class UpdateManagerActivity extends BaseActivity implements CheckVersionC
                     Tpms.PowerOff();
                     Constant.isTpmsVciInstalling = false;
                     adapter.setCodeStatus("S7M21TSFirmWare", (byte) -114);
-                    EventBus.getDefault().post(new StatusBeanEvent(10, 0));
+                    EventBus.getDefault().post(new StatusBeanEvent(StatusBeanEvent.DOWN_STATUS_EVENT_MSG, 0));
                 } else {
                     eraseTpmsVci();
                 }
@@ -1618,7 +1618,7 @@ public class UpdateManagerActivity extends BaseActivity implements CheckVersionC
                             Constant.isTpmsVciInstalling = false;
                             Tpms.PowerOff();
                             adapter.setCodeStatus("S7M21TSFirmWare", (byte) -114);
-                            EventBus.getDefault().post(new StatusBeanEvent(10, 0));
+                            EventBus.getDefault().post(new StatusBeanEvent(StatusBeanEvent.DOWN_STATUS_EVENT_MSG, 0));
                         }
                     }
                 });
@@ -1635,7 +1635,7 @@ public class UpdateManagerActivity extends BaseActivity implements CheckVersionC
                 if (readFileList == null || readFileList.size() == 0) {
                     Tpms.PowerOff();
                     Constant.isTpmsVciInstalling = false;
-                    EventBus.getDefault().post(new StatusBeanEvent(10, 0));
+                    EventBus.getDefault().post(new StatusBeanEvent(StatusBeanEvent.DOWN_STATUS_EVENT_MSG, 0));
                     observer.onCompleted();
                     return;
                 } else {
