@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.TabScanApplication;
+import com.syvilio.tabscan.activity.update.UpdateImportance;
 import com.syvilio.tabscan.activity.update.UpdateNum;
 import com.syvilio.tabscan.database.UpdateImpl;
 import com.syvilio.tabscan.jni.diagnostic.utils.ParamsUtil;
@@ -182,8 +183,8 @@ public class UpdateAllSwlist {
                     if (UIUtil.compareVersion(apkBean.getVersionNo(), localApkVer)) {
                         updateNum += 1;
                         apkBean.setImageRes(R.drawable.tablescan_update);
-                        apkBean.setImportance(1);
-                        apkBean.setBeanType(1);
+                        apkBean.setImportance(UpdateImportance.APK);
+                        apkBean.setBeanType(SoftwareProductVersion.TYPE_SYS_CONTENT);
                         mbeans.add(apkBean);
                     }
                 }
@@ -194,8 +195,8 @@ public class UpdateAllSwlist {
                     if (UIUtil.compareVersion(soBean.getVersionNo(), localSoVer)) {
                         updateNum += 1;
                         soBean.setImageRes(R.drawable.tabscan_so_update);
-                        soBean.setImportance(2);
-                        soBean.setBeanType(1);
+                        soBean.setImportance(UpdateImportance.LIB);
+                        soBean.setBeanType(SoftwareProductVersion.TYPE_SYS_CONTENT);
                         mbeans.add(soBean);
                     }
                 }
@@ -228,8 +229,8 @@ public class UpdateAllSwlist {
                 // update is counted.
                 if (vciBean != null && UIUtil.compareVersion(vciBean.getVersionNo(), localVciVer)) {
                     vciBean.setImageRes(R.drawable.tabscan_vci_update);
-                    vciBean.setBeanType(1);
-                    vciBean.setImportance(3);
+                    vciBean.setBeanType(SoftwareProductVersion.TYPE_SYS_CONTENT);
+                    vciBean.setImportance(UpdateImportance.VCI);
                     mbeans.add(vciBean);
                     updateNum += 1;
                 }
@@ -241,8 +242,8 @@ public class UpdateAllSwlist {
                             String tpmsVer = SPUtils.getTpmsDbNo();
                             if (UIUtil.compareVersion(model.getVersionNo(), tpmsVer)) {
                                 model.setImageRes(R.drawable.tabscan_tpms_db_update);
-                                model.setBeanType(1);
-                                model.setImportance(3);
+                                model.setBeanType(SoftwareProductVersion.TYPE_SYS_CONTENT);
+                                model.setImportance(UpdateImportance.VCI);
                                 mbeans.add(model);
                                 updateNum += 1;
                             }
@@ -251,8 +252,8 @@ public class UpdateAllSwlist {
                             String tpmsDVer = SPUtils.getTpmsFirmNo();
                             if (UIUtil.compareVersion(model.getVersionNo(), tpmsDVer)) {
                                 model.setImageRes(R.drawable.tabscan_tpms_vci_update);
-                                model.setBeanType(1);
-                                model.setImportance(3);
+                                model.setBeanType(SoftwareProductVersion.TYPE_SYS_CONTENT);
+                                model.setImportance(UpdateImportance.VCI);
                                 mbeans.add(model);
                                 updateNum += 1;
                             }
@@ -297,9 +298,9 @@ public class UpdateAllSwlist {
                         // A model not installed locally (no stored version) is listed as an
                         // update.
                         if (StringUtils.isEmpty(verString) || UIUtil.compareVersion(model.getVersionNo(), verString) || hasLink) {
-                            model.setBeanType(2);
+                            model.setBeanType(SoftwareProductVersion.TYPE_DIAGNOSE_CONTENT);
                             model.setDbToubleName("trouble_cx");
-                            model.setImportance(4);
+                            model.setImportance(UpdateImportance.CAR);
                             modelAndLink.add(model);
                             updateNum += 1;
                         }
@@ -320,9 +321,9 @@ public class UpdateAllSwlist {
                         String verString = map.get((linkCode + "_" + model.getLang().getCode()).toLowerCase());
 
                         if (StringUtils.isEmpty(verString) || UIUtil.compareVersion(model.getVersionNo(), verString)) {
-                            model.setBeanType(3);
+                            model.setBeanType(SoftwareProductVersion.TYPE_MAINTAIN_CONTENT);
                             model.setDbToubleName("trouble_by");
-                            model.setImportance(4);
+                            model.setImportance(UpdateImportance.CAR);
                             mainAndLinks.add(model);
                             updateNum += 1;
                         }
@@ -356,9 +357,9 @@ public class UpdateAllSwlist {
                         if (StringUtils.isEmpty(verString)
                                 || UIUtil.compareVersion(model.getVersionNo(), verString)
                                 || linkCount != map.size()) {
-                            model.setBeanType(4);
+                            model.setBeanType(SoftwareProductVersion.TYPE_TPMS_CONTENT);
                             model.setDbToubleName("trouble_tpms");
-                            model.setImportance(4);
+                            model.setImportance(UpdateImportance.CAR);
                             tpmsAndLinks.add(model);
                             updateNum += 1;
                         }

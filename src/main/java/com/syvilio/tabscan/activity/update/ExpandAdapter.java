@@ -30,6 +30,7 @@ import com.syvilio.tabscan.network.bean.resultbean.SoftwareProductVersion;
 import com.syvilio.tabscan.util.BaseSubscriber;
 import com.syvilio.tabscan.util.CommonUtils;
 import com.syvilio.tabscan.util.DebugLog2;
+import com.syvilio.tabscan.util.FotaError;
 import com.syvilio.tabscan.util.FileUtils;
 import com.syvilio.tabscan.util.DebugLog2;
 import com.syvilio.tabscan.util.MemInfoUtil;
@@ -124,7 +125,7 @@ public class ExpandAdapter extends HeaderAdapter {
         List<SoftwareProductVersion> list = getData();
         listenerGroup.clearAllListener();
         for (int i = 0; i < list.size(); i++) {
-            if(list.get(i).getImportance() == 0) {
+            if(list.get(i).getImportance() == UpdateImportance.SYS) {
                 OTADownloadListener listener = new OTADownloadListener();
                 listener.setDownloadTag(list.get(i));
                 list.get(i).setTagDownListener(listener);
@@ -218,7 +219,7 @@ public class ExpandAdapter extends HeaderAdapter {
         }
         String filePath = bean.getUrl();
         String fileName = bean.getSwProduct().getCode() + ".zip";
-        if(bean.getImportance() ==1){
+        if(bean.getImportance() == UpdateImportance.APK){
             fileName = "Final_TabScanApk_"+bean.getVersionNo().replaceAll("\\.","_")+".apk";
         }
         if (bean.getTask() == null) {
@@ -237,7 +238,7 @@ public class ExpandAdapter extends HeaderAdapter {
             UIUtil.toast(R.string.out_of_memory_exception);
         } else {
             Constant.totalDownload++;
-            if (bean.getBeanType() == 1) {
+            if (bean.getBeanType() == SoftwareProductVersion.TYPE_SYS_CONTENT) {
                 isSysDownload = true;
             }
             EventBus
@@ -422,7 +423,7 @@ public class ExpandAdapter extends HeaderAdapter {
         }
 
         final BaseDownloadTask taskAdapter;
-        if(bean.getImportance() != 0){
+        if(bean.getImportance() != UpdateImportance.SYS){
             taskAdapter = getTask(bean);
         }else {
             taskAdapter = null;
@@ -446,7 +447,7 @@ public class ExpandAdapter extends HeaderAdapter {
                     .setImageResource(R.drawable.tabscan_arrow_right);
         }
 
-        if(bean.getImportance() < 4){
+        if(bean.getImportance() < UpdateImportance.CAR){
             iconIV.setImageResource(bean.getImageRes());
         }else{
             if(!TextUtils.isEmpty(bean.getImage())){
@@ -472,7 +473,7 @@ public class ExpandAdapter extends HeaderAdapter {
         }
         dateTV.setText(builder.toString());
 
-        if(bean.getImportance() < 4 ){
+        if(bean.getImportance() < UpdateImportance.CAR ){
             updateInforTV.setText(UIUtil.checkSummary(bean.getSummary()));
         }else{
             updateInforTV.setText(bean.getSummary());
@@ -480,24 +481,24 @@ public class ExpandAdapter extends HeaderAdapter {
 
 
         switch (bean.getCurrStatus()) {
-            case 112:
+            case SoftwareProductVersion.INSTALLING:
                 disableDownBtn(downBTN);
                 downBTN.setText(R.string.update_manager_extracting);
                 DebugLog2.d("安装中:"+bean.getName());
                 break;
-            case 111:
+            case SoftwareProductVersion.INSTALL_SUCCESS:
                 removeItem(bean);
                 notifyDataSetChanged();
                 break;
             case -1:
                 enableDownBtn(downBTN);
-                if(bean.getImportance() == 0){
+                if(bean.getImportance() == UpdateImportance.SYS){
                     downBTN.setText(R.string.update_retry);
                 }else {
                     downBTN.setText(BaseSubscriber.getErrorMsg(taskAdapter.getErrorCause()));
                 }
                 break;
-            case -114:
+            case SoftwareProductVersion.INSTALL_FAIL:
                 enableDownBtn(downBTN);
                 downBTN.setText(R.string.unzipError);
                 if(taskAdapter != null){
@@ -553,20 +554,20 @@ public class ExpandAdapter extends HeaderAdapter {
                 break;
         }
 
-        if((importance & 0x01) !=0){
-            if (bean.getImportance() > 0) {
+        if((importance & UpdateImportance.IMPORTANCE_SYS) !=0){
+            if (bean.getImportance() > UpdateImportance.SYS) {
                 downBTN.setEnabled(false);
             }
-        }else if((importance&0x02) != 0){
-            if (bean.getImportance() > 1) {
+        }else if((importance & UpdateImportance.IMPORTANCE_APK) != 0){
+            if (bean.getImportance() > UpdateImportance.APK) {
                 downBTN.setEnabled(false);
             }
-        }else if((importance&0x04) != 0){
-            if (bean.getImportance() > 2) {
+        }else if((importance & UpdateImportance.IMPORTANCE_LIB) != 0){
+            if (bean.getImportance() > UpdateImportance.LIB) {
                 downBTN.setEnabled(false);
             }
-        }else if((importance&0x08) !=0){
-            if (bean.getImportance() > 3) {
+        }else if((importance & UpdateImportance.IMPORTANCE_VCI) !=0){
+            if (bean.getImportance() > UpdateImportance.VCI) {
                 downBTN.setEnabled(false);
             }
         }
@@ -657,13 +658,13 @@ public class ExpandAdapter extends HeaderAdapter {
                     public void call(Subscriber<? super RequestResult<BaseDownloadTask>> subscriber) {
                         String path;
                         switch (bean.getBeanType()) {
-                            case 2:
+                            case SoftwareProductVersion.TYPE_DIAGNOSE_CONTENT:
                                 path = UpdateConstant.cxUnZipPath;
                                 break;
-                            case 3:
+                            case SoftwareProductVersion.TYPE_MAINTAIN_CONTENT:
                                 path = UpdateConstant.byUnZipPath;
                                 break;
-                            case 4:
+                            case SoftwareProductVersion.TYPE_TPMS_CONTENT:
                                 path = UpdateConstant.tpmsUnZipPath;
                                 break;
                             default:
@@ -707,13 +708,13 @@ public class ExpandAdapter extends HeaderAdapter {
                     .getCode());
             String UnZipPath;
             switch (bean.getBeanType()) {
-                case 2:
+                case SoftwareProductVersion.TYPE_DIAGNOSE_CONTENT:
                     UnZipPath = UpdateConstant.cxUnZipPath;
                     break;
-                case 3:
+                case SoftwareProductVersion.TYPE_MAINTAIN_CONTENT:
                     UnZipPath = UpdateConstant.byUnZipPath;
                     break;
-                case 4:
+                case SoftwareProductVersion.TYPE_TPMS_CONTENT:
                     UnZipPath = UpdateConstant.tpmsUnZipPath;
                     break;
                 default:
@@ -723,7 +724,7 @@ public class ExpandAdapter extends HeaderAdapter {
             final String unZipFolder = UnZipPath + modelName.replace(" ", "");
 
             /** 刷新本地文件与界面状态 */
-            bean.setCurrStatus((byte) 111);
+            bean.setCurrStatus(SoftwareProductVersion.INSTALL_SUCCESS);
 
             File file = new File(unZipFolder, "EuLicense.lic");
             if (file.exists()) {
@@ -825,7 +826,7 @@ public class ExpandAdapter extends HeaderAdapter {
                 String modelName = UIUtil.replase(bean.getSwProduct().getCode());
 
                 switch (bean.getBeanType()) {
-                    case 2:
+                    case SoftwareProductVersion.TYPE_DIAGNOSE_CONTENT:
                         delDifferentLanguage(UpdateConstant.cxUnZipPath + modelName, bean.getLang().getCode());
                         SPUtils.addVerMap(1, modelName);
                         String addition = bean.getAddition();
@@ -841,11 +842,11 @@ public class ExpandAdapter extends HeaderAdapter {
                             }
                         }
                         break;
-                    case 3:
+                    case SoftwareProductVersion.TYPE_MAINTAIN_CONTENT:
                         delDifferentLanguage(UpdateConstant.byUnZipPath + modelName, bean.getLang().getCode());
                         SPUtils.addVerMap(2, modelName);
                         break;
-                    case 4:
+                    case SoftwareProductVersion.TYPE_TPMS_CONTENT:
                         delDifferentLanguage(UpdateConstant.tpmsUnZipPath + modelName, bean.getLang().getCode());
                         SPUtils.addVerMap(3, modelName);
                         // 继续执行 default
@@ -920,14 +921,14 @@ public class ExpandAdapter extends HeaderAdapter {
 
         @Override
         public void onClick(View v) {
-            if(bean.getImportance() == 0){
+            if(bean.getImportance() == UpdateImportance.SYS){
                 if (CommonUtils.isFastDoubleClick()) {
                     return;
                 }
                 if(bean.getCurrStatus() == -3){
                     if(!UpdateInstallUtils.isBatteryEnough(TabScanApplication.mContext)){
-                        new UpdateInstallUtils.RebootUpgradeCallBack().onError(7003);
-                        bean.setCurrStatus((byte) -114);
+                        new UpdateInstallUtils.RebootUpgradeCallBack().onError(FotaError.LOW_BATTERY);
+                        bean.setCurrStatus(SoftwareProductVersion.INSTALL_FAIL);
                         Constant.isSysInstalling = false;
                         EventBus.getDefault().post(new StatusBeanEvent(StatusBeanEvent.DOWN_STATUS_EVENT_MSG, 0));
                         notifyDataSetChanged();
@@ -957,7 +958,7 @@ public class ExpandAdapter extends HeaderAdapter {
                 EventBus.getDefault().post("by-" + getInstallSuccessItemCount());
             }
             if (currStatus == -3) {
-                if(bean.getImportance() < 4){
+                if(bean.getImportance() < UpdateImportance.CAR){
                         UpdateInstallUtils.installByImportance(bean);
                 }else{
                     unzip(bean);
@@ -1014,8 +1015,8 @@ public class ExpandAdapter extends HeaderAdapter {
             bean.setCurrStatus((byte) -3);
             notifyDataSetChanged();
             if (!UpdateInstallUtils.isBatteryEnough(TabScanApplication.mContext)) {
-                new UpdateInstallUtils.RebootUpgradeCallBack().onError(7003);
-                bean.setCurrStatus((byte) -114);
+                new UpdateInstallUtils.RebootUpgradeCallBack().onError(FotaError.LOW_BATTERY);
+                bean.setCurrStatus(SoftwareProductVersion.INSTALL_FAIL);
                 Constant.isSysInstalling = false;
                 EventBus.getDefault().post(new StatusBeanEvent(StatusBeanEvent.DOWN_STATUS_EVENT_MSG, 0));
                 notifyDataSetChanged();
@@ -1151,7 +1152,7 @@ public class ExpandAdapter extends HeaderAdapter {
                            long totalBytes) {
             SoftwareProductVersion bean = (SoftwareProductVersion) getDownloadTag();
             new StringBuilder("paused: ").append(bean.getSwProduct().getCode());
-            if (bean.getBeanType() == 1) {
+            if (bean.getBeanType() == SoftwareProductVersion.TYPE_SYS_CONTENT) {
                 isSysDownload = false;
             }
             if (Constant.totalMem >= bean.getSize()) {
@@ -1192,11 +1193,11 @@ public class ExpandAdapter extends HeaderAdapter {
                 Constant.totalMem -= bean.getSize();
                 bean.setDownloading(false);
             }
-            if (bean.getBeanType() == 1) {
+            if (bean.getBeanType() == SoftwareProductVersion.TYPE_SYS_CONTENT) {
                 isSysDownload = false;
             }
-            if(bean.getImportance() < 4){
-                bean.setCurrStatus((byte) 112);
+            if(bean.getImportance() < UpdateImportance.CAR){
+                bean.setCurrStatus(SoftwareProductVersion.INSTALLING);
                 notifyDataSetChanged();
                 UpdateInstallUtils.installByImportance(bean);
                 Constant.totalDownload = 0;
@@ -1211,7 +1212,7 @@ public class ExpandAdapter extends HeaderAdapter {
         public void error(final BaseDownloadTask task,
                           final Throwable ex) {
             final SoftwareProductVersion bean = (SoftwareProductVersion) getDownloadTag();
-            if (bean.getBeanType() == 1) {
+            if (bean.getBeanType() == SoftwareProductVersion.TYPE_SYS_CONTENT) {
                 isSysDownload = false;
             }
             if (Constant.totalDownload > 0) {
@@ -1282,7 +1283,7 @@ public class ExpandAdapter extends HeaderAdapter {
             switch (msg.what) {
                 case 1000:
                     bean2
-                            .setCurrStatus((byte) 112);
+                            .setCurrStatus(SoftwareProductVersion.INSTALLING);
                     notifyDataSetChanged();
                     break;
                 case 1001:
@@ -1309,7 +1310,7 @@ public class ExpandAdapter extends HeaderAdapter {
                                                 0));
                     }
                     bean2
-                            .setCurrStatus((byte) -114);
+                            .setCurrStatus(SoftwareProductVersion.INSTALL_FAIL);
                     notifyDataSetChanged();
                     break;
                 default:

@@ -70,16 +70,16 @@ public class UpdateInstallUtils {
     public static void installByImportance(SoftwareProductVersion softwareProductVersion) {
         String fileName = softwareProductVersion.getSwProduct().getCode() + ".zip";
         switch (softwareProductVersion.getImportance()) {
-            case 1:
+            case UpdateImportance.APK:
                 Constant.isApkInstalling = true;
                 installApk(UpdateConstant.downloadPath + "Final_TabScanApk_" + softwareProductVersion
                         .getVersionNo().replaceAll("\\.", "_") + ".apk");
                 break;
-            case 2:
+            case UpdateImportance.LIB:
                 Constant.isLibInstalling = true;
                 installLib(UpdateConstant.downloadPath + fileName);
                 break;
-            case 3:
+            case UpdateImportance.VCI:
                 if (softwareProductVersion.getSwProduct().getCode().equalsIgnoreCase("S7M21TSDatabase")) {
                     Constant.isTpmsDbInstalling = true;
                     installTpmsDb(UpdateConstant.downloadPath + fileName);

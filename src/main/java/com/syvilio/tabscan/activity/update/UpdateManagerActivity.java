@@ -422,7 +422,7 @@ public class UpdateManagerActivity extends BaseActivity implements CheckVersionC
         // adapter, but only when the adapter exists.
         if (adapter != null) {
             Constant.isApkInstalling = false;
-            adapter.setCodeStatus("TabScanApk", (byte) -114);
+            adapter.setCodeStatus("TabScanApk", SoftwareProductVersion.INSTALL_FAIL);
         }
     }
 
@@ -545,7 +545,7 @@ public class UpdateManagerActivity extends BaseActivity implements CheckVersionC
             return;
         }
         nullUpdateNoData.setVisibility(View.GONE);
-        showLoadingPage(4, getString(R.string.obtion_app_update_prompt1));
+        showLoadingPage(LoadingUtils.LOADING, getString(R.string.obtion_app_update_prompt1));
         // The reset and re-request run 500 ms later on mHandler, so onDestroy's
         // removeCallbacksAndMessages cancels them if the activity goes away first.
         mHandler.postDelayed(new Runnable() {
@@ -704,7 +704,7 @@ public class UpdateManagerActivity extends BaseActivity implements CheckVersionC
 
     private void checkAllUpdateMsg() {
         // Shows the loading page and sets isLoading, so the next UpdateAllState event is acted on.
-        showLoadingPage(4, getString(R.string.obtion_app_update_prompt1));
+        showLoadingPage(LoadingUtils.LOADING, getString(R.string.obtion_app_update_prompt1));
         nullUpdateNoData.setVisibility(View.GONE);
         isLoading = true;
         UpdateAllSwlist.getAllUpdate(5);
@@ -724,13 +724,13 @@ public class UpdateManagerActivity extends BaseActivity implements CheckVersionC
                 case QUEST_ERROR:
                     // Status pages follow showLoadingPage's codes: 2 failure, 1 empty with the
                     // expiry tip, 3 network error.
-                    showLoadingPage(2, null);
+                    showLoadingPage(LoadingUtils.FAIL, null);
                     break;
                 case EXPIRED_ERROR:
-                    showLoadingPage(1, getString(R.string.update_effective_tip));
+                    showLoadingPage(LoadingUtils.EMPTY, getString(R.string.update_effective_tip));
                     break;
                 case NET_ERROR:
-                    showLoadingPage(3, null);
+                    showLoadingPage(LoadingUtils.NET_ERROR, null);
                     break;
             }
         }
@@ -748,14 +748,14 @@ public class UpdateManagerActivity extends BaseActivity implements CheckVersionC
                 // and 3 add 0x02|0x08 = 0x0A, and other values add nothing.
                 int temp = iterator.next().getImportance();
                 switch (temp) {
-                    case 1:
-                        importace |= 0x02;
+                    case UpdateImportance.APK:
+                        importace |= UpdateImportance.IMPORTANCE_APK;
                         break;
-                    case 2:
-                        importace |= 0x04;
+                    case UpdateImportance.LIB:
+                        importace |= UpdateImportance.IMPORTANCE_LIB;
                         break;
-                    case 3:
-                        importace |= 0x08;
+                    case UpdateImportance.VCI:
+                        importace |= UpdateImportance.IMPORTANCE_VCI;
                         break;
                 }
             }
@@ -777,7 +777,7 @@ public class UpdateManagerActivity extends BaseActivity implements CheckVersionC
         // Any non-empty diag list sets bit 0x10 and becomes the second group.
         List<SoftwareProductVersion> diagList = SoftVersionUtils.getSoftVerListByType("softcode_diaglist");
         if (diagList != null && diagList.size() != 0) {
-            importace |= 0x10;
+            importace |= UpdateImportance.IMPORTANCE_CAR;
             allMap.put(getString(R.string.tabscan_car_zd), diagList);
         } else {
             if (allMap != null && allMap.containsKey(getString(R.string.tabscan_car_zd))) {
@@ -792,7 +792,7 @@ public class UpdateManagerActivity extends BaseActivity implements CheckVersionC
         // of the two was present.
         List<SoftwareProductVersion> serviceList = SoftVersionUtils.getSoftVerListByType("softcode_servicelist");
         if (serviceList != null && serviceList.size() != 0) {
-            importace |= 0x10;
+            importace |= UpdateImportance.IMPORTANCE_CAR;
             allMap.put(getString(R.string.tabscan_car_by), serviceList);
         } else {
             if (allMap != null && allMap.containsKey(getString(R.string.tabscan_car_by))) {
@@ -844,7 +844,7 @@ public class UpdateManagerActivity extends BaseActivity implements CheckVersionC
         // Both branches reach these calls, so the loading page is always replaced by the content
         // view once the chain finishes.
         initSearch();
-        showLoadingPage(0, null);
+        showLoadingPage(LoadingUtils.CONTENT, null);
     }
 
     //  更新中跳转一键更新搜索
@@ -901,7 +901,7 @@ public class UpdateManagerActivity extends BaseActivity implements CheckVersionC
         // When the saved flag asks for a system update, this branch does not call addSys itself;
         // the list is rebuilt from onCheckSuccess or onCheckFail, which do the same reset.
         if (StringUtils.getSysUpdate()) {
-            showLoadingPage(4, getString(R.string.obtion_app_update_prompt1));
+            showLoadingPage(LoadingUtils.LOADING, getString(R.string.obtion_app_update_prompt1));
             FotaCheckPeriod.initFotaModel();
             OtaAgentPolicy.checkVersion(this);
         } else {
@@ -1176,7 +1176,7 @@ public class UpdateManagerActivity extends BaseActivity implements CheckVersionC
      */
     private void showLoadingPage(int flag, String msg) {
         switch (flag) {
-            case 0:
+            case LoadingUtils.CONTENT:
                 // Code 0 shows the content. With no message the tip falls back to the default
                 // no-update text; with a message, the no-data panel stops being clickable, so it
                 // no longer triggers a retry.
@@ -1190,19 +1190,19 @@ public class UpdateManagerActivity extends BaseActivity implements CheckVersionC
                 }
                 break;
 
-            case 1:
+            case LoadingUtils.EMPTY:
                 LoadingUtils.showEmptyView(mainMultiplestatusview, msg);
                 break;
 
-            case 2:
+            case LoadingUtils.FAIL:
                 LoadingUtils.showFailView(mainMultiplestatusview);
                 break;
 
-            case 3:
+            case LoadingUtils.NET_ERROR:
                 LoadingUtils.showNetWorkErrorView(mainMultiplestatusview);
                 break;
 
-            case 4:
+            case LoadingUtils.LOADING:
                 LoadingUtils.showLoadingView(mainMultiplestatusview, msg);
                 break;
 
@@ -1273,9 +1273,9 @@ public class UpdateManagerActivity extends BaseActivity implements CheckVersionC
             version.setImageRes(R.drawable.system_update);
             // The OTA entry sets bit 0x01 but carries importance 0, so addSys adds no further bit
             // for it.
-            importace |= 0x01;
-            version.setBeanType(1);
-            version.setImportance(0);
+            importace |= UpdateImportance.IMPORTANCE_SYS;
+            version.setBeanType(SoftwareProductVersion.TYPE_SYS_CONTENT);
+            version.setImportance(UpdateImportance.SYS);
             sysList.add(version);
         } else {
             StringUtils.saveSysUpdate(false);
@@ -1318,7 +1318,7 @@ public class UpdateManagerActivity extends BaseActivity implements CheckVersionC
                                     @Override
                                     public void run() {
                                         Constant.isLibInstalling = false;
-                                        adapter.setCodeStatus("TabScanS7Libso", (byte) -114);
+                                        adapter.setCodeStatus("TabScanS7Libso", SoftwareProductVersion.INSTALL_FAIL);
                                         EventBus.getDefault().post(new StatusBeanEvent(StatusBeanEvent.DOWN_STATUS_EVENT_MSG, 0));
                                     }
                                 });
@@ -1371,16 +1371,16 @@ public class UpdateManagerActivity extends BaseActivity implements CheckVersionC
                 // firmware, VCI, lib, and sets the matching entry's status code to -114.
                 if (Constant.isTpmsDbInstalling) {
                     Constant.isTpmsDbInstalling = false;
-                    adapter.setCodeStatus("S7M21TSDatabase", (byte) -114);
+                    adapter.setCodeStatus("S7M21TSDatabase", SoftwareProductVersion.INSTALL_FAIL);
                 } else if (Constant.isTpmsVciInstalling) {
                     Constant.isTpmsVciInstalling = false;
-                    adapter.setCodeStatus("S7M21TSFirmWare", (byte) -114);
+                    adapter.setCodeStatus("S7M21TSFirmWare", SoftwareProductVersion.INSTALL_FAIL);
                 } else if (Constant.isVciInstalling) {
                     Constant.isVciInstalling = false;
-                    adapter.setCodeStatus(SoftVersionUtils.getVciTypeVersion().getSwProduct().getCode(), (byte) -114);
+                    adapter.setCodeStatus(SoftVersionUtils.getVciTypeVersion().getSwProduct().getCode(), SoftwareProductVersion.INSTALL_FAIL);
                 } else if (Constant.isLibInstalling) {
                     Constant.isLibInstalling = false;
-                    adapter.setCodeStatus("TabScanS7Libso", (byte) -114);
+                    adapter.setCodeStatus("TabScanS7Libso", SoftwareProductVersion.INSTALL_FAIL);
                 }
                 break;
         }
@@ -1417,11 +1417,11 @@ public class UpdateManagerActivity extends BaseActivity implements CheckVersionC
                 } else if (event.isState() == 0) {
                     if (Constant.isTpmsVciInstalling && Constant.Flash_Status) {
                         Constant.isTpmsVciInstalling = false;
-                        adapter.setCodeStatus("S7M21TSFirmWare", (byte) -114);
+                        adapter.setCodeStatus("S7M21TSFirmWare", SoftwareProductVersion.INSTALL_FAIL);
                         EventBus.getDefault().post(new StatusBeanEvent(StatusBeanEvent.DOWN_STATUS_EVENT_MSG, 0));
                     } else if (Constant.isTpmsDbInstalling) {
                         Constant.isTpmsDbInstalling = false;
-                        adapter.setCodeStatus("S7M21TSDatabase", (byte) -114);
+                        adapter.setCodeStatus("S7M21TSDatabase", SoftwareProductVersion.INSTALL_FAIL);
                         EventBus.getDefault().post(new StatusBeanEvent(StatusBeanEvent.DOWN_STATUS_EVENT_MSG, 0));
                     }
                 }
@@ -1434,7 +1434,7 @@ public class UpdateManagerActivity extends BaseActivity implements CheckVersionC
                 } else if (Constant.isTpmsVciInstalling) {
                     TpmsUtils.powerOff();
                     Constant.isTpmsVciInstalling = false;
-                    adapter.setCodeStatus("S7M21TSFirmWare", (byte) -114);
+                    adapter.setCodeStatus("S7M21TSFirmWare", SoftwareProductVersion.INSTALL_FAIL);
                 }
                 EventBus.getDefault().post(new StatusBeanEvent(StatusBeanEvent.DOWN_STATUS_EVENT_MSG, 0));
                 break;
@@ -1446,7 +1446,7 @@ public class UpdateManagerActivity extends BaseActivity implements CheckVersionC
                     refresh();
                 } else if (Constant.isTpmsVciInstalling) {
                     Constant.isTpmsVciInstalling = false;
-                    adapter.setCodeStatus("S7M21TSFirmWare", (byte) -114);
+                    adapter.setCodeStatus("S7M21TSFirmWare", SoftwareProductVersion.INSTALL_FAIL);
                 }
                 TpmsUtils.readVersion(true);
                 EventBus.getDefault().post(new StatusBeanEvent(StatusBeanEvent.DOWN_STATUS_EVENT_MSG, 0));
@@ -1459,7 +1459,7 @@ public class UpdateManagerActivity extends BaseActivity implements CheckVersionC
                 } else if (Constant.isTpmsDbInstalling) {
                     TpmsUtils.powerOff();
                     Constant.isTpmsDbInstalling = false;
-                    adapter.setCodeStatus("S7M21TSDatabase", (byte) -114);
+                    adapter.setCodeStatus("S7M21TSDatabase", SoftwareProductVersion.INSTALL_FAIL);
                 }
                 EventBus.getDefault().post(new StatusBeanEvent(StatusBeanEvent.DOWN_STATUS_EVENT_MSG, 0));
                 break;
@@ -1469,7 +1469,7 @@ public class UpdateManagerActivity extends BaseActivity implements CheckVersionC
                     refresh();
                 } else if (Constant.isTpmsDbInstalling) {
                     Constant.isTpmsDbInstalling = false;
-                    adapter.setCodeStatus("S7M21TSDatabase", (byte) -114);
+                    adapter.setCodeStatus("S7M21TSDatabase", SoftwareProductVersion.INSTALL_FAIL);
                 }
                 TpmsUtils.readVersion(true);
                 EventBus.getDefault().post(new StatusBeanEvent(StatusBeanEvent.DOWN_STATUS_EVENT_MSG, 0));
@@ -1497,7 +1497,7 @@ public class UpdateManagerActivity extends BaseActivity implements CheckVersionC
                 if (!aBoolean) {
                     Tpms.PowerOff();
                     Constant.isTpmsDbInstalling = false;
-                    adapter.setCodeStatus("S7M21TSDatabase", (byte) -114);
+                    adapter.setCodeStatus("S7M21TSDatabase", SoftwareProductVersion.INSTALL_FAIL);
                     EventBus.getDefault().post(new StatusBeanEvent(StatusBeanEvent.DOWN_STATUS_EVENT_MSG, 0));
                 }
             }
@@ -1576,7 +1576,7 @@ public class UpdateManagerActivity extends BaseActivity implements CheckVersionC
                 if (!aBoolean) {
                     Tpms.PowerOff();
                     Constant.isTpmsVciInstalling = false;
-                    adapter.setCodeStatus("S7M21TSFirmWare", (byte) -114);
+                    adapter.setCodeStatus("S7M21TSFirmWare", SoftwareProductVersion.INSTALL_FAIL);
                     EventBus.getDefault().post(new StatusBeanEvent(StatusBeanEvent.DOWN_STATUS_EVENT_MSG, 0));
                 } else {
                     eraseTpmsVci();
@@ -1617,7 +1617,7 @@ public class UpdateManagerActivity extends BaseActivity implements CheckVersionC
                         if (integer == 20) {
                             Constant.isTpmsVciInstalling = false;
                             Tpms.PowerOff();
-                            adapter.setCodeStatus("S7M21TSFirmWare", (byte) -114);
+                            adapter.setCodeStatus("S7M21TSFirmWare", SoftwareProductVersion.INSTALL_FAIL);
                             EventBus.getDefault().post(new StatusBeanEvent(StatusBeanEvent.DOWN_STATUS_EVENT_MSG, 0));
                         }
                     }
