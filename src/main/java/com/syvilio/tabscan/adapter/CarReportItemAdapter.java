@@ -16,7 +16,6 @@ import com.syvilio.tabscan.util.DebugLog2;
 import com.bumptech.glide.Glide;
 import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.model.bean.ReportBean;
-import com.syvilio.tabscan.util.DebugLog2;
 import com.syvilio.tabscan.util.ReportUtil;
 import com.syvilio.tabscan.util.UIUtil;
 

@@ -20,7 +20,6 @@ import com.syvilio.tabscan.network.bean.questbody.UploadLogBean;
 import com.syvilio.tabscan.util.BaseSubscriber;
 import com.syvilio.tabscan.util.Cn2Spell;
 import com.syvilio.tabscan.util.FileUtils;
-import com.syvilio.tabscan.util.DebugLog2;
 import com.syvilio.tabscan.util.SearchCompairUtil;
 import com.syvilio.tabscan.util.StringUtils;
 import com.syvilio.tabscan.util.UIUtil;

@@ -32,7 +32,6 @@ import com.syvilio.tabscan.util.CommonUtils;
 import com.syvilio.tabscan.util.DebugLog2;
 import com.syvilio.tabscan.util.FotaError;
 import com.syvilio.tabscan.util.FileUtils;
-import com.syvilio.tabscan.util.DebugLog2;
 import com.syvilio.tabscan.util.MemInfoUtil;
 import com.syvilio.tabscan.util.SPUtils;
 import com.syvilio.tabscan.util.UIUtil;

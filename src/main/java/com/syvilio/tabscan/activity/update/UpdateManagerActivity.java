@@ -68,7 +68,6 @@ import com.syvilio.tabscan.util.FotaCheckPeriod;
 import com.syvilio.tabscan.util.IniVerUtils;
 import com.syvilio.tabscan.util.KeyboardUtil;
 import com.syvilio.tabscan.util.LoadingUtils;
-import com.syvilio.tabscan.util.DebugLog2;
 import com.syvilio.tabscan.util.NetUtils;
 import com.syvilio.tabscan.util.OptionSearch;
 import com.syvilio.tabscan.util.PreferenceUtils;

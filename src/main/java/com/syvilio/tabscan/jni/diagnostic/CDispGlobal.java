@@ -30,9 +30,7 @@ import com.syvilio.tabscan.jni.diagnostic.utils.VINUtils;
 import com.syvilio.tabscan.model.Constant;
 import com.syvilio.tabscan.model.bean.AuthorizedEventBean;
 import com.syvilio.tabscan.model.bean.CarInformationBean;
-import com.syvilio.tabscan.util.DebugLog2;
 import com.syvilio.tabscan.util.FastJsonUtils;
-import com.syvilio.tabscan.util.DebugLog2;
 import com.syvilio.tabscan.util.StringUtils;
 import com.syvilio.tabscan.util.UIUtil;
 

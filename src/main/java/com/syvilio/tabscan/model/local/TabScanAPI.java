@@ -26,7 +26,6 @@ import com.syvilio.tabscan.network.bean.resultbean.UnAuthorizedBean;
 import com.syvilio.tabscan.presenter.UpdateAllSwlist;
 import com.syvilio.tabscan.util.BaseSubscriber;
 import com.syvilio.tabscan.util.FileUtils;
-import com.syvilio.tabscan.util.DebugLog2;
 import com.syvilio.tabscan.util.SPUtils;
 import com.syvilio.tabscan.util.StringUtils;
 import com.syvilio.tabscan.util.UIUtil;

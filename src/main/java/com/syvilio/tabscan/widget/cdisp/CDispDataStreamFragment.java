@@ -43,7 +43,6 @@ import com.syvilio.tabscan.model.bean.HaveRepairCarInfoBean;
 import com.syvilio.tabscan.model.local.db.DataStreamRecordBean;
 import com.syvilio.tabscan.model.local.db.DataStreamRecordChartBean;
 import com.syvilio.tabscan.util.LimitQueue;
-import com.syvilio.tabscan.util.DebugLog2;
 import com.syvilio.tabscan.util.OptionSearch;
 import com.syvilio.tabscan.util.SearchCompairUtil;
 import com.syvilio.tabscan.util.StringUtils;

@@ -4,7 +4,6 @@ import android.text.InputFilter;
 import android.text.Spanned;
 
 import com.syvilio.tabscan.util.DebugLog2;
-import com.syvilio.tabscan.util.DebugLog2;
 import com.syvilio.tabscan.util.ReUtils;
 import com.syvilio.tabscan.util.StringUtils;
 

@@ -17,9 +17,7 @@ import com.syvilio.tabscan.util.DebugLog2;
 import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.jni.diagnostic.CDispMenu;
 import com.syvilio.tabscan.jni.diagnostic.bean.CDispMenuBeanEvent;
-import com.syvilio.tabscan.util.DebugLog2;
 import com.syvilio.tabscan.util.DensityUtil;
-import com.syvilio.tabscan.util.DebugLog2;
 import com.syvilio.tabscan.widget.MPopupWindow;
 
 import java.util.ArrayList;

@@ -17,7 +17,6 @@ import butterknife.ButterKnife;
 import com.syvilio.tabscan.util.DebugLog2;
 import com.syvilio.tabscan.R;
 import com.syvilio.tabscan.jni.diagnostic.bean.CDispTroubleBeanEvent;
-import com.syvilio.tabscan.util.DebugLog2;
 import com.syvilio.tabscan.util.PreferenceUtils;
 import com.syvilio.tabscan.util.StringUtils;
 import com.syvilio.tabscan.util.UIUtil;
