@@ -739,7 +739,7 @@ public class CarReportDetailActivity extends BaseActivity implements View.OnClic
                     return;
                 }
                 showDialog();
-                RunchusUtils.getGearbox(Result.LevelId, 3, 6);
+                RunchusUtils.getGearbox(Result.LevelId, 3, RunchusUtils.FILE_AIRFILTER);
             }
         });
         if (start_index % 2 == 1) {
@@ -764,7 +764,7 @@ public class CarReportDetailActivity extends BaseActivity implements View.OnClic
                     return;
                 }
                 showDialog();
-                RunchusUtils.getGearbox(Result.LevelId, 4, 7);
+                RunchusUtils.getGearbox(Result.LevelId, 4, RunchusUtils.FILE_TIMINGBELT);
             }
         });
         if (start_index % 2 == 1) {
@@ -790,7 +790,7 @@ public class CarReportDetailActivity extends BaseActivity implements View.OnClic
                     return;
                 }
                 showDialog();
-                RunchusUtils.getGearbox(Result.LevelId, 5, 8);
+                RunchusUtils.getGearbox(Result.LevelId, 5, RunchusUtils.FILE_ATTACHBELT);
             }
         });
         if (start_index % 2 == 1) {
@@ -894,31 +894,31 @@ public class CarReportDetailActivity extends BaseActivity implements View.OnClic
             for (Integer integer : keySet) {
                 String url = links.get(integer);
                 switch (integer) {
-                    case 0://循环接口
+                    case RunchusUtils.IMG_CIRCULATOR://循环接口
                         img_circulator.setTag(url);
                         break;
-                    case 1://替换地址
+                    case RunchusUtils.FILE_ORIGINAL://替换地址
                         file_original.setTag(url);
                         break;
-                    case 2://循环文件
+                    case RunchusUtils.FILE_CIRCULATOR://循环文件
                         file_circulator.setTag(url);
                         break;
-                    case 3://前锁油
+                    case RunchusUtils.IMG_FRONT_LOCK://前锁油
                         img_front_lock.setTag(url);
                         break;
-                    case 4://后锁油
+                    case RunchusUtils.IMG_LAST_LOCK://后锁油
                         img_last_lock.setTag(url);
                         break;
-                    case 5://变速箱
+                    case RunchusUtils.IMG_BOX://变速箱
                         img_box.setTag(url);
                         break;
-                    case 6://空气滤芯
+                    case RunchusUtils.FILE_AIRFILTER://空气滤芯
                         file_airfilter.setTag(url);
                         break;
-                    case 7://正时皮带
+                    case RunchusUtils.FILE_TIMINGBELT://正时皮带
                         file_timingbelt.setTag(url);
                         break;
-                    case 8://附件皮带
+                    case RunchusUtils.FILE_ATTACHBELT://附件皮带
                         file_attachbelt.setTag(url);
                         break;
                     default:
@@ -947,27 +947,27 @@ public class CarReportDetailActivity extends BaseActivity implements View.OnClic
         switch (v.getId()) {
             case R.id.machine_xunhuan_jiekou:
                 //循环接口
-                RunchusUtils.getGearbox(mLevelId, 1, 0);
+                RunchusUtils.getGearbox(mLevelId, 1, RunchusUtils.IMG_CIRCULATOR);
                 break;
             case R.id.atf_replace_url:
                 //ATF更换地址
-                RunchusUtils.getGearbox(mLevelId, 1, 1);
+                RunchusUtils.getGearbox(mLevelId, 1, RunchusUtils.FILE_ORIGINAL);
                 break;
             case R.id.xunhj_zd_file:
                 //自动循环文件
-                RunchusUtils.getGearbox(mLevelId, 1, 2);
+                RunchusUtils.getGearbox(mLevelId, 1, RunchusUtils.FILE_CIRCULATOR);
                 break;
             case R.id.front_lock_oil_img:
                 //前锁油
-                RunchusUtils.getGearbox(mLevelId, 2, 3);
+                RunchusUtils.getGearbox(mLevelId, 2, RunchusUtils.IMG_FRONT_LOCK);
                 break;
             case R.id.last_lock_oil_img:
                 //后锁油
-                RunchusUtils.getGearbox(mLevelId, 2, 4);
+                RunchusUtils.getGearbox(mLevelId, 2, RunchusUtils.IMG_LAST_LOCK);
                 break;
             case R.id.box_oil_img:
                 //变速箱
-                RunchusUtils.getGearbox(mLevelId, 2, 5);
+                RunchusUtils.getGearbox(mLevelId, 2, RunchusUtils.IMG_BOX);
                 break;
         }
     }

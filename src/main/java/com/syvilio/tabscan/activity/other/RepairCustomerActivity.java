@@ -318,7 +318,7 @@ public class RepairCustomerActivity extends BaseActivity implements CustomerList
             @Override
             public void call(Subscriber<? super List<RepairCustomers>> subscriber) {
                 // Rows whose State equals 3 are left out of the list.
-                subscriber.onNext(RepairUtil.getRepairCustomersByDataBase(RepairCustomersDao.Properties.State.notEq(3)));
+                subscriber.onNext(RepairUtil.getRepairCustomersByDataBase(RepairCustomersDao.Properties.State.notEq(RepairUtil.STATE_DELETE)));
                 subscriber.onCompleted();
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubscriber<List<RepairCustomers>>() {

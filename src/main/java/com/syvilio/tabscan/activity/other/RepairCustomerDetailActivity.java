@@ -255,7 +255,7 @@ public class RepairCustomerDetailActivity extends BaseActivity {
                     customer.setCarInfo(getEdiText(carinfoET));
                     // State is reset to 0, and the creation time is rewritten as ISO 8601 text in
                     // UTC on every save, including edits.
-                    customer.setState(0);
+                    customer.setState(RepairUtil.STATE_NOR);
                     // 创建时间
                     customer.setCreatedDate(ISO8601Utils.format(new Date()));
 

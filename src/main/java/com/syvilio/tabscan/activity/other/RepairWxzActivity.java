@@ -322,7 +322,7 @@ public class RepairWxzActivity extends BaseActivity implements RepairListAdapter
             public void call(Subscriber<? super List<RepairStations>> observer) {
                 // Runs on the IO thread; reads database rows whose State is not 3.
                 observer.onNext(RepairUtil.getRepairStationsByDataBase(
-                        RepairStationsDao.Properties.State.notEq(3)));
+                        RepairStationsDao.Properties.State.notEq(RepairUtil.STATE_DELETE)));
                 observer.onCompleted();
             }
         }).subscribeOn(Schedulers.io())

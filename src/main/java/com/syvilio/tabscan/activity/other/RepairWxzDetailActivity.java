@@ -182,7 +182,7 @@ public class RepairWxzDetailActivity extends BaseActivity {
             repair.setPhone(getEdiText(phoneNumberET));
             repair.setEmail(getEdiText(emailET));
             repair.setNote(getEdiText(remarkET));
-            repair.setState(0);
+            repair.setState(RepairUtil.STATE_NOR);
             repair.setCreatedDate(ISO8601Utils.format(new Date()));
 
             getUpdRepairData();

@@ -98,7 +98,7 @@ public class CDispContainerFragment extends BaseCDispFragment implements Contain
         mBoardView = new MyBoardView(mContext, llb, 2);
         ScreenHeight = UIUtil.getScreenHeight(mActivity);
         // Touches above this y value, 280 below the screen height, close the keyboard.
-        InputHeight = ScreenHeight - 280;
+        InputHeight = ScreenHeight - MyBoardView.inputHeight;
     }
 
     /**

@@ -98,7 +98,7 @@ public class CDispInputFragment extends BaseCDispFragment implements
         ScreenHeight = UIUtil.getScreenHeight(getActivity());
         // Touches with y below this line close an open keyboard; on a 1280-pixel screen the line
         // sits at 1000.
-        InputHeight = ScreenHeight - 280;
+        InputHeight = ScreenHeight - MyBoardView.inputHeight;
         return rootView;
     }
 

@@ -298,7 +298,7 @@ public class OilResultFragment extends BaseFragment implements View.OnClickListe
                 String tag = (String) v.getTag();
                 if (tag == null || "".equals(tag)) {
                     ((QueryOilActivity) getActivity()).showDialog();
-                    RunchusUtils.getGearbox(mlevelId, 3, 6);
+                    RunchusUtils.getGearbox(mlevelId, 3, RunchusUtils.FILE_AIRFILTER);
                 } else {
                     Intent intent = new Intent(mContext, ZoomViewActivity.class);
                     intent.putExtra("linkurl_extra", (String) v.getTag());
@@ -330,7 +330,7 @@ public class OilResultFragment extends BaseFragment implements View.OnClickListe
                     ((QueryOilActivity) getActivity()).showDialog();
                     // The type/key pair 4/7 must match case 7 in onGetImage, or the fetched URL
                     // lands on another view.
-                    RunchusUtils.getGearbox(mlevelId, 4, 7);
+                    RunchusUtils.getGearbox(mlevelId, 4, RunchusUtils.FILE_TIMINGBELT);
                 } else {
                     Intent intent = new Intent(mContext, ZoomViewActivity.class);
                     intent.putExtra("linkurl_extra", (String) v.getTag());
@@ -358,7 +358,7 @@ public class OilResultFragment extends BaseFragment implements View.OnClickListe
                 if (tag == null || tag.equals("")) {
                     ((QueryOilActivity) getActivity()).showDialog();
                     // The type/key pair 5/8 matches case 8 in onGetImage.
-                    RunchusUtils.getGearbox(mlevelId, 5, 8);
+                    RunchusUtils.getGearbox(mlevelId, 5, RunchusUtils.FILE_ATTACHBELT);
                 } else {
                     Intent intent = new Intent(mContext, ZoomViewActivity.class);
                     intent.putExtra("linkurl_extra", (String) v.getTag());
@@ -451,31 +451,31 @@ public class OilResultFragment extends BaseFragment implements View.OnClickListe
             for (Integer integer : integers) {
                 String fileUrl = filesUrl.get(integer);
                 switch (integer) {
-                    case 0:
+                    case RunchusUtils.IMG_CIRCULATOR:
                         img_circulator.setTag(fileUrl);
                         break;
-                    case 1:
+                    case RunchusUtils.FILE_ORIGINAL:
                         file_original.setTag(fileUrl);
                         break;
-                    case 2:
+                    case RunchusUtils.FILE_CIRCULATOR:
                         file_circulator.setTag(fileUrl);
                         break;
-                    case 3:
+                    case RunchusUtils.IMG_FRONT_LOCK:
                         img_front_lock.setTag(fileUrl);
                         break;
-                    case 4:
+                    case RunchusUtils.IMG_LAST_LOCK:
                         img_last_lock.setTag(fileUrl);
                         break;
-                    case 5:
+                    case RunchusUtils.IMG_BOX:
                         img_box.setTag(fileUrl);
                         break;
-                    case 6:
+                    case RunchusUtils.FILE_AIRFILTER:
                         file_airfilter.setTag(fileUrl);
                         break;
-                    case 7:
+                    case RunchusUtils.FILE_TIMINGBELT:
                         file_timingbelt.setTag(fileUrl);
                         break;
-                    case 8:
+                    case RunchusUtils.FILE_ATTACHBELT:
                         file_attachbelt.setTag(fileUrl);
                         break;
                 }
@@ -498,22 +498,22 @@ public class OilResultFragment extends BaseFragment implements View.OnClickListe
             ((QueryOilActivity) getActivity()).showDialog();
             switch (v.getId()) {
                 case R.id.machine_xunhuan_jiekou:
-                    RunchusUtils.getGearbox(mlevelId, 1, 0);
+                    RunchusUtils.getGearbox(mlevelId, 1, RunchusUtils.IMG_CIRCULATOR);
                     break;
                 case R.id.atf_replace_url:
-                    RunchusUtils.getGearbox(mlevelId, 1, 1);
+                    RunchusUtils.getGearbox(mlevelId, 1, RunchusUtils.FILE_ORIGINAL);
                     break;
                 case R.id.xunhj_zd_file:
-                    RunchusUtils.getGearbox(mlevelId, 1, 2);
+                    RunchusUtils.getGearbox(mlevelId, 1, RunchusUtils.FILE_CIRCULATOR);
                     break;
                 case R.id.front_lock_oil_img:
-                    RunchusUtils.getGearbox(mlevelId, 2, 3);
+                    RunchusUtils.getGearbox(mlevelId, 2, RunchusUtils.IMG_FRONT_LOCK);
                     break;
                 case R.id.last_lock_oil_img:
-                    RunchusUtils.getGearbox(mlevelId, 2, 4);
+                    RunchusUtils.getGearbox(mlevelId, 2, RunchusUtils.IMG_LAST_LOCK);
                     break;
                 case R.id.box_oil_img:
-                    RunchusUtils.getGearbox(mlevelId, 2, 5);
+                    RunchusUtils.getGearbox(mlevelId, 2, RunchusUtils.IMG_BOX);
                     break;
             }
         }
