@@ -3,7 +3,6 @@ package com.syvilio.tabscan.util;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.os.Bundle;
@@ -303,7 +302,8 @@ public class FileUtils {
     public static void sharePdf(Activity activity, String path) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("application/pdf");
-        intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.putExtra(Intent.EXTRA_STREAM, UriUtils.getUri(activity, path));
         activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.app_name)));
     }
 

@@ -1147,6 +1147,7 @@ public class CarReportDetailActivity extends BaseActivity implements View.OnClic
                         Intent share = new Intent(Intent.ACTION_VIEW);
                         share.addCategory(Intent.CATEGORY_DEFAULT);
                         share.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         share.setDataAndType(UriUtils.getUri(mContext, path), "application/pdf");
                         startActivity(Intent.createChooser(share, mContext.getString(R.string.share)));
                         dissmissDialog();

@@ -30,6 +30,7 @@ import com.syvilio.tabscan.jni.diagnostic.constant.JNIConstant;
 import com.syvilio.tabscan.util.AppUtils;
 import com.syvilio.tabscan.util.NetUtils;
 import com.syvilio.tabscan.util.SDUtils;
+import com.syvilio.tabscan.util.UriUtils;
 import com.syvilio.tabscan.util.UIUtil;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloader;
@@ -370,7 +371,8 @@ public class CollegeWebActivity extends BaseActivity {
 		Intent intent = new Intent("android.intent.action.VIEW");
 		intent.addCategory("android.intent.category.DEFAULT");
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		Uri uri = Uri.fromFile(file);
+		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+		Uri uri = UriUtils.getUri(this, file.getPath());
 		intent.setDataAndType(uri, "application/pdf");
 		return intent;
 	}

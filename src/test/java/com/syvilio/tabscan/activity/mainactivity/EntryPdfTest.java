@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -51,13 +52,12 @@ public class EntryPdfTest extends DiagHostTestBase {
         });
         assertEquals(Intent.ACTION_VIEW, open[0].getAction());
         assertEquals("application/pdf", open[0].getType());
-        File pdf = new File(open[0].getData().getPath());
-        PdfReader reader = new PdfReader(pdf.getAbsolutePath());
+        PdfReader reader = new PdfReader(host.getContentResolver().openInputStream(open[0].getData())); // as the viewer reads it
         String text = new PdfTextExtractor(reader).getTextFromPage(1);
         assertTrue(text, text.contains("System scan") && text.contains("Vehicle selection"));
 
         // beside it, the thumbnail the file pickers show: the top 400 rows of page 1
-        final File png = new File(pdf.getPath().replace(".pdf", ".png"));
+        final File png = new File(Environment.getExternalStorageDirectory(), "PDF/" + open[0].getData().getLastPathSegment().replace(".pdf", ".png"));
         final BufferedImage[] thumb = new BufferedImage[1];
         waitUntil("the thumbnail is written", new Callable<Boolean>() {
             @Override

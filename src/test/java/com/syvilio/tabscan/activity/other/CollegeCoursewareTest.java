@@ -27,6 +27,7 @@ import com.syvilio.tabscan.fragment.Courseware2OnlineFragment;
 import com.syvilio.tabscan.model.Constant;
 import com.syvilio.tabscan.model.local.helper.RecentlyOpendHelper;
 import com.syvilio.tabscan.stub.server.CloudServer;
+import com.syvilio.tabscan.util.UriUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,6 +49,7 @@ public class CollegeCoursewareTest {
     public void setUp() throws Exception {
         ToolsTestSupport.server();
         ToolsTestSupport.internalStorage();
+        ReportsTestSupport.freshFileRoots();
         lesson = File.createTempFile("lesson", ".pdf");
         FileOutputStream out = new FileOutputStream(lesson);
         out.write("%PDF-1.4 lesson".getBytes("UTF-8"));
@@ -95,7 +97,7 @@ public class CollegeCoursewareTest {
         Intent viewer = waitForStart(web);
         File saved = new File(Environment.getExternalStorageDirectory(), "TabScan/Download/" + lesson.getName());
         assertEquals("application/pdf", viewer.getType());
-        assertEquals(saved.getPath(), viewer.getData().getPath());
+        assertEquals(UriUtils.getUri(web, saved.getPath()), viewer.getData());
         assertEquals(lesson.length(), saved.length());
     }
 
@@ -123,11 +125,11 @@ public class CollegeCoursewareTest {
         Intent viewer = waitForStart(a); // downloaded, then handed to a PDF viewer
         assertEquals(lesson.length(), pdf.length());
         assertEquals("application/pdf", viewer.getType());
-        assertEquals(pdf.getPath(), viewer.getData().getPath());
+        assertEquals(UriUtils.getUri(a, pdf.getPath()), viewer.getData());
         screen.pause().resume(); // back from the viewer
         // downloaded already: a tap opens it again without a download
         tap(online.getAdapter().getView(0, null, online).findViewById(R.id.root_view));
-        assertEquals(pdf.getPath(), waitForStart(a).getData().getPath());
+        assertEquals(UriUtils.getUri(a, pdf.getPath()), waitForStart(a).getData());
         screen.pause().resume(); // back from the viewer
         assertEquals(1, new RecentlyOpendHelper(a).Search().size());
 

@@ -66,8 +66,9 @@ import java.util.List;
 public class ReportRecordsJobsTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         startServer();
+        ReportsTestSupport.freshFileRoots();
         CloudServer.reset();
         Constant.isLogin = false;
     }
@@ -191,6 +192,13 @@ public class ReportRecordsJobsTest {
             Intent v = shadowOf(d).peekNextStartedActivity();
             return v != null && Intent.ACTION_CHOOSER.equals(v.getAction());
         });
+        // the viewer reads the file through the app's FileProvider (a file Uri may not leave the app on Android 7+)
+        Intent viewed = shadowOf(d).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("content", viewed.getData().getScheme());
+        assertTrue((viewed.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (java.io.InputStream in = d.getContentResolver().openInputStream(viewed.getData())) {
+            assertEquals(newestPdf().length(), in.readAllBytes().length);
+        }
         String text = pdfText(newestPdf().getPath());
         assertTrue(text, text.contains("Bmw 320i") && text.contains("P0301") && text.contains("Cylinder 1 misfire"));
         // diagnose again: the installed package of the report's software opens the diagnosis host (its licence check next)

@@ -60,8 +60,9 @@ import java.util.concurrent.TimeUnit;
 public class ReportsJobsTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         startServer();
+        ReportsTestSupport.freshFileRoots();
         CloudServer.reset();
         Constant.isLogin = false;
     }

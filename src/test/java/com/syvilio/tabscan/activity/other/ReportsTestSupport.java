@@ -117,6 +117,13 @@ final class ReportsTestSupport {
     }
 
     /** The newest PDF the app wrote under <ext>/PDF, or null. */
+    /** FileProvider keeps the storage folder of the first test that used it as its root; each test has its own. */
+    static void freshFileRoots() throws Exception {
+        java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
     static File newestPdf() {
         File[] files = new File(Environment.getExternalStorageDirectory(), "PDF").listFiles();
         File newest = null;
