@@ -1095,7 +1095,7 @@ public class CarReportDetailActivity extends BaseActivity implements View.OnClic
 
     /**
      * Generates the report PDF off the main thread and then offers it to a viewer. The overlay
-     * shown here is dismissed in onNext, which only runs after the file was written successfully.
+     * shown here is dismissed in onCompleted, which also runs when the file could not be written.
      */
     private void savePdf() {
         showDialog();
@@ -1150,6 +1150,11 @@ public class CarReportDetailActivity extends BaseActivity implements View.OnClic
                         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         share.setDataAndType(UriUtils.getUri(mContext, path), "application/pdf");
                         startActivity(Intent.createChooser(share, mContext.getString(R.string.share)));
+                        dissmissDialog();
+                    }
+
+                    @Override
+                    public void onCompleted() {
                         dissmissDialog();
                     }
                 });

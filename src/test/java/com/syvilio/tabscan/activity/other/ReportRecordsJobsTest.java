@@ -201,6 +201,14 @@ public class ReportRecordsJobsTest {
         }
         String text = pdfText(newestPdf().getPath());
         assertTrue(text, text.contains("Bmw 320i") && text.contains("P0301") && text.contains("Cylinder 1 misfire"));
+        // a PDF that can't be written (a file stands where its folder goes) takes the overlay away again, nothing opens
+        File pdfDir = new File(Environment.getExternalStorageDirectory(), "PDF");
+        File kept = new File(pdfDir.getPath() + ".kept");
+        assertTrue(pdfDir.renameTo(kept) && pdfDir.createNewFile());
+        click(d, R.id.title_share);
+        waitFor("overlay gone", () -> d.findViewById(R.id.shape_dialog_ll).getVisibility() == View.GONE);
+        assertEquals(null, shadowOf(d).getNextStartedActivity());
+        assertTrue(pdfDir.delete() && kept.renameTo(pdfDir));
         // diagnose again: the installed package of the report's software opens the diagnosis host (its licence check next)
         Constant.mCarBrandList.add(Constant.carBrand.setPath(new File(Environment.getExternalStorageDirectory(), "TabScan/VehDiag/Bmw").getPath()));
         click(d, R.id.diag_again);
