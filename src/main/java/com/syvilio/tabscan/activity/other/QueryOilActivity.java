@@ -327,7 +327,7 @@ public class QueryOilActivity extends BaseActivity implements OilQueryListener, 
     boolean flag_locating;
 
     /**
-     * Called at the end of VINCodeAnsyTask.doInBackground. An empty VIN starts the ObdTask
+     * Called when VINCodeAnsyTask has read the VCI. An empty VIN starts the ObdTask
      * protocol scan. A non-empty VIN is posted as a QueryBean with type 2 when vinStatus is 0, and
      * status 2 toasts a failure.
      */
@@ -512,14 +512,13 @@ public class QueryOilActivity extends BaseActivity implements OilQueryListener, 
                 // the VIN.
                 vinStatus = 2;
             }
-            // Runs on the worker thread before onPostExecute, so any ObdTask it starts begins
-            // while this task is still finishing.
-            vinAndCatShow();
             return 0;
         }
 
         @Override
         protected void onPostExecute(Integer result) {
+            // On the main thread, as the ObdTask it may start and its toast need.
+            vinAndCatShow();
             // Hides the overlay and restores the default loading text that onGetvinClick replaced.
             shapeDialogLl.setVisibility(View.GONE);
             tvLoadDialog.setText(UIUtil.getString(R.string.loading_dialog));
