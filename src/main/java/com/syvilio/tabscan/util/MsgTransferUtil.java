@@ -60,7 +60,7 @@ public class MsgTransferUtil {
                 msg = UIUtil.getString(R.string.device_not_activated);
                 break;
             case "hwexpired":
-                msg = UIUtil.getString(R.string.equipment_is_available);
+                msg = UIUtil.getString(R.string.hwexpired);
                 break;
             case "nopermission":
                 msg = UIUtil.getString(R.string.device_software_is_not_a_binding_relationship);

@@ -246,6 +246,11 @@ public class AccountJobsTest {
         assertEquals(404, code[0]);
     }
 
+    @Test
+    public void expiredDeviceErrorSaysSo() {
+        assertFalse(UIUtil.getString(R.string.equipment_is_available).equals(MsgTransferUtil.getMsgByType("hwexpired")));
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** An account made through the REST calls the register screen uses. */
