@@ -46,11 +46,11 @@ public class VciUpdateLoadDialog extends Dialog {
     private WakeLockListener lockListener;
 
     /**
-     * Lazily creates the shared dialog with the first context passed in; later calls return it and
-     * ignore their context.
+     * Returns the shared dialog while it is showing; otherwise creates it anew with the context
+     * passed in, so a dialog made for a window that has gone is not shown again.
      */
     public static VciUpdateLoadDialog getInstance(Context context) {
-        if (dialog == null) {
+        if (dialog == null || !dialog.isShowing()) {
             dialog = new VciUpdateLoadDialog(context);
         }
         return dialog;
@@ -116,15 +116,19 @@ public class VciUpdateLoadDialog extends Dialog {
             super.onPreExecute();
             if (lockListener != null) lockListener.acquireWake();
             tv.setText(R.string.update_unzip);
-            // Runs on the UI thread, so this 2 second sleep blocks the UI before the background
-            // work starts.
-            SystemClock.sleep(2000);
         }
 
         @Override
         protected Integer doInBackground(String... params) {
+            // Waits 2 seconds before the work starts, off the UI thread.
+            SystemClock.sleep(2000);
             try {
-                tv.setText(R.string.update_unzip);
+                tv.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        tv.setText(R.string.update_unzip);
+                    }
+                });
                 InputStream is = new FileInputStream(binFile);
                 byte[] headByte = new byte[64];
                 // The first 64 bytes form a header; the chunked data read below starts after them.
@@ -197,6 +201,8 @@ public class VciUpdateLoadDialog extends Dialog {
                 // Mode 1 is set again on both paths, here on success and in onPostExecute on
                 // failure.
                 Communication.SetUpdataMode(1);
+                // The dialog stays 8 seconds longer before it closes, waited off the UI thread.
+                SystemClock.sleep(8000);
             } catch (Exception e) {
                 e.printStackTrace();
                 dismiss();
@@ -223,9 +229,6 @@ public class VciUpdateLoadDialog extends Dialog {
                 ToastUtils.showShort(R.string.vci_install_complete);
                 // On success this fixed path is deleted, not binFile.
                 UnZipUtils.delete(Environment.getExternalStorageDirectory() + "/TabScan/UpdatePack/Marstool.bin");
-                // Runs on the UI thread, so it freezes the UI for 8 seconds before the dialog
-                // closes.
-                SystemClock.sleep(8000);
                 tv.setText(R.string.vci_install_complete);
             }
             dismiss();
