@@ -557,9 +557,9 @@ public class CDispDataStreamFragment extends BaseCDispFragment implements Option
 
         for (int i = 0; i < fuseItems.size(); i++) {
             DataStreamItem item = fuseItems.get(i);// 注意：这个序号应该去设定，不应该就是不可变的序号；
-            // Stops at position i, not at the item's source index. get(item.getIndex()) below can
-            // still fail if that index is out of range.
-            if (null == dataStreamBeanEvent.getRowItems() || (dataStreamBeanEvent.getRowItems().size() <= i)) {
+            // Stops at the first item whose source index the live event does not hold yet, so
+            // get(item.getIndex()) below stays in range.
+            if (null == dataStreamBeanEvent.getRowItems() || (dataStreamBeanEvent.getRowItems().size() <= item.getIndex())) {
                 break;
             }
             CDispDataStreamBeanEvent.RowItem rowItem = dataStreamBeanEvent.getRowItems().get(item.getIndex());
@@ -637,7 +637,8 @@ public class CDispDataStreamFragment extends BaseCDispFragment implements Option
 
     public void initFushLineChart() {
         fuseLineChart.getDescription().setEnabled(false);
-        fuseLineChart.resetZoom();
+        // Reset only before the chart's first draw, so the refreshes keep the user's zoom.
+        if (null == fuseLineChart.getData()) fuseLineChart.resetZoom();
         fuseLineChart.setDoubleTapToZoomEnabled(false);
         fuseLineChart.getLegend().setEnabled(false);
 
@@ -864,7 +865,7 @@ public class CDispDataStreamFragment extends BaseCDispFragment implements Option
                 // briefly see it empty.
                 currItems.clear();
                 currItems.addAll(dataStreamItems);
-                if (isScroll) {
+                if (!isScroll) {
                     if (adapter == null) {
                         initAdapter();
                     } else {
@@ -1215,9 +1216,10 @@ public class CDispDataStreamFragment extends BaseCDispFragment implements Option
         xianshiXZBTN.setText(R.string.cdisp_data_stream_fun_xianshiXZ);
         showMode = SHOW_MODE_ALL;
         currItems.clear();
-        // After a show-top, the reordered list is restored. setSelection(pos) below then replaces
-        // the scroll reset with the position saved in showSelected.
-        if (isShowTop) {
+        // After a show-top over the whole list, the reordered list is restored; one made over a
+        // part (a search, rows still arriving) is not. setSelection(pos) below then replaces the
+        // scroll reset with the position saved in showSelected.
+        if (isShowTop && temCurrItems.size() == dataStreamItems.size()) {
             currItems.addAll(temCurrItems);
             dataStreamLV.setSelection(0);
         } else {
@@ -1352,7 +1354,7 @@ public class CDispDataStreamFragment extends BaseCDispFragment implements Option
         recordRowItems = new ArrayList<DataStreamRecordChartBean>();
         // Saves one chart bean per row, indexed the same as DataStreamConstant's record queues,
         // together with the row's current value, range and help. The header values come from head
-        // item 0, so at least one head item must exist.
+        // item 0 and are left unset when the stream has no head item.
         for (int i = 0; i < dataStreamBeanEvent.getRowItems().size(); i++) {
             DataStreamRecordChartBean bean = new DataStreamRecordChartBean();
 
@@ -1373,10 +1375,12 @@ public class CDispDataStreamFragment extends BaseCDispFragment implements Option
         recordBean.setIconPath(mHaveRepairCarInfoBean.carLogoUri);
         recordBean.setCurrTime(System.currentTimeMillis());
         recordBean.setIsRangable(dataStreamBeanEvent.isRangeEnable());
-        recordBean.setTitleRange(dataStreamBeanEvent.getHeadItems().get(0).getStrRange());
-        recordBean.setTitleName(dataStreamBeanEvent.getHeadItems().get(0).getStrName());
-        recordBean.setTitleUnit(dataStreamBeanEvent.getHeadItems().get(0).getStrUnit());
-        recordBean.setTitleValue(dataStreamBeanEvent.getHeadItems().get(0).getStrValue());
+        if (dataStreamBeanEvent.getHeadItems().size() > 0) {
+            recordBean.setTitleRange(dataStreamBeanEvent.getHeadItems().get(0).getStrRange());
+            recordBean.setTitleName(dataStreamBeanEvent.getHeadItems().get(0).getStrName());
+            recordBean.setTitleUnit(dataStreamBeanEvent.getHeadItems().get(0).getStrUnit());
+            recordBean.setTitleValue(dataStreamBeanEvent.getHeadItems().get(0).getStrValue());
+        }
 
         // Inserted synchronously on the calling (UI) thread through the application's DAO session.
         TabScanApplication.getInstance().getDaoSession().getDataStreamRecordBeanDao().insert(recordBean);

@@ -179,6 +179,21 @@ public class ReportsJobsTest {
      * data, record, stop (the screen stores the record), home.
      */
     private static void recordStream(String brandName) throws Exception {
+        ActivityController<FragmentMainControlerActivity> c = liveData(brandName);
+        final Activity host = c.get();
+        tap(host, R.id.jiluBTN);
+        waitFor("three frames", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS); // the screen's refresh timer
+            return DataStreamConstant.getRecordQueues(0).size() >= 3;
+        });
+        tap(host, R.id.jiluBTN);
+        tap(host, R.id.homeBTN);
+        waitFor("the session ends", () -> TabScanApplication.isDiagSoExit && host.isFinishing());
+        c.pause().stop().destroy();
+    }
+
+    /** The brand's diagnosis host on the live data of its engine. */
+    private static ActivityController<FragmentMainControlerActivity> liveData(String brandName) throws Exception {
         ActivityController<FragmentMainControlerActivity> c = diagnose(brandName);
         final Activity host = c.get();
         tap(host, "System scan");
@@ -189,15 +204,7 @@ public class ReportsJobsTest {
         pause(900);
         tap(host, R.id.sjlBTN);
         await(host, "Battery voltage");
-        tap(host, R.id.jiluBTN);
-        waitFor("three frames", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS); // the screen's refresh timer
-            return DataStreamConstant.getRecordQueues(0).size() >= 3;
-        });
-        tap(host, R.id.jiluBTN);
-        tap(host, R.id.homeBTN);
-        waitFor("the session ends", () -> TabScanApplication.isDiagSoExit && host.isFinishing());
-        c.pause().stop().destroy();
+        return c;
     }
 
     /** The brand's diagnosis host, entered as a brand tile enters it (UIUtil.EnterJni). */
@@ -245,6 +252,65 @@ public class ReportsJobsTest {
             return a.findViewById(id) != null && a.findViewById(id).isShown();
         });
         click(a, id);
+    }
+
+    /** Live data: show-top within a search, then the search cleared while frozen, shows every row again; a zoom of the fused curves lasts. */
+    @Test
+    @Config(application = DiagHostTestApp.class, qualifiers = "w1280dp-h800dp-land-mdpi")
+    public void liveDataShowTopInSearchAndFusedZoom() throws Exception {
+        ActivityController<FragmentMainControlerActivity> c = liveData("Bmw");
+        final Activity host = c.get();
+        final ListView rows = host.findViewById(R.id.dataStreamLV);
+        EditText search = host.findViewById(R.id.etSearchWithDel);
+        tap(host, R.id.title_search_iv);
+        search.setText("speed");
+        waitFor("two rows found", () -> idled(rows.getAdapter().getCount() == 2 && rows.getChildCount() == 2));
+        select(rows, "Engine speed");
+        tap(host, R.id.zhidingBTN);
+        tap(host, R.id.dongjieZBTN); // frozen: no refresh puts the rows back
+        search.setText("");
+        waitFor("all four rows back", () -> idled(rows.getAdapter().getCount() == 4 && rows.getChildCount() == 4));
+        tap(host, R.id.dongjieZBTN);
+        select(rows, "Coolant temperature");
+        tap(host, R.id.quxianRHBTN);
+        final View chart = host.findViewById(R.id.fuseLL).findViewById(R.id.fuseLineChart); // the rows have charts of their own
+        waitFor("curves drawn", () -> idled(xLabels(chart) > 0));
+        int unzoomed = xLabels(chart);
+        tap(host, R.id.fuseScalePlusBTN);
+        pause(1000); // five refreshes
+        assertTrue(unzoomed + " time labels before the zoom", xLabels(chart) < unzoomed);
+        tap(host, R.id.fuseZoomCB);
+        tap(host, R.id.homeBTN);
+        waitFor("the session ends", () -> TabScanApplication.isDiagSoExit && host.isFinishing());
+        c.pause().stop().destroy();
+    }
+
+    private static boolean idled(boolean result) {
+        shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS); // the screen's refresh timer
+        return result;
+    }
+
+    private static void select(ListView rows, String name) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (texts(rows.getChildAt(i)).contains(name)) {
+                rows.getChildAt(i).findViewById(R.id.selectCB).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The time labels (m:ss) the chart draws under its x axis. */
+    private static int xLabels(View chart) {
+        if (chart.getWidth() == 0) {
+            return 0; // not laid out yet
+        }
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        chart.draw(canvas);
+        int n = 0;
+        for (int i = 0; i < shadowOf(canvas).getTextHistoryCount(); i++) {
+            n += shadowOf(canvas).getDrawnTextEvent(i).text.contains(":") ? 1 : 0;
+        }
+        return n;
     }
 
     @Test
