@@ -64,10 +64,7 @@ abstract class DiagHostTestBase {
             codes.setAccessible(true);
             stored.setAccessible(true);
             codes.set(null, stored.invoke(null));
-            // FileProvider's root: this test's storage folder
-            java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
-            roots.setAccessible(true);
-            ((java.util.Map<?, ?>) roots.get(null)).clear();
+            com.syvilio.tabscan.activity.other.ReportsTestSupport.freshFileRoots();
         } catch (Exception e) {
             throw new AssertionError(e);
         }

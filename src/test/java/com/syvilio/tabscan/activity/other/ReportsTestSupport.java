@@ -25,7 +25,7 @@ import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 /** Shared steps of the report and record tests: the server stand-in, a signed-in user, waiting, PDF text. */
-final class ReportsTestSupport {
+public final class ReportsTestSupport {
 
     private ReportsTestSupport() {
     }
@@ -118,7 +118,7 @@ final class ReportsTestSupport {
 
     /** The newest PDF the app wrote under <ext>/PDF, or null. */
     /** FileProvider keeps the storage folder of the first test that used it as its root; each test has its own. */
-    static void freshFileRoots() throws Exception {
+    public static void freshFileRoots() throws Exception {
         java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((java.util.Map<?, ?>) cache.get(null)).clear();
